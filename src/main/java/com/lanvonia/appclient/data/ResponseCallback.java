@@ -1,0 +1,29 @@
+package com.lanvonia.appclient.data;
+
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+class ResponseCallback implements Callback{
+
+	final OverviewDataLoader owner; 
+	
+	ResponseCallback(OverviewDataLoader owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onFailure(Request request, IOException e) {
+	}
+
+	/**
+	 * Runs on an OkHttp thread for any HTTP status. The listener receives response.toString(), and
+	 * the body is not read.
+	 */
+	@Override
+	public void onResponse(Response response) throws IOException {
+		 owner.listener.onSuccess(DataListener.RESULT_100, response.toString());
+	}
+}

@@ -1,0 +1,75 @@
+package com.lanvonia.appclient.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.lanvonia.appclient.R;
+import com.lanvonia.appclient.db.dao.imp.DBLogDao;
+import com.lanvonia.appclient.util.DateUtils;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.receiver.MessageReceiver;
+import com.umeng.message.UTrack;
+import com.umeng.message.UmengBaseIntentService;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LanvoniaPushIntentService extends UmengBaseIntentService {
+    private NotificationManager localNotificationManager;
+
+    @Override
+    protected void a(Context context, Intent intent) {
+        super.a(context, intent);
+        localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String message = intent.getStringExtra("body");
+        try {
+            com.umeng.message.a.a_2 msg1 = new com.umeng.message.a.a_2(new JSONObject(message));
+            Map<String, String> extra = msg1.B;
+            if (extra != null) {
+                String tempMsgUserId = extra.get("userId");//0:公告消息 user id:用户私有消息
+                if (tempMsgUserId != null) {
+                    String msgUserId = PrefsManager.getInstance().getString("tenant_id", null);
+                    if ("0".equals(tempMsgUserId) || tempMsgUserId.equals(msgUserId)) {
+                        UTrack.getInstance(context).trackMsgClick(msg1);
+                        UTrack.getInstance(context).trackMsgDismissed(msg1);
+
+                        showNotification(0, msg1);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        DBLogDao.getInstance().saveActionInfo("push", 0, "action_for_push_receive", null);
+    }
+
+    // 显示通知
+    private void showNotification(int id, com.umeng.message.a.a_2 msg) {
+        Map<String, String> extra = msg.B;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+
+        final int notifyId = DateUtils.getIntegerTime() + id;
+        Intent deleteIntent = new Intent(this, MessageReceiver.class);
+        deleteIntent.putExtra("message_type", extra.get("type"));
+        deleteIntent.putExtra("extras", com.alibaba.fastjson.JSONObject.toJSONString(extra));
+        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, notifyId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        builder.setSmallIcon(R.drawable.dart_notification_icon)
+                .setContentTitle(msg.u)
+                .setTicker(msg.u)
+                .setContentIntent(deletePendingIntent)
+                .setWhen(DateUtils.getSystemTime());
+
+        Notification notification = builder.build();
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+
+        localNotificationManager.notify(notifyId, notification);
+        DBLogDao.getInstance().saveActionInfo("push", 0, "action_for_push_show", null);
+    }
+}

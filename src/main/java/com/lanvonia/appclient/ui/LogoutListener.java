@@ -1,0 +1,44 @@
+package com.lanvonia.appclient.ui;
+
+import android.content.Intent;
+
+import com.lanvonia.appclient.AppContext;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.service.ExaminationService;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.widget.AlertViewHelper;
+
+class LogoutListener
+  implements AlertViewHelper.AlertViewClickListener
+{
+  final MainActivity activity;
+  
+  LogoutListener(MainActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void OnAlertViewClick(int position)
+  {
+    // Position 0 confirms logout: the page is logged, runtime and WX data cleared, the service
+    // stopped, the session cleared, then the app exits.
+    if (position == 0)
+    {
+      activity.pageTracker.savePage("退出");
+      AppSession.getInstance().clearRuntimeData();
+      PrefsManager.getInstance().clearWXLoginData();
+      // Login type 1 keeps the saved login data. Any other type, default 0, clears it.
+      int longin_type = activity.loginPrefs.getInt("longin_type", 0);
+      if (longin_type != 1) {
+        activity.loginPrefs.clearAllData();
+      }
+      Intent intent = new Intent(activity.context, ExaminationService.class);
+      intent.setAction("com.lanvonia.appclient.service.ExaminationService");
+      activity.stopService(intent);
+      activity.clearSession();
+      
+      AppContext.getAppManager().AppExit();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.lanvonia.appclient.ui;
+
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.ui.order.model.NewOrderCountResponse;
+
+class OrderCountCallback
+  extends JsonResponseCallback<NewOrderCountResponse>
+{
+  final MainActivity activity;
+  
+  OrderCountCallback(MainActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onSuccess(NewOrderCountResponse result)
+  {
+    if (result != null)
+    {
+      int newordercount = result.getNewCount();
+      // Adds to the unreadCount that NewMsgCountCallback also increments, so the badge reflects
+      // both counts.
+      activity.unreadCount += newordercount;
+      if (activity.unreadCount > 0) {
+        activity.badgeView.setVisibility(0);
+      } else {
+        // 4 is View.INVISIBLE, which keeps the badge's space in the layout.
+        activity.badgeView.setVisibility(4);
+      }
+    }
+  }
+  
+  @Override
+  public void onFailure(String errorMessage) {}
+}

@@ -1,0 +1,30 @@
+package com.lanvonia.appclient.ui.login;
+
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.ui.login.model.WeChatAuthResult;
+import com.lanvonia.appclient.widget.AlertViewHelper;
+
+class WeChatUserInfoCallback2 extends JsonResponseCallback<WeChatAuthResult> {
+	
+	final AccountLoginFragment fragment;
+	
+	WeChatUserInfoCallback2(AccountLoginFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onSuccess(WeChatAuthResult result) {
+		WeChatAuthResult weChatAuth = result;
+		if (weChatAuth != null && 0 == weChatAuth.getErrcode()) {
+			fragment.wechatLogin(weChatAuth);
+		} else {
+			AlertViewHelper.showAlertView(fragment.getActivity(), "提示", "获取微信用户信息失败", "确定", null);
+		}
+	}
+
+	@Override
+	public void onFailure(String msg) {
+		AlertViewHelper.showAlertView(fragment.getActivity(), "提示", "获取微信用户信息失败", "确定", null);
+	}
+
+}

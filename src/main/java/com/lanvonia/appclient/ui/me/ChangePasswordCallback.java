@@ -1,0 +1,30 @@
+package com.lanvonia.appclient.ui.me;
+
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.ui.login.model.EmptyResult;
+
+class ChangePasswordCallback extends JsonResponseCallback<EmptyResult> {
+	final ChangePasswordActivity activity;
+	
+	ChangePasswordCallback(ChangePasswordActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onSuccess(EmptyResult result) {
+		// Only a non-null result dismisses the dialog, confirms and closes the screen.
+		if (result != null) {
+		    activity.dismissProgressDialog();
+		    activity.showMessage("修改成功");
+			activity.finish();
+		}
+	}
+
+	/**
+	 * The screen stays open so the user can try again.
+	 */
+	@Override
+	public void onFailure(String errorString) {
+		activity.showMessage(errorString);
+	}
+}

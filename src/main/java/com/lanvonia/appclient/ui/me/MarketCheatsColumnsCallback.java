@@ -1,0 +1,28 @@
+package com.lanvonia.appclient.ui.me;
+
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.ui.me.model.ColumnListResponse;
+
+class MarketCheatsColumnsCallback extends JsonResponseCallback<ColumnListResponse> {
+    final MarketCheatsActivity activity;
+    
+    MarketCheatsColumnsCallback(MarketCheatsActivity a) {
+        activity = a;
+    }
+
+    public void onSuccess(ColumnListResponse response) {
+        // The dialog is dismissed on every outcome; a null response builds no columns and shows
+        // nothing.
+        activity.dismissLoadingDialog();
+        if (response != null) {
+            activity.handleColumns(response);
+        }
+    }
+
+    @Override
+    public void onFailure(String errorString) {
+        activity.dismissLoadingDialog();
+        activity.showMessage(errorString);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lanvonia.appclient.ui.message.views;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+class ScoreAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+
+  final DynamicExaminationScore view;
+
+  ScoreAnimatorListener(DynamicExaminationScore view) {
+    this.view = view;
+  }
+
+  @Override public void onAnimationUpdate(ValueAnimator va) {
+    // The animator must yield Integer values, or this cast fails.
+    view.displayScore = (Integer) va.getAnimatedValue();
+    view.invalidate();
+  }
+}

@@ -1,0 +1,18 @@
+package com.lanvonia.appclient.ui.product;
+
+import android.view.View;
+
+class CategoryActivityClickForwarder2 implements View.OnClickListener {
+    final CategoryChangeProviderActivity_ activity;
+
+    CategoryActivityClickForwarder2(CategoryChangeProviderActivity_ activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hands every click unchanged to the activity's own onClick.
+     */
+    @Override public void onClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanvonia.appclient.ui.product;
+
+import com.lanvonia.appclient.event.BlankModel;
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.ui.order.model.OrderIdResponse;
+
+import de.greenrobot.event.EventBus;
+
+class ContactWaySaveCallback extends JsonResponseCallback<OrderIdResponse> {
+    private final ContactWayActivity activity;
+
+    ContactWaySaveCallback(final ContactWayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(OrderIdResponse returnInfo) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+            activity.loadingDialog = null;
+        }
+        activity.onSubmitSuccess(returnInfo);
+        EventBus.getDefault().post(new BlankModel());
+    }
+
+    @Override
+    public void onFailure(String errorMessage) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+            activity.loadingDialog = null;
+        }
+        activity.showMessage(errorMessage);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanvonia.appclient.ui.product;
+
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.ui.sprovider.model.SorterListResponse;
+
+/**
+ * Fills the sort filter from the server. sortNames receives codes and sortItems receives display
+ * names, and both stay index-aligned.
+ */
+class SorterListCallback2 extends JsonResponseCallback<SorterListResponse> {
+
+    final CategoryChangeProviderActivity activity;
+
+    SorterListCallback2(CategoryChangeProviderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onSuccess(SorterListResponse response) {
+        // A null or empty response leaves the previous lists untouched.
+        if (response == null || response.getData().size() <= 0) {
+            return;
+        }
+        activity.sortModels = response.getData();
+        activity.sortNames.clear();
+        activity.sortItems.clear();
+        for (int i = 0; i < activity.sortModels.size(); i++) {
+            activity.sortNames.add(activity.sortModels.get(i).getSorterCode());
+            activity.sortItems.add(activity.sortModels.get(i).getSorterName());
+        }
+    }
+
+    @Override public void onFailure(String message) {
+        activity.showMessage(message);
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanvonia.appclient.ui.product;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanvonia.appclient.R;
+import com.lanvonia.appclient.db.dao.imp.DBLogDao;
+
+class TradeFilterItemClickListener implements AdapterView.OnItemClickListener {
+
+    final CategoryChangeProviderActivity activity;
+
+    TradeFilterItemClickListener(CategoryChangeProviderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.industryPopup.setSelectedItem(position);
+        String item = activity.industryItems.get(position);
+        DBLogDao.getInstance()
+                .saveActionInfo("provider_list", 2,
+                        "action_for_trade_filter", "item:"+item);
+        // Position 0 is the catch-all entry. The header shows its default label and the code
+        // becomes empty.
+        if (position == 0) {
+            activity.industryText.setText("行业");
+        } else {
+            activity.industryText.setText(item);
+        }
+        activity.industryCode = activity.industryNames.get(position);
+        // Mode 2 makes ProviderListCallback replace the list and reset pageStart.
+        activity.listMode = 2;
+        activity.providerListView.onRefreshComplete();
+        activity.showProgressDialog();
+        // All three current filters are sent together, so changing one keeps the other two.
+        activity.getCategorySelectProvider(activity.sortCode, activity.industryCode, activity.zoneCode, 1);
+        activity.industryPopup.dismiss();
+        activity.industryText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                R.drawable.overview_titel_arrow_grey_down, 0);
+    }
+}

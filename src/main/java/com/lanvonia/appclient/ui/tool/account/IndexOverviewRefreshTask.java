@@ -1,0 +1,27 @@
+package com.lanvonia.appclient.ui.tool.account;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background job running refreshIndex with the flag given at creation.
+ */
+class IndexOverviewRefreshTask extends BackgroundExecutor.Task {
+    final IndexOverviewActivity_ activity;
+    final boolean flag;
+
+    IndexOverviewRefreshTask(IndexOverviewActivity_ activity, String str, int i, String str2, boolean flag) {
+        super(str, i, str2);
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public void execute() {
+        // Failures go to the default uncaught-exception handler of the worker thread.
+        try {
+            this.activity.refreshIndex(this.flag);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

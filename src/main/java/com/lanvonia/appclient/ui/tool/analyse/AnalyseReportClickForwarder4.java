@@ -1,0 +1,20 @@
+package com.lanvonia.appclient.ui.tool.analyse;
+
+import android.view.View;
+
+/**
+ * Passes every click to the activity's onClick, which has to tell the source views apart itself.
+ */
+class AnalyseReportClickForwarder4
+implements View.OnClickListener {
+    final AnalyseReportActivity_ activity;
+
+    AnalyseReportClickForwarder4(AnalyseReportActivity_ analysereportactivity_) {
+        activity = analysereportactivity_;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onClick(v);
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanvonia.appclient.ui.tool.analyse;
+
+import com.lanvonia.appclient.AppContext;
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.http.entity.analyse.ResponseStatus;
+import com.lanvonia.appclient.util.FragmentFactory;
+
+class PopularizeUnitSubmitCallback extends
+        JsonResponseCallback<ResponseStatus> {
+    final PopularizeUnitActivity activity;
+
+    PopularizeUnitSubmitCallback(PopularizeUnitActivity popularizeunitactivity) {
+        activity = popularizeunitactivity;
+    }
+
+    @Override
+    public void onSuccess(ResponseStatus responseStatus) {
+
+        // countView is nulled after notifyFinish, so a later callback can't finish it a second
+        // time.
+        if (activity.countView != null) {
+            activity.countView.notifyFinish();
+            activity.countView = null;
+        }
+
+        // With a null status the count view is closed, but both screens stay open and no message
+        // is shown.
+        if (responseStatus != null) {
+
+            activity.showMessage(responseStatus.getSucMsg());
+
+            // The plan screen and this screen are both closed after the message, and the failure
+            // path does the same.
+            AppContext
+                    .getAppManager()
+                    .finishActivity(FragmentFactory.get(PopularizePlanActivity.class));
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailure(String errorMsg) {
+        if (activity.countView != null) {
+			activity.countView.notifyFinish();
+			activity.countView = null;
+        }
+
+        activity.showMessage(errorMsg);
+
+        AppContext
+                .getAppManager()
+                .finishActivity(FragmentFactory.get(PopularizePlanActivity.class));
+        activity.finish();
+    }
+}

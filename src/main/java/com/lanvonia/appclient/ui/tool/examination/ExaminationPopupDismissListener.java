@@ -1,0 +1,31 @@
+package com.lanvonia.appclient.ui.tool.examination;
+
+import android.widget.PopupWindow;
+
+import com.lanvonia.appclient.R;
+import com.mirror.android.common.util.CollectionUtils;
+
+/**
+ * Restores the down arrow when the type popup closes, so closing it without a pick looks the same
+ * as after a pick.
+ */
+class ExaminationPopupDismissListener implements PopupWindow.OnDismissListener {
+
+    final ExaminationSettingActivity activity;
+
+    ExaminationPopupDismissListener(ExaminationSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        if (activity.typeResult != null && activity.typeResult.getErrorCode() == 0) {
+            if (!CollectionUtils.isEmpty(activity.typeResult.getTotal())
+                    && activity.typeResult.getTotal().size() > 1) {
+                activity.typeText.setCompoundDrawablesWithIntrinsicBounds(
+                        0, 0, R.drawable.overview_titel_arrow_grey_down, 0);
+            }
+        }
+    }
+
+}

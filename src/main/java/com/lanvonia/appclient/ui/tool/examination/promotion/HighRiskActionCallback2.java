@@ -1,0 +1,35 @@
+package com.lanvonia.appclient.ui.tool.examination.promotion;
+
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.http.entity.ApiStatusResponse;
+
+/**
+ * Ends an add-keyword action. Both outcomes dismiss progressDialog2 and enable addKeywordButton
+ * again, so the user can retry.
+ */
+class HighRiskActionCallback2 extends JsonResponseCallback<ApiStatusResponse> {
+
+    private final HighRiskSearchWordsActivity activity;
+
+    HighRiskActionCallback2(HighRiskSearchWordsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiStatusResponse data) {
+        if (activity.progressDialog2 != null) {
+            activity.progressDialog2.dismiss();
+        }
+        activity.showMessage(data.getSucMsg());
+        activity.addKeywordButton.setEnabled(true);
+    }
+
+    @Override
+    public void onFailure(String message) {
+        if (activity.progressDialog2 != null) {
+            activity.progressDialog2.dismiss();
+        }
+        activity.showMessage(message);
+        activity.addKeywordButton.setEnabled(true);
+    }
+}

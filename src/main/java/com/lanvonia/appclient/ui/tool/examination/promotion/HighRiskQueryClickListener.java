@@ -1,0 +1,29 @@
+package com.lanvonia.appclient.ui.tool.examination.promotion;
+
+import android.view.View;
+
+class HighRiskQueryClickListener implements View.OnClickListener {
+
+	final HighRiskSearchWordsActivity activity;
+
+	HighRiskQueryClickListener(HighRiskSearchWordsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String keywords = activity.buildSelectedKeywords();
+
+		if (keywords != null) {
+			if (activity.progressDialog2 != null) {
+				activity.progressDialog2.show();
+			}
+			activity.addKeywordButton.setEnabled(false);
+			activity.requestSettingNegativeWords(keywords);
+		} else {
+			activity.showMessage("请您选择关键词");
+		}
+
+	}
+
+}

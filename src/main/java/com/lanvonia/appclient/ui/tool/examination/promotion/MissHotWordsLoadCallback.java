@@ -1,0 +1,61 @@
+package com.lanvonia.appclient.ui.tool.examination.promotion;
+
+import android.view.View;
+
+import com.lanvonia.appclient.http.JsonResponseCallback;
+import com.lanvonia.appclient.http.entity.PromotionDetail;
+import com.lanvonia.appclient.ui.tool.examination.promotion.model.PromotionListResult;
+import com.lanvonia.appclient.widget.ListViewFooterMore;
+
+import java.util.List;
+
+/**
+ * 加载选词数据的回调
+ */
+class MissHotWordsLoadCallback extends JsonResponseCallback<PromotionListResult> {
+    /**
+     * Holds the screen whose list, selection map, footer and page counter this callback updates.
+     */
+    private final MissHotWordsChanceActivity activity;
+
+    MissHotWordsLoadCallback(MissHotWordsChanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(PromotionListResult promotionListResult) {
+        activity.loadingView.setVisibility(View.INVISIBLE);
+        activity.contentView.setVisibility(View.VISIBLE);
+        // A null list and an empty list are handled alike: after the first page both mark the
+        // footer as having no more data.
+        List<PromotionDetail> words = promotionListResult.getQdatas();
+        if (null != words) {
+            if (words.size() > 0) {
+                // 更新选中状态
+                for (int i = activity.words.size(); i < activity.words.size() + words.size(); i++) {
+                    activity.checkedStates.put(i, false);
+                }
+                // The page counter only advances when a page actually returned rows.
+                activity.pageNum++;
+                activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
+                activity.words.addAll(words);
+                activity.adapter.addAll(words);
+            } else {
+                if (activity.pageNum > 1) {
+                    activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.ALL);
+                }
+            }
+        } else {
+            if (activity.pageNum > 1) {
+                activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.ALL);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        // The footer status is not reset here.
+        activity.loadingView.setVisibility(View.INVISIBLE);
+        activity.showMessage(error);
+    }
+}
