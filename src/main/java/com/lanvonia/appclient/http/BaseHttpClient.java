@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Static OkHttp wrappers. Synchronous calls throw AppException. Async calls report through the
- * OkHttp Callback. Token variants first resolve the token through CheckTokenRequiredUseCase.
+ * OkHttp Callback. Token variants first resolve the token through TokenManager.
  */
 public class BaseHttpClient {
 	private static final String TAG = "BaseHttpClient";
@@ -166,11 +166,11 @@ public class BaseHttpClient {
 	 * The original token is still used if refreshing fails; see GetTokenCallback.
 	 */
 	public static <T> void  httpGetAsync(String url, String token, Callback callback) {
-		CheckTokenRequiredUseCase.getInstance().checkAndGetToken(token, new GetTokenCallback(url, callback, token));
+		TokenManager.getInstance().checkAndGetToken(token, new GetTokenCallback(url, callback, token));
 	}
 	
 	public static <T> void  httpGetAsync(String url, String token, Map<String, Object> params, Callback callback) {
-		CheckTokenRequiredUseCase.getInstance().checkAndGetToken(token, new GetWithParamsTokenCallback(params, url, callback, token));
+		TokenManager.getInstance().checkAndGetToken(token, new GetWithParamsTokenCallback(params, url, callback, token));
 	}
 	
 	/**
@@ -239,13 +239,13 @@ public class BaseHttpClient {
 	
 	public static void httpPostAsync(String url, String token,
 			Map<String, Object> params, Callback callback) {
-        CheckTokenRequiredUseCase.getInstance().checkAndGetToken(token, new PostUrlTokenCallback(url, params, callback, token));
+        TokenManager.getInstance().checkAndGetToken(token, new PostUrlTokenCallback(url, params, callback, token));
 		
 	}
 	
 	public static void httpPostAsync(String url, String token,
 			String requestBodyStr, Callback callback) {
-        CheckTokenRequiredUseCase.getInstance().checkAndGetToken(token, new PostBodyTokenCallback(url, requestBodyStr, callback, token));
+        TokenManager.getInstance().checkAndGetToken(token, new PostBodyTokenCallback(url, requestBodyStr, callback, token));
 		
 	}
 
@@ -331,7 +331,7 @@ public class BaseHttpClient {
 		
 		
 		final RequestBody requestBody = builder.build();
-		CheckTokenRequiredUseCase.getInstance().checkAndGetToken(token, new PostMultipartTokenCallback(url, params, requestBody, client, callback, token));
+		TokenManager.getInstance().checkAndGetToken(token, new PostMultipartTokenCallback(url, params, requestBody, client, callback, token));
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import java.util.Map;
  * Resumes a token-checked GET. On success it uses the refreshed token, and on failure the caller's
  * token. Either way it sends exactly one request.
  */
-final class GetTokenCallback implements CheckTokenRequiredUseCase.TokenCallback {
+final class GetTokenCallback implements TokenManager.TokenCallback {
     final String url;
     final Callback callback;
     final String token;

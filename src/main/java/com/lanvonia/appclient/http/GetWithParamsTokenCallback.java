@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Like GetTokenCallback, but it also carries the caller's params. Those params must be non-null.
  */
-final class GetWithParamsTokenCallback implements CheckTokenRequiredUseCase.TokenCallback {
+final class GetWithParamsTokenCallback implements TokenManager.TokenCallback {
     final Map params;
 
     final String url;

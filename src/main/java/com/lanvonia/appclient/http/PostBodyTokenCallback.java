@@ -9,7 +9,7 @@ import java.util.Map;
  * Resumes a token-checked POST with a ready-made body string. The token goes into the URL query.
  * Success uses the refreshed token, failure the caller's token.
  */
-final class PostBodyTokenCallback implements CheckTokenRequiredUseCase.TokenCallback {
+final class PostBodyTokenCallback implements TokenManager.TokenCallback {
     final String url;
     final String body;
     final Callback callback;

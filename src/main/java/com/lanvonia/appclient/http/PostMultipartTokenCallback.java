@@ -11,7 +11,7 @@ import java.util.Map;
  * Sends a multipart body that was built before the token check, using the same client that built
  * it. Success uses the refreshed token, failure the caller's token.
  */
-final class PostMultipartTokenCallback implements CheckTokenRequiredUseCase.TokenCallback {
+final class PostMultipartTokenCallback implements TokenManager.TokenCallback {
     final String url;
     final Map params;
     final RequestBody body;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Resumes a token-checked POST. The token goes into the URL query and the params into the JSON
  * body. Success uses the refreshed token, failure the caller's token.
  */
-final class PostUrlTokenCallback implements CheckTokenRequiredUseCase.TokenCallback {
+final class PostUrlTokenCallback implements TokenManager.TokenCallback {
     final String url;
     final Map params;
     final Callback callback;

@@ -58,9 +58,12 @@ public class TokenManager {
 		String username = helper.getString("username", null);
 		String password = helper.getString("password", null);
 		int loginType = helper.getInt("longin_type", 0);
-		// Without both a stored username and password, no login starts.
+		// Without both a stored username and password, no login starts: the queued callers are
+		// told at once, so they send with their own token and the next check can start a login.
 		if(username != null && password != null)
 			new LoginManager().login(username,password,loginType,new TokenLoginCallback(this));
+		else
+			new TokenLoginCallback(this).onFailure(null);
 	}
 	
 	public interface TokenCallback{

@@ -39,9 +39,9 @@ import java.util.Map;
  */
 public class NotificationBarService extends Service {
 
-    private NotificationManager notificationManager = null;
-    private RemoteViews remoteViews = null;
-    private Notification notification = null;
+    NotificationManager notificationManager = null;
+    RemoteViews remoteViews = null;
+    Notification notification = null;
     private NotificationReceiver notificationReceiver = null;
     PendingIntent pendingIntent;
 

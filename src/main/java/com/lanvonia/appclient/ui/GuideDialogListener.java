@@ -1,13 +1,14 @@
 package com.lanvonia.appclient.ui;
 
+import com.lanvonia.appclient.ui.guide.GuideActivity;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 
-class GuideDialogListener
+public class GuideDialogListener
   implements AlertViewHelper.AlertViewClickListener
 {
   final GuideActivity activity;
   
-  GuideDialogListener(GuideActivity activity)
+  public GuideDialogListener(GuideActivity activity)
   {
     this.activity = activity;
   }

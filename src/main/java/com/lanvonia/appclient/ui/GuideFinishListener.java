@@ -3,16 +3,17 @@ package com.lanvonia.appclient.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lanvonia.appclient.ui.guide.GuideActivity;
 import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.util.PrefsManager;
 import com.mirror.android.common.util.AppUtils;
 
-class GuideFinishListener
+public class GuideFinishListener
   implements View.OnClickListener
 {
   final GuideActivity activity;
   
-  GuideFinishListener(GuideActivity activity)
+  public GuideFinishListener(GuideActivity activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,14 @@ package com.lanvonia.appclient.ui;
 
 import android.support.v4.view.ViewPager;
 
-class GuidePageChangeListener
+import com.lanvonia.appclient.ui.guide.GuideActivity;
+
+public class GuidePageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   final GuideActivity activity;
   
-  GuidePageChangeListener(GuideActivity activity)
+  public GuidePageChangeListener(GuideActivity activity)
   {
     this.activity = activity;
   }
@@ -26,14 +28,14 @@ class GuidePageChangeListener
     // visibility unchanged.
     switch (position) {
     case 0: 
-      activity.circlePageIndicator.setVisibility(0);
+      activity.pageIndicator.setVisibility(0);
       break;
     case 1: 
-      activity.circlePageIndicator.setVisibility(0);
+      activity.pageIndicator.setVisibility(0);
       
       break;
     case 2: 
-      activity.circlePageIndicator.setVisibility(0);
+      activity.pageIndicator.setVisibility(0);
     }
   }
 }

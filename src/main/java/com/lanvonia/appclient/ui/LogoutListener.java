@@ -21,22 +21,22 @@ class LogoutListener
   @Override
   public void OnAlertViewClick(int position)
   {
-    // Position 0 confirms logout: the page is logged, runtime and WX data cleared, the service
-    // stopped, the session cleared, then the app exits.
+    // Position 0 confirms the exit: the page is logged, runtime and WX data cleared, the
+    // examination and log services stopped, then the app exits.
     if (position == 0)
     {
-      activity.pageTracker.savePage("退出");
+      activity.pageDao.savePage("退出");
       AppSession.getInstance().clearRuntimeData();
       PrefsManager.getInstance().clearWXLoginData();
       // Login type 1 keeps the saved login data. Any other type, default 0, clears it.
-      int longin_type = activity.loginPrefs.getInt("longin_type", 0);
+      int longin_type = activity.userPrefs.getInt("longin_type", 0);
       if (longin_type != 1) {
-        activity.loginPrefs.clearAllData();
+        activity.userPrefs.clearAllData();
       }
       Intent intent = new Intent(activity.context, ExaminationService.class);
       intent.setAction("com.lanvonia.appclient.service.ExaminationService");
       activity.stopService(intent);
-      activity.clearSession();
+      activity.stopLogService();
       
       AppContext.getAppManager().AppExit();
     }

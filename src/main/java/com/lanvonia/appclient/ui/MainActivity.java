@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity implements LogoutListener {
     public void onBackPressed() {
         // super is not called, so back never closes the activity directly. Exiting goes only
         // through the confirmation listener.
-        AlertViewHelper.showAlertView(this, "提示", "确定退出镖狮?", "确定", new ExitConfirmListener(this), "取消");
+        AlertViewHelper.showAlertView(this, "提示", "确定退出镖狮?", "确定", new com.lanvonia.appclient.ui.LogoutListener(this), "取消");
     }
 
     final void stopLogService() {

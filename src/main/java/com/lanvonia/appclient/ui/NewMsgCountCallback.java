@@ -20,13 +20,13 @@ class NewMsgCountCallback
     if (result != null)
     {
       int newmsgcount = result.getNewMsgCount();
-      // Adds to the unreadCount shared with OrderCountCallback. The badge shows if their sum is
-      // positive, otherwise it is INVISIBLE (4).
-      activity.unreadCount += newmsgcount;
-      if (activity.unreadCount > 0) {
-        activity.badgeView.setVisibility(0);
+      // Adds to the unread count (reloadIndex) shared with OrderCountCallback. The badge shows if
+      // their sum is positive, otherwise it is INVISIBLE (4).
+      activity.reloadIndex += newmsgcount;
+      if (activity.reloadIndex > 0) {
+        activity.redPointView.setVisibility(0);
       } else {
-        activity.badgeView.setVisibility(4);
+        activity.redPointView.setVisibility(4);
       }
     }
   }

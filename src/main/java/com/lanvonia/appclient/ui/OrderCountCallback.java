@@ -20,14 +20,14 @@ class OrderCountCallback
     if (result != null)
     {
       int newordercount = result.getNewCount();
-      // Adds to the unreadCount that NewMsgCountCallback also increments, so the badge reflects
-      // both counts.
-      activity.unreadCount += newordercount;
-      if (activity.unreadCount > 0) {
-        activity.badgeView.setVisibility(0);
+      // Adds to the unread count (reloadIndex) that NewMsgCountCallback also increments, so the
+      // badge reflects both counts.
+      activity.reloadIndex += newordercount;
+      if (activity.reloadIndex > 0) {
+        activity.redPointView.setVisibility(0);
       } else {
         // 4 is View.INVISIBLE, which keeps the badge's space in the layout.
-        activity.badgeView.setVisibility(4);
+        activity.redPointView.setVisibility(4);
       }
     }
   }

@@ -20,10 +20,11 @@ import com.lanvonia.appclient.service.LanvoniaPushIntentService;
 import com.lanvonia.appclient.service.NotificationBarService;
 import com.lanvonia.appclient.submit.AppUpdater;
 import com.lanvonia.appclient.submit.VersionChecker;
+import com.lanvonia.appclient.ui.guide.GuideActivity;
 import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.j256.ormlite.table.TableUtils;
 import com.mirror.android.common.util.AppUtil;
@@ -91,7 +92,7 @@ public class StartActivity extends BaseActivity {
 		// Runs on a background thread, so the steps after it do not wait for the tables.
 		checkDbVersion();
 		getDefaultTag();
-		ShareUtils.loadPlatformAccountInfo();// 加载分享平台信息
+		ContractCallback.loadPlatformAccountInfo();// 加载分享平台信息
 		startLogService();// 启动日志服务
 
 		// ---------------自动升级---------------//
@@ -114,12 +115,12 @@ public class StartActivity extends BaseActivity {
 	@Background
 	void checkDbVersion() {
 		// A stored schema number below 4 drops and recreates every table in
-		// DatabaseConfigUtil.classes. Any data in them is lost. When nothing is stored, the number
+		// DatabaseConfigUtil.entityClasses. Any data in them is lost. When nothing is stored, the number
 		// reads as 0.
 		if (PrefsManager.getInstance().getInt("db_version", 0) < 4) {
 			// Written before the rebuild, so a failed rebuild is not repeated on the next start.
 			PrefsManager.getInstance().putInt("db_version", 4);
-			Class<?>[] classes = DatabaseConfigUtil.classes;
+			Class<?>[] classes = DatabaseConfigUtil.entityClasses;
 			try {
 				for (Class<?> clazz : classes) {
 					// Passing true ignores errors, such as a table that does not exist yet on a

@@ -1,7 +1,7 @@
 package com.lanvonia.appclient.widget;
 
 import android.content.Context;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +15,8 @@ public class CustomToast extends Toast {
         super(context);
     }
 
-    @y
-    public static Toast makeText(@y Context context, CharSequence text, int duration) {
+    @NonNull
+    public static Toast makeText(@NonNull Context context, CharSequence text, int duration) {
         // This returns a plain Toast, not a CustomToast, with the toast layout as its view.
         Toast result = new Toast(context);
         View v = View.inflate(context, R.layout.toast, null);

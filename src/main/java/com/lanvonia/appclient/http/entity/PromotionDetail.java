@@ -11,7 +11,7 @@ public class PromotionDetail implements Parcelable{
 	
 	String key2;
 	
-	private PromotionKeyDetail key3;
+	private CampaignInfo key3;
 	
 	String key4;
 
@@ -39,11 +39,11 @@ public class PromotionDetail implements Parcelable{
 		this.key2 = key2;
 	}
 
-	public PromotionKeyDetail getKey3() {
+	public CampaignInfo getKey3() {
 		return key3;
 	}
 
-	public void setKey3(PromotionKeyDetail key3) {
+	public void setKey3(CampaignInfo key3) {
 		this.key3 = key3;
 	}
 

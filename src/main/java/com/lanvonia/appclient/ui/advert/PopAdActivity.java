@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.a.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.e.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.advert.model.PopupAdvertResponse;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -49,12 +49,12 @@ public class PopAdActivity extends BaseActivity {
 		Window window = getWindow();
 		window.setWindowAnimations(R.style.dialogWindowAnim);
 		WindowManager.LayoutParams lp = window.getAttributes();
-		int screenWidth = ScreenUtils.getScreenWidth(this);
-		lp.width = ScreenUtils.getScreenWidth(this);
+		int screenWidth = DisplayUtil.getScreenWidth(this);
+		lp.width = DisplayUtil.getScreenWidth(this);
 		// The window spans the full screen width and the screen height less the status bar.
-		lp.height = ScreenUtils.getScreenHeight(this) - ScreenUtils.getStatusHeight(this);
+		lp.height = DisplayUtil.getScreenHeight(this) - DisplayUtil.getStatusHeight(this);
 
-		float width = (float) screenWidth - ScreenUtils.dpToPx(this, 30);
+		float width = (float) screenWidth - DisplayUtil.dpToPx(this, 30);
 		// The image is the screen width less 30dp, with a height of 4/3 of that width. For
 		// example, a width of 1050 px gives 1050 x 1400.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width, (int) (width * 4 / 3));

@@ -5,21 +5,21 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.a.ApiUrls;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.CacheDao;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.e.AppPrefs;
-import com.lanvonia.appclient.e.DeviceUtil;
-import com.lanvonia.appclient.e.UserPrefs;
 import com.lanvonia.appclient.http.BaseResponse;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.HttpResultHandler;
 import com.lanvonia.appclient.ui.BaseFragment;
-import com.lanvonia.appclient.ui.ask.a.CardAdapter;
-import com.lanvonia.appclient.ui.ask.b.AskDataResponse;
-import com.lanvonia.appclient.ui.showtype.b.ShowTypeCard;
-import com.lanvonia.appclient.ui.showtype.b.ShowTypeCardResponse;
+import com.lanvonia.appclient.ui.ask.adapter.CardAdapter;
+import com.lanvonia.appclient.ui.ask.model.AskDataResponse;
+import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;
+import com.lanvonia.appclient.ui.showtype.model.ShowTypeCardResponse;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.HashMap;
@@ -75,9 +75,9 @@ public class AskTalentFragment extends BaseFragment {
 
         // Use the saved token when "islogin" is set, otherwise the session token. The token is
         // part of the cache key, so each token has its own cached cards.
-        String token = UserPrefs.getInstance().getBoolean("islogin", false)
-                ? UserPrefs.getInstance().getString("token", null)
-                : UserSession.getInstance().getToken();
+        String token = PreferenceHelper.getInstance().getBoolean("islogin", false)
+                ? PreferenceHelper.getInstance().getString("token", null)
+                : AppSession.getInstance().getToken();
         ShowTypeCardResponse response = cacheDao.getResponse(ApiUrls.SHOW_TYPE_CARD_URL + "ask", token, ShowTypeCardResponse.class);
         if (response != null && response.getDatas() != null && response.getDatas().size() > 0) {
             cards = response.getDatas();
@@ -127,14 +127,14 @@ public class AskTalentFragment extends BaseFragment {
     final void fetchAskData() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageName", "ask");
-        params.put("deviceToken", DeviceUtil.getDeviceId());
-        params.put("prodCategoryId", AppPrefs.getInstance().getString("prodCategoryId", ""));
-        params.put("expertCategoryCode", AppPrefs.getInstance().getString("expertCategoryCode", ""));
-        final String token = UserPrefs.getInstance().getBoolean("islogin", false)
-                ? UserPrefs.getInstance().getString("token", null)
-                : UserSession.getInstance().getToken();
+        params.put("deviceToken", DeviceInfo.getDeviceId());
+        params.put("prodCategoryId", PrefsManager.getInstance().getString("prodCategoryId", ""));
+        params.put("expertCategoryCode", PrefsManager.getInstance().getString("expertCategoryCode", ""));
+        final String token = PreferenceHelper.getInstance().getBoolean("islogin", false)
+                ? PreferenceHelper.getInstance().getString("token", null)
+                : AppSession.getInstance().getToken();
 
-        HttpClient.httpGetAsync(ApiUrls.SHOW_TYPE_CARD_URL, token, params, new HttpResultHandler<ShowTypeCardResponse>() {
+        BaseHttpClient.httpGetAsync(ApiUrls.SHOW_TYPE_CARD_URL, token, params, new HttpResultHandler<ShowTypeCardResponse>() {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
@@ -174,7 +174,7 @@ public class AskTalentFragment extends BaseFragment {
         params.put("end", pageEnd);
         params.put("categoryCode", "all");
         params.put("ishot", 1);
-        HttpClient.httpGetAsync(ApiUrls.ASK_LIST_URL, params, new HttpResultHandler<AskDataResponse>() {
+        BaseHttpClient.httpGetAsync(ApiUrls.ASK_LIST_URL, params, new HttpResultHandler<AskDataResponse>() {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {

@@ -79,7 +79,7 @@ public final class AskTalentFragment_ extends com.lanvonia.appclient.ui.ask.AskT
    }
 
    public static class FragmentBuilder
-         extends com.lanvonia.appclient.ui.ask.FragmentBuilder<AskTalentFragment_.FragmentBuilder, AskTalentFragment> {
+         extends org.androidannotations.api.builder.FragmentBuilder<AskTalentFragment_.FragmentBuilder, AskTalentFragment> {
 
 
       @Override

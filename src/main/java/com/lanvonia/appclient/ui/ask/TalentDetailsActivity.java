@@ -15,11 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.event.TalentUpdateEvent;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.ask.model.ServiceItem;
 import com.lanvonia.appclient.ui.ask.model.SuccessCase;
@@ -28,12 +28,12 @@ import com.lanvonia.appclient.ui.ask.views.TalentServiceProjectHeadItem;
 import com.lanvonia.appclient.ui.market.ReleaseNeedActivity;
 import com.lanvonia.appclient.ui.product.model.ButtonConfig;
 import com.lanvonia.appclient.ui.views.CircleImageView;
-import com.lanvonia.appclient.util.ActivityRouter;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
+import com.lanvonia.appclient.util.FragmentFactory;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.widget.ListViewFooterMore;
-import com.lanvonia.appclient.widget.adapter.common.CommonAdapter;
-import com.lanvonia.appclient.widget.adapter.common.ViewHolder;
+import com.lanvonia.appclient.widget.adapter.CommonAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.mirror.android.common.util.CollectionUtil;
 import com.mirror.android.common.util.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -359,8 +359,8 @@ public class TalentDetailsActivity extends BaseActivity {
 	public void loadTalentInfo() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("expertId", expertId);
-		params.put("deviceToken", DeviceUtil.getDeviceId());
-		HttpClient.httpGetAsync(ApiUrls.EXPERT_INFO, params, new TalentInfoCallback(this));
+		params.put("deviceToken", DeviceInfo.getDeviceId());
+		BaseHttpClient.httpGetAsync(ApiUrls.EXPERT_INFO, params, new TalentInfoCallback(this));
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class TalentDetailsActivity extends BaseActivity {
 		params.put("begin", begin);
 		params.put("end", end);
 		params.put("expertId", expertId);
-		HttpClient.httpGetAsync(ApiUrls.EXPERT_SUCCESS_CASES, params, new SuccessCaseCallback(this,isLoadMore));
+		BaseHttpClient.httpGetAsync(ApiUrls.EXPERT_SUCCESS_CASES, params, new SuccessCaseCallback(this,isLoadMore));
 	}
 
 	/**
@@ -382,19 +382,19 @@ public class TalentDetailsActivity extends BaseActivity {
 
 		// A logged-in user sends the stored "token". Otherwise the session token is sent. Either
 		// may be null.
-		boolean isLogin = UserPrefs.getInstance().getBoolean("islogin", false);
+		boolean isLogin = PreferenceHelper.getInstance().getBoolean("islogin", false);
 		String token = null;
 		if (isLogin) {
-			token = UserPrefs.getInstance().getString("token", null);
+			token = PreferenceHelper.getInstance().getString("token", null);
 		} else {
-			token = UserSession.getInstance().getToken();
+			token = AppSession.getInstance().getToken();
 		}
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("expertId", expertId);
-		params.put("deviceToken", DeviceUtil.getDeviceId());
+		params.put("deviceToken", DeviceInfo.getDeviceId());
 
-		HttpClient.httpPostAsync(ApiUrls.EXPERT_UP_PRAISE, token, params, new UpPraiseCallback(this));
+		BaseHttpClient.httpPostAsync(ApiUrls.EXPERT_UP_PRAISE, token, params, new UpPraiseCallback(this));
 	}
 
 	/**
@@ -486,7 +486,7 @@ public class TalentDetailsActivity extends BaseActivity {
 				bundle.putInt("expertId", talent.getExpertId());
 				bundle.putString("AdditionalNeed", result);
 				bundle.putInt("comWhere", comWhere);
-				startActivity(ActivityRouter.get(ReleaseNeedActivity.class), bundle);
+				startActivity(FragmentFactory.get(ReleaseNeedActivity.class), bundle);
 				DBLogDao.getInstance().saveActionInfo("expert_detail", 2, "action_for_expert_dart", "expertId:" + expertId
 						+ ",service:" + sb.toString());
 			} else {
@@ -501,7 +501,7 @@ public class TalentDetailsActivity extends BaseActivity {
 	public void loadButtonConfigInfo() {
 		Map<String, Object> params = new HashMap<>();
 		params.put("buttonName", "expert");
-		HttpClient.httpGetAsync(ApiUrls.BUTTON_CONFIG, params, new ButtonConfigCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.BUTTON_CONFIG, params, new ButtonConfigCallback(this));
 	}
 
 

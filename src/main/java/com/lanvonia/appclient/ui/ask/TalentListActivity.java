@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.ask.model.CategoryItem;
-import com.lanvonia.appclient.util.AppPrefs;
+import com.lanvonia.appclient.util.PrefsManager;
 import com.mirror.android.common.util.CollectionUtil;
 import com.mirror.android.common.util.StringUtil;
 
@@ -91,7 +91,7 @@ public class TalentListActivity extends BaseActivity implements TabLayout.OnTabS
 	 * 获取分类列表信息
 	 */
 	private void loadCategories(){
-		HttpClient.httpGetAsync(ApiUrls.EXPERT_CATEGORIES,new CategoryListCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.EXPERT_CATEGORIES,new CategoryListCallback(this));
 	}
 
 	public void initEvent() {
@@ -137,7 +137,7 @@ public class TalentListActivity extends BaseActivity implements TabLayout.OnTabS
 					2, "action_for_cat_item", "catId:" + categoryItem.getCategoryCode());
 		}
 		// The last selected category code is stored under "expertCategoryCode".
-		AppPrefs.getInstance().putString("expertCategoryCode",categoryItem.getCategoryCode());
+		PrefsManager.getInstance().putString("expertCategoryCode",categoryItem.getCategoryCode());
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.ask.model.TalentInfo;
-import com.lanvonia.appclient.widget.adapter.common.CommonAdapter;
+import com.lanvonia.appclient.widget.adapter.CommonAdapter;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class TalentListFragment extends BaseFragment {
 		requestData.put("categoryCode", category);
 		requestData.put("ishot", 0);
 		
-		HttpClient.httpGetAsync(ApiUrls.TALENT_LIST, requestData, new TalentListCallback(this, refresh));
+		BaseHttpClient.httpGetAsync(ApiUrls.TALENT_LIST, requestData, new TalentListCallback(this, refresh));
 	}
 
 }

@@ -101,7 +101,7 @@ public final class TalentListFragment_
     }
 
     public static class FragmentBuilder_
-        extends com.lanvonia.appclient.ui.ask.FragmentBuilder < TalentListFragment_.FragmentBuilder_, TalentListFragment >
+        extends org.androidannotations.api.builder.FragmentBuilder < TalentListFragment_.FragmentBuilder_, TalentListFragment >
     {
 
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.ask.model.SuccessCaseDetail;
 
@@ -67,7 +67,7 @@ public class TalentSuccessDetailsActivity extends BaseActivity {
 		requestData.put("successCaseId", successCaseId);
 		
 		// Asynchronous; the result is handled by SuccessDetailsCallback, not in this method.
-		HttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_DETAILS, requestData, new SuccessDetailsCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_DETAILS, requestData, new SuccessDetailsCallback(this));
 	}
 
 }

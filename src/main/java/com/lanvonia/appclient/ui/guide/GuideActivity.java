@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.util.AppPrefs;
+import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.widget.DialogUtils;
+import com.lanvonia.appclient.ui.GuideDialogListener;
+import com.lanvonia.appclient.ui.GuideFinishListener;
+import com.lanvonia.appclient.ui.GuidePageChangeListener;
+import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.lanvonia.appclient.widget.indicator.CirclePageIndicator;
 import com.mirror.android.common.util.StringUtil;
 
@@ -35,7 +38,7 @@ public class GuideActivity extends BaseActivity{
 	ViewPager viewPager;
 
 	@ViewById(R.id.cpi_guide)
-	CirclePageIndicator pageIndicator;
+	public CirclePageIndicator pageIndicator;
 
 	private GuidePagerAdapter pagerAdapter;
 
@@ -79,11 +82,11 @@ public class GuideActivity extends BaseActivity{
 		shortcutButton = (TextView) guideItem3.findViewById(R.id.image_button);
 		// A stored business_code, which IndustryGuideActivity saves when a trade is submitted,
 		// suppresses the automatic shortcut prompt. The button still works either way.
-		String fromH5 = AppPrefs.getInstance().getString("business_code", null);
+		String fromH5 = PrefsManager.getInstance().getString("business_code", null);
 		if(!hasShortcut() && StringUtil.isEmpty(fromH5)){
 			showShortcutDialog();
 		}
-		shortcutButton.setOnClickListener(new ShortcutClickListener(this, fromH5));
+		shortcutButton.setOnClickListener(new GuideFinishListener(this));
 	}
 
 	/**
@@ -129,7 +132,7 @@ public class GuideActivity extends BaseActivity{
 	}
 
 	private void addPageChangeListener() {
-		pageIndicator.setOnPageChangeListener(new PageChangeListener(this));
+		pageIndicator.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}
 	
     @Override
@@ -140,7 +143,7 @@ public class GuideActivity extends BaseActivity{
     /**
 	 * 创建桌面快捷方式
 	 */
-	final void createShortcut() {
+	public final void createShortcut() {
 		Intent shortcut = new Intent();
 		shortcut.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 		// 快捷方式名称
@@ -162,7 +165,7 @@ public class GuideActivity extends BaseActivity{
 	 * 弹出添加桌面快捷方式到桌面确认窗口
 	 */ 
 	private void showShortcutDialog() { 
-	 DialogUtils.showAlertView(this, "温馨提示", "创建桌面快捷方式,方便您快速找到", "确定", new ShortcutDialogCallback(this), "取消");
+	 AlertViewHelper.showAlertView(this, "温馨提示", "创建桌面快捷方式,方便您快速找到", "确定", new GuideDialogListener(this), "取消");
 }  
 	
 	

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.ui.guide.adapter.IndustryAdapter;
-import com.lanvonia.appclient.ui.sprovider.model.Industry;
+import com.lanvonia.appclient.ui.IndustryAdapter;
+import com.lanvonia.appclient.ui.sprovider.model.BusinessCategoryResponse;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.widget.FButton;
 
 import java.util.ArrayList;
@@ -62,13 +62,13 @@ public class IndustryGuideActivity extends BaseActivity {
 
 	IndustryAdapter adapter;
 
-	List<Industry> industries;
+	List<BusinessCategoryResponse> industries;
 
 	int selectedPosition;
 	
 	String tradeCode;
 	
-	UserPrefs loginPreferences;
+	PreferenceHelper loginPreferences;
 
 	private Dialog progressDialog;
 	
@@ -89,10 +89,10 @@ public class IndustryGuideActivity extends BaseActivity {
 
 	@Override
 	public void initBoot() {
-		industries = new ArrayList<Industry>();
+		industries = new ArrayList<BusinessCategoryResponse>();
 		loadingDialog = new LoadingDialog(this, "加载中...");
 		loadingDialog.setCount(1);
-		loginPreferences = UserPrefs.getInstance();
+		loginPreferences = PreferenceHelper.getInstance();
 		adapter = new IndustryAdapter(this);
 	}
 
@@ -123,7 +123,7 @@ public class IndustryGuideActivity extends BaseActivity {
 		getIndustryList();
 		categoryGrid.setAdapter(adapter);
 		// Restores the saved choice, or -1 when none is stored. submitSelectIndustry writes it.
-		selectedPosition = AppPrefs.getInstance().getInt("select_position", -1);
+		selectedPosition = PrefsManager.getInstance().getInt("select_position", -1);
 		adapter.setSelectedPosition(selectedPosition);
 	}
 	
@@ -133,7 +133,7 @@ public class IndustryGuideActivity extends BaseActivity {
 	}
 	
 	public void getIndustryList(){
-		HttpClient.httpGetAsync(ApiUrls.INDUSTRY_LIST_URL, new IndustryListCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.INDUSTRY_LIST_URL, new IndustryListCallback(this));
 	}
 	
 	
@@ -143,12 +143,12 @@ public class IndustryGuideActivity extends BaseActivity {
 	 * otherwise the session token.
 	 */
 	public void submitSelectIndustry(){
-		AppPrefs.getInstance().putInt("select_position", selectedPosition);
+		PrefsManager.getInstance().putInt("select_position", selectedPosition);
 
-		AppPrefs.getInstance().putString("business_code", tradeCode);
+		PrefsManager.getInstance().putString("business_code", tradeCode);
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		String deviceType = DeviceUtil.getDeviceModel();
-		String deviceToken = DeviceUtil.getDeviceId();
+		String deviceType = DeviceInfo.getDeviceModel();
+		String deviceToken = DeviceInfo.getDeviceId();
 		dataMap.put("tradeId", tradeCode);
 		dataMap.put("appOs", "android");
 		dataMap.put("deviceType", deviceType);
@@ -158,7 +158,7 @@ public class IndustryGuideActivity extends BaseActivity {
 		}else{
 			token = AppSession.getInstance().getToken();
 		}
-		HttpClient.httpPostAsync(ApiUrls.SUBMIT_TRADE_URL, token, dataMap, new SubmitCallback(this));
+		BaseHttpClient.httpPostAsync(ApiUrls.SUBMIT_TRADE_URL, token, dataMap, new SubmitCallback(this));
 	}
 	
 	/**

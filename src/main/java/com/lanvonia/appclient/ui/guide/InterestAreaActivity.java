@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.UserSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.util.UserPrefs;
-import com.lanvonia.appclient.util.ScreenUtils;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.util.DisplayUtil;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.guide.model.InterestArea;
 import com.lanvonia.appclient.ui.guide.views.CircleSelectionView;
@@ -80,7 +80,7 @@ public class InterestAreaActivity extends BaseActivity implements CircleSelectio
     @Override
     public void initBoot() {
     	areaViews = new ArrayList<CircleSelectionView>();
-        float screenWidth = ScreenUtils.getScreenWidth(this);
+        float screenWidth = DisplayUtil.getScreenWidth(this);
         // The container is a square whose side is the screen width, e.g. 1080 x 1080 px on a
         // screen 1080 px wide.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)screenWidth,(int)screenWidth);
@@ -88,14 +88,14 @@ public class InterestAreaActivity extends BaseActivity implements CircleSelectio
 
         // The outer circle is the screen width less 35dp on each side. If 70dp converts to 210 px,
         // it is 1080 - 210 = 870 px.
-        float bigCircleWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 2*35);
+        float bigCircleWidth = DisplayUtil.getScreenWidth(this) - DisplayUtil.dpToPx(this, 2*35);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)bigCircleWidth,(int)bigCircleWidth);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         bigCircleView.setLayoutParams(layoutParams);
 
         // The middle circle is half of the outer circle plus 100dp. With the numbers above and
         // 100dp as 300 px, that is (870 + 300) / 2 = 585 px.
-        float midCircleWidth = bigCircleWidth + ScreenUtils.dpToPx(this, 100);
+        float midCircleWidth = bigCircleWidth + DisplayUtil.dpToPx(this, 100);
         midCircleWidth = midCircleWidth/2;
         RelativeLayout.LayoutParams midParams = new RelativeLayout.LayoutParams((int)midCircleWidth,(int)midCircleWidth);
         midParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -105,57 +105,57 @@ public class InterestAreaActivity extends BaseActivity implements CircleSelectio
         // Each area is placed by its left and top margins: a fixed fraction of the screen width,
         // adjusted by a dp offset and truncated to int. On a 1080 px screen where 23dp is 69 px,
         // area 1's left margin is (int)(355.32 - 69) = 286.
-        params1.setMargins((int)(0.329f*screenWidth - ScreenUtils.dpToPx(this, 25-2)), (int)(0.03f*screenWidth + ScreenUtils.dpToPx(this, 8)), 0, 0);
+        params1.setMargins((int)(0.329f*screenWidth - DisplayUtil.dpToPx(this, 25-2)), (int)(0.03f*screenWidth + DisplayUtil.dpToPx(this, 8)), 0, 0);
         area1.setLayoutParams(params1);
         areaViews.add(area1);
         
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins((int)(0.671f*screenWidth - ScreenUtils.dpToPx(this, 47)), (int)(0.03f*screenWidth + ScreenUtils.dpToPx(this, 8)), 0, 0);
+        params2.setMargins((int)(0.671f*screenWidth - DisplayUtil.dpToPx(this, 47)), (int)(0.03f*screenWidth + DisplayUtil.dpToPx(this, 8)), 0, 0);
         area2.setLayoutParams(params2);
         areaViews.add(area2);
         
         FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-        params3.setMargins((int)(0.017f*screenWidth - ScreenUtils.dpToPx(this, 1)), (int)(0.371f*screenWidth - ScreenUtils.dpToPx(this, 16)), 0,0);
+        params3.setMargins((int)(0.017f*screenWidth - DisplayUtil.dpToPx(this, 1)), (int)(0.371f*screenWidth - DisplayUtil.dpToPx(this, 16)), 0,0);
         area3.setLayoutParams(params3);
         areaViews.add(area3);
         
         FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params4.setMargins((int)(0.970f * screenWidth -  ScreenUtils.dpToPx(this, 68)) , (int)(0.329f * screenWidth -  ScreenUtils.dpToPx(this, 13)), 0, 0);
+        params4.setMargins((int)(0.970f * screenWidth -  DisplayUtil.dpToPx(this, 68)) , (int)(0.329f * screenWidth -  DisplayUtil.dpToPx(this, 13)), 0, 0);
         area4.setLayoutParams(params4);
         areaViews.add(area4);
         
         FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params5.setMargins((int)(0.265f * screenWidth -  ScreenUtils.dpToPx(this, 42)) , (int)(0.586f * screenWidth -  ScreenUtils.dpToPx(this, 22)), 0, 0);
+        params5.setMargins((int)(0.265f * screenWidth -  DisplayUtil.dpToPx(this, 42)) , (int)(0.586f * screenWidth -  DisplayUtil.dpToPx(this, 22)), 0, 0);
         area5.setLayoutParams(params5);
         areaViews.add(area5);
         
         FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params6.setMargins((int)(0.970f * screenWidth -  ScreenUtils.dpToPx(this, 68)) , (int)(0.671f * screenWidth -  ScreenUtils.dpToPx(this, 37)), 0, 0);
+        params6.setMargins((int)(0.970f * screenWidth -  DisplayUtil.dpToPx(this, 68)) , (int)(0.671f * screenWidth -  DisplayUtil.dpToPx(this, 37)), 0, 0);
         area6.setLayoutParams(params6);
         areaViews.add(area6);
         
         FrameLayout.LayoutParams params7 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params7.setMargins((int)(0.500f * screenWidth -  ScreenUtils.dpToPx(this, 35)) , (int)(0.750f * screenWidth -  ScreenUtils.dpToPx(this, 17)), 0, 0);
+        params7.setMargins((int)(0.500f * screenWidth -  DisplayUtil.dpToPx(this, 35)) , (int)(0.750f * screenWidth -  DisplayUtil.dpToPx(this, 17)), 0, 0);
         area7.setLayoutParams(params7);
         areaViews.add(area7);
         
         FrameLayout.LayoutParams params8 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params8.setMargins((int)(0.179f * screenWidth -  ScreenUtils.dpToPx(this, 25)) , (int)(0.883f * screenWidth -  ScreenUtils.dpToPx(this, 36)), 0, 0);
+        params8.setMargins((int)(0.179f * screenWidth -  DisplayUtil.dpToPx(this, 25)) , (int)(0.883f * screenWidth -  DisplayUtil.dpToPx(this, 36)), 0, 0);
         area8.setLayoutParams(params8);
         areaViews.add(area8);
         
         FrameLayout.LayoutParams params9 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params9.setMargins((int)(0.821f * screenWidth -  ScreenUtils.dpToPx(this, 38)) , (int)(0.883f * screenWidth -  ScreenUtils.dpToPx(this, 29)), 0, 0);
+        params9.setMargins((int)(0.821f * screenWidth -  DisplayUtil.dpToPx(this, 38)) , (int)(0.883f * screenWidth -  DisplayUtil.dpToPx(this, 29)), 0, 0);
         area9.setLayoutParams(params9);
         areaViews.add(area9);
         
         FrameLayout.LayoutParams params10 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params10.setMargins((int)(0.370 * screenWidth -  ScreenUtils.dpToPx(this, 47)) , (int)(0.983 * screenWidth +  ScreenUtils.dpToPx(this, 18)), 0, 0);
+        params10.setMargins((int)(0.370 * screenWidth -  DisplayUtil.dpToPx(this, 47)) , (int)(0.983 * screenWidth +  DisplayUtil.dpToPx(this, 18)), 0, 0);
         area10.setLayoutParams(params10);
         areaViews.add(area10);
         
         FrameLayout.LayoutParams params11 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params11.setMargins((int)(0.630f * screenWidth -  ScreenUtils.dpToPx(this, 23)) , (int)(0.983 * screenWidth +  ScreenUtils.dpToPx(this, 18)), 0, 0);
+        params11.setMargins((int)(0.630f * screenWidth -  DisplayUtil.dpToPx(this, 23)) , (int)(0.983 * screenWidth +  DisplayUtil.dpToPx(this, 18)), 0, 0);
         area11.setLayoutParams(params11);
         areaViews.add(area11);
         
@@ -202,15 +202,15 @@ public class InterestAreaActivity extends BaseActivity implements CircleSelectio
     public void getInterestAreaData(){
     	Map<String, Object> arguments = new HashMap<String, Object>();
     	String applicationToken;
-    	boolean isLogin = UserPrefs.getInstance().getBoolean("islogin", false);
+    	boolean isLogin = PreferenceHelper.getInstance().getBoolean("islogin", false);
         if (isLogin) {
-        	applicationToken = UserPrefs.getInstance().getString("token", null);
+        	applicationToken = PreferenceHelper.getInstance().getString("token", null);
 
         } else {
-            applicationToken = UserSession.getInstance().getToken();
+            applicationToken = AppSession.getInstance().getToken();
         }
 
-    	arguments.put("deviceToken", DeviceUtil.getDeviceId());
+    	arguments.put("deviceToken", DeviceInfo.getDeviceId());
         arguments.put("token", applicationToken);
         // An existing dialog is reused as it is, so it keeps the text it was created with.
         // dismissDialog clears it, so the next call builds a fresh one.
@@ -218,7 +218,7 @@ public class InterestAreaActivity extends BaseActivity implements CircleSelectio
             progressDialog = createProgressBarDialog(this, "数据请求中...");
         }
         progressDialog.show();
-        HttpClient.httpGetAsync(ApiUrls.INTEREST_AREA_LIST, arguments, new InterestAreaDataHandler(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.INTEREST_AREA_LIST, arguments, new InterestAreaDataHandler(this));
     }
     
     /**
@@ -227,28 +227,28 @@ public class InterestAreaActivity extends BaseActivity implements CircleSelectio
      */
     public void submitSelectIndustry(String names) {
     	Map<String, Object> arguments = new HashMap<String, Object>();
-    	String deiveModel = DeviceUtil.getDeviceModel();
-    	String deivceId = DeviceUtil.getDeviceId();
-    	String industryId = AppPrefs.getInstance().getString("business_code", null);
-    	int selectPosition =  AppPrefs.getInstance().getInt("select_position", -1);
+    	String deiveModel = DeviceInfo.getDeviceModel();
+    	String deivceId = DeviceInfo.getDeviceId();
+    	String industryId = PrefsManager.getInstance().getString("business_code", null);
+    	int selectPosition =  PrefsManager.getInstance().getInt("select_position", -1);
     	arguments.put("tradeId", industryId);
         arguments.put("appOs", "android");
         arguments.put("deviceType", deiveModel);
         arguments.put("deviceToken", deivceId);
         arguments.put("interestNames", names);
         String applicationToken;
-        boolean isLogin = UserPrefs.getInstance().getBoolean("islogin", false);
+        boolean isLogin = PreferenceHelper.getInstance().getBoolean("islogin", false);
         if (isLogin) {
-        	applicationToken = UserPrefs.getInstance().getString("token", null);
+        	applicationToken = PreferenceHelper.getInstance().getString("token", null);
 
         } else {
-            applicationToken = UserSession.getInstance().getToken();
+            applicationToken = AppSession.getInstance().getToken();
         }
         if (progressDialog == null) {
         	progressDialog = createProgressBarDialog(this, "提交中...");
         }
         progressDialog.show();
-    	HttpClient.httpPostAsync(ApiUrls.SUBMIT_INTEREST_AREA, applicationToken, arguments, new InterestAreaSubmitHandler(this));
+    	BaseHttpClient.httpPostAsync(ApiUrls.SUBMIT_INTEREST_AREA, applicationToken, arguments, new InterestAreaSubmitHandler(this));
     }
 
     /**

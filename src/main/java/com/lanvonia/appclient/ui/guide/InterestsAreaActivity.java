@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.UserSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.util.ViewHolder;
-import com.lanvonia.appclient.util.UserPrefs;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.util.ViewHolderUtil;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.guide.model.InterestItem;
 import com.lanvonia.appclient.ui.guide.views.GridViewHeaderFooter;
@@ -95,7 +95,7 @@ public class InterestsAreaActivity extends BaseActivity{
             titleBar.setVisibility(View.GONE);
             gridView.addHeaderView(headView);
             // A missing INDUSTRY_NAME passes null, which leaves the header text empty.
-            industryShow.setText(UserPrefs.getInstance().getString("INDUSTRY_NAME", null));
+            industryShow.setText(PreferenceHelper.getInstance().getString("INDUSTRY_NAME", null));
         }else{
             titleBar.setVisibility(View.VISIBLE);
             setToolbarName("选择您感兴趣的领域", "my_hobby", null);
@@ -136,17 +136,17 @@ public class InterestsAreaActivity extends BaseActivity{
     public void getInterestAreaData(){
     	Map<String, Object> arguments = new HashMap<String, Object>();
     	String applicationToken;
-    	boolean isLogin = UserPrefs.getInstance().getBoolean("islogin", false);
+    	boolean isLogin = PreferenceHelper.getInstance().getBoolean("islogin", false);
         if (isLogin) {
-        	applicationToken = UserPrefs.getInstance().getString("token", null);
+        	applicationToken = PreferenceHelper.getInstance().getString("token", null);
 
         } else {
-            applicationToken = UserSession.getInstance().getToken();
+            applicationToken = AppSession.getInstance().getToken();
         }
 
-    	arguments.put("deviceToken", DeviceUtil.getDeviceId());
+    	arguments.put("deviceToken", DeviceInfo.getDeviceId());
         arguments.put("token", applicationToken);
-        HttpClient.httpGetAsync(ApiUrls.INTEREST_AREA_LIST, arguments, new InterestsAreaDataHandler(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.INTEREST_AREA_LIST, arguments, new InterestsAreaDataHandler(this));
     }
     
     /**
@@ -155,24 +155,24 @@ public class InterestsAreaActivity extends BaseActivity{
      */
     public void submitSelectIndustry(String names) {
     	Map<String, Object> arguments = new HashMap<String, Object>();
-    	String deiveModel = DeviceUtil.getDeviceModel();
-    	String deivceId = DeviceUtil.getDeviceId();
-    	String industryId = AppPrefs.getInstance().getString("business_code", null);
-    	int selectPosition =  AppPrefs.getInstance().getInt("select_position", -1);
+    	String deiveModel = DeviceInfo.getDeviceModel();
+    	String deivceId = DeviceInfo.getDeviceId();
+    	String industryId = PrefsManager.getInstance().getString("business_code", null);
+    	int selectPosition =  PrefsManager.getInstance().getInt("select_position", -1);
     	arguments.put("tradeId", industryId);
         arguments.put("appOs", "android");
         arguments.put("deviceType", deiveModel);
         arguments.put("deviceToken", deivceId);
         arguments.put("interestNames", names);
         String applicationToken;
-        boolean isLogin = UserPrefs.getInstance().getBoolean("islogin", false);
+        boolean isLogin = PreferenceHelper.getInstance().getBoolean("islogin", false);
         if (isLogin) {
-        	applicationToken = UserPrefs.getInstance().getString("token", null);
+        	applicationToken = PreferenceHelper.getInstance().getString("token", null);
 
         } else {
-            applicationToken = UserSession.getInstance().getToken();
+            applicationToken = AppSession.getInstance().getToken();
         }
-    	HttpClient.httpPostAsync(ApiUrls.SUBMIT_INTEREST_AREA, applicationToken, arguments, new InterestsAreaSubmitHandler(this));
+    	BaseHttpClient.httpPostAsync(ApiUrls.SUBMIT_INTEREST_AREA, applicationToken, arguments, new InterestsAreaSubmitHandler(this));
     }
 
     private void showProgressDialog() {
@@ -240,9 +240,9 @@ public class InterestsAreaActivity extends BaseActivity{
     		if (convertView == null) {
 				convertView = View.inflate(InterestsAreaActivity.this, R.layout.adapter_interest_area, null);
 			}
-    		LinearLayout areaLayout  = (LinearLayout) ViewHolder.get(convertView, R.id.ll_interest_area_all);
-    		final ImageView iconView = (ImageView) ViewHolder.get(convertView, R.id.iv_interest_icon);
-    		final TextView nameView = (TextView) ViewHolder.get(convertView, R.id.tv_interest_area);
+    		LinearLayout areaLayout  = (LinearLayout) ViewHolderUtil.get(convertView, R.id.ll_interest_area_all);
+    		final ImageView iconView = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_interest_icon);
+    		final TextView nameView = (TextView) ViewHolderUtil.get(convertView, R.id.tv_interest_area);
     		String imgUrl = ApiUrls.IMAGE_BASE_URL + interestItem.getPicUrl();
     		ImageLoader.getInstance().displayImage(imgUrl, iconView);
     		nameView.setText(interestItem.getName());

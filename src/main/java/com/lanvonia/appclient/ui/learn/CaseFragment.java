@@ -3,18 +3,18 @@ package com.lanvonia.appclient.ui.learn;
 import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.constants.ApiUrls;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.CacheDao;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.learn.adapter.CaseListAdapter;
 import com.lanvonia.appclient.ui.learn.model.LearnDataResponse;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCardResponse;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.HashMap;
@@ -83,8 +83,8 @@ public class CaseFragment extends BaseFragment {
         CacheDao dao = new CacheDao(getContext());
         // Logged-in users use the stored token, others the session token. The cache key is the URL
         // plus "case" together with that token, so the cached cases are per token.
-        String token = UserPrefs.getInstance().getBoolean("islogin", false) ? 
-        		UserPrefs.getInstance().getString("token", null) : UserSession.getInstance().getToken();
+        String token = PreferenceHelper.getInstance().getBoolean("islogin", false) ? 
+        		PreferenceHelper.getInstance().getString("token", null) : AppSession.getInstance().getToken();
         ShowTypeCardResponse cardResponse = dao.getResponse(ApiUrls.PAGE_CASE + "case", 
         		token, ShowTypeCardResponse.class);
         // A missing or empty cached list leaves the adapter untouched.
@@ -120,27 +120,27 @@ public class CaseFragment extends BaseFragment {
         // 补充参数
         params.put("pageName", "case");
         // 设备标识
-        params.put("deviceToken", DeviceUtil.getDeviceId());
+        params.put("deviceToken", DeviceInfo.getDeviceId());
         // Missing preferences are sent as empty strings, not left out.
-        params.put("prodCategoryId", AppPrefs.getInstance().getString("prodCategoryId", ""));
+        params.put("prodCategoryId", PrefsManager.getInstance().getString("prodCategoryId", ""));
         params.put("expertCategoryCode",
-                AppPrefs.getInstance().getString("expertCategoryCode", ""));
+                PrefsManager.getInstance().getString("expertCategoryCode", ""));
 
-        String token = UserPrefs.getInstance().getBoolean("islogin", false) ? 
-        		UserPrefs.getInstance().getString("token", null) : UserSession.getInstance().getToken();
-        HttpClient
+        String token = PreferenceHelper.getInstance().getBoolean("islogin", false) ? 
+        		PreferenceHelper.getInstance().getString("token", null) : AppSession.getInstance().getToken();
+        BaseHttpClient
                 .httpGetAsync(ApiUrls.PAGE_CASE, token, params, new CaseListCallback(CaseFragment.this, token));
     }
 
     /**
      * The refresh flag is only passed on to the callback.
      */
-    private void loadOtherData(boolean refresh) {
+    final void loadOtherData(boolean refresh) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("begin", begin);
         params.put("end", end);
         params.put("isHot", 1);
-        HttpClient.httpGetAsync(ApiUrls.GET_LEARN_OTHER_DATA, params,
+        BaseHttpClient.httpGetAsync(ApiUrls.GET_LEARN_OTHER_DATA, params,
                 new OtherDataCallback(CaseFragment.this, refresh));
     }
 

@@ -9,13 +9,14 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.constants.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.event.ColumnSelectedEvent;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
-import com.lanvonia.appclient.ui.me.model.CheatsColumn;
-import com.lanvonia.appclient.ui.me.model.CheatsColumnResponse;
-import com.lanvonia.appclient.util.ActivityRouter;
+import com.lanvonia.appclient.ui.me.MarketCheatsListFragment;
+import com.lanvonia.appclient.ui.me.model.ColumnItem;
+import com.lanvonia.appclient.ui.me.model.ColumnListResponse;
+import com.lanvonia.appclient.util.FragmentFactory;
 import com.mirror.android.common.util.CollectionUtil;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class CheatsFragment extends BaseFragment {
     private FragmentManager fragmentManager;
     private Dialog          loadingDialog;
 
-    List<CheatsColumn>      columns;
+    List<ColumnItem>        columns;
 
     boolean isFirst = true;
 
@@ -69,7 +70,7 @@ public class CheatsFragment extends BaseFragment {
     }
 
     private void loadColumns() {
-        HttpClient.httpGetAsync(ApiUrls.GET_SALES_COLUMNS, new ColumnsCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.GET_SALES_COLUMNS, new ColumnsCallback(this));
     }
 
     /**
@@ -97,7 +98,7 @@ public class CheatsFragment extends BaseFragment {
         showColumnFragment(columnId, temps[1]);
     }
 
-    private void fillTabs(CheatsColumnResponse response) {
+    final void fillTabs(ColumnListResponse response) {
         // columns is replaced by the response even when that list is empty.
         columns = response.getData();
         if (CollectionUtil.isEmpty(columns)) {
@@ -105,7 +106,7 @@ public class CheatsFragment extends BaseFragment {
         }
 
         if (!CollectionUtil.isEmpty(columns)) {
-            for (CheatsColumn column : columns) {
+            for (ColumnItem column : columns) {
                 TabLayout.Tab tab = tabLayout.newTab().setText(column.getColumnName());
                 // Tabs are added unselected, so adding them does not select any tab.
                 tabLayout.addTab(tab, false);
@@ -116,7 +117,7 @@ public class CheatsFragment extends BaseFragment {
     // 返回 {下标, 栏目名}，未找到时返回 null
     final String[] findColumnIndex(String columnId) {
         if (!CollectionUtil.isEmpty(columns)) {
-            CheatsColumn column;
+            ColumnItem column;
             for (int i = 0; i < columns.size(); i++) {
                 column = columns.get(i);
                 if (columnId.equals(String.valueOf(column.getColumnId()))) {
@@ -141,7 +142,7 @@ public class CheatsFragment extends BaseFragment {
 
         MarketCheatsListFragment clf = (MarketCheatsListFragment) fragmentManager.findFragmentByTag(columnId);
         if (clf == null) {
-            clf = ActivityRouter.getMarketCheatsListFragment();
+            clf = FragmentFactory.getMarketCheatsListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("name", columnName);
             clf.setArguments(bundle);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.event.LearnTabEvent;
 import com.lanvonia.appclient.ui.BaseFragment;
-import com.lanvonia.appclient.util.ActivityRouter;
+import com.lanvonia.appclient.util.FragmentFactory;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -42,14 +42,14 @@ public class LearnFragment extends BaseFragment {
         // Both children are added once in a single transaction; the null checks keep a second call
         // from adding them again.
         if (cheatsFragment == null) {
-            cheatsFragment = ActivityRouter.getCheatsFragment();
+            cheatsFragment = FragmentFactory.getCheatsFragment();
             if (bundle != null) {
                 cheatsFragment.setArguments(bundle);
             }
             ft.add(R.id.fl_learn_container, cheatsFragment);
         }
         if (caseFragment == null) {
-            caseFragment = ActivityRouter.getCaseFragment();
+            caseFragment = FragmentFactory.getCaseFragment();
             ft.add(R.id.fl_learn_container, caseFragment);
         }
 
@@ -81,7 +81,7 @@ public class LearnFragment extends BaseFragment {
         switch (position) {
         case 0:
             if (caseFragment == null) {
-                caseFragment = ActivityRouter.getCaseFragment();
+                caseFragment = FragmentFactory.getCaseFragment();
                 ft.add(R.id.fl_learn_container, caseFragment);
             } else {
                 ft.show(caseFragment);
@@ -89,7 +89,7 @@ public class LearnFragment extends BaseFragment {
             break;
         case 1:
             if (cheatsFragment == null) {
-                cheatsFragment = ActivityRouter.getCheatsFragment();
+                cheatsFragment = FragmentFactory.getCheatsFragment();
                 ft.add(R.id.fl_learn_container, cheatsFragment);
             } else {
                 ft.show(cheatsFragment);

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.constants.ApiUrls;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.learn.adapter.CheatsListAdapter;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.HashMap;
@@ -99,16 +99,16 @@ public class MarketCheatsListFragment extends BaseFragment {
 		params.put("begin", begin);
 		params.put("end", end);
 		params.put("columnId", columnId);
-		params.put("deviceToken", DeviceUtil.getDeviceId());
+		params.put("deviceToken", DeviceInfo.getDeviceId());
 
 		// The stored token is used whenever it is non-empty, regardless of login state; otherwise
 		// the session token.
-		String token = UserPrefs.getInstance().getString("token", null);
+		String token = PreferenceHelper.getInstance().getString("token", null);
 		if (TextUtils.isEmpty(token)) {
-			token = UserSession.getInstance().getToken();
+			token = AppSession.getInstance().getToken();
 		}
 
-		HttpClient.httpGetAsync(ApiUrls.GET_SUB_SALES_CHEATS_LIST, token,
+		BaseHttpClient.httpGetAsync(ApiUrls.GET_SUB_SALES_CHEATS_LIST, token,
 				params, new MarketCheatsCallback(this, refresh));
 	}
 

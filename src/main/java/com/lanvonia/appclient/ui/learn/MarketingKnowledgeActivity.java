@@ -11,15 +11,15 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.constant.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.http.CustomHttpResponseHandler;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.ResponseResultObject;
 import com.lanvonia.appclient.http.ResultState;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.showtype.JsBridge;
-import com.lanvonia.appclient.util.DeviceUtil;
+import com.lanvonia.appclient.util.DeviceInfo;
 import com.lanvonia.appclient.widget.FButton;
 import com.mirror.android.common.util.FastJsonUtil;
 import com.mirror.android.common.util.ToastUtils;
@@ -144,8 +144,8 @@ public class MarketingKnowledgeActivity extends BaseActivity {
     private void reportReadStatus(String readStatus) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("readstatus", readStatus);
-        map.put("deviceToken", DeviceUtil.getDeviceId());
-        HttpClient.httpPostAsync(ApiUrls.ARTICLE_READ_STATUS_URL, map, new CustomHttpResponseHandler() {
+        map.put("deviceToken", DeviceInfo.getDeviceId());
+        BaseHttpClient.httpPostAsync(ApiUrls.ARTICLE_READ_STATUS_URL, map, new CustomHttpResponseHandler() {
 
             @Override
             public void onSuccess(String response) {

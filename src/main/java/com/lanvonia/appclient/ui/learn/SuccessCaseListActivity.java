@@ -13,21 +13,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.constant.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.http.CustomHttpResponseHandler;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.ResultState;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseListHttpResponseObject;
+import com.lanvonia.appclient.ui.login.H5UrlActivity_;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
-import com.lanvonia.appclient.util.ScreenUtils;
-import com.lanvonia.appclient.widget.adapter.base.BaseListAdapter;
-import com.lanvonia.appclient.widget.adapter.base.ViewHolder;
+import com.lanvonia.appclient.util.DisplayUtil;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.mirror.android.common.util.FastJsonUtil;
 import com.mirror.android.common.util.StringUtil;
 import com.mirror.android.common.util.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.wj.refresh.OnPullUpRefreshListener;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.HashMap;
@@ -105,7 +107,7 @@ public class SuccessCaseListActivity extends BaseActivity {
             successCaseAdapter = new BaseListAdapter<ProSuccessCaseResponse>(SuccessCaseListActivity.this,
                     R.layout.adapter_product_success_case) {
                 @Override
-                protected void setData(ViewHolder holder, ProSuccessCaseResponse info) {
+                protected void convert(ViewHolder holder, ProSuccessCaseResponse info) {
                     setSuccessCaseListItemData(holder, info);
                 }
             };
@@ -136,7 +138,7 @@ public class SuccessCaseListActivity extends BaseActivity {
         holder.setText(R.id.tv_success_spend, successCaseResponse.getCustConsume());
 
         // 修改大图的宽高设置
-        int screenWidth = (int) (ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 30.0f));
+        int screenWidth = (int) (DisplayUtil.getScreenWidth(this) - DisplayUtil.dpToPx(this, 30.0f));
         int height = (int) (screenWidth * 0.4);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth, height);
         linearParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -176,16 +178,16 @@ public class SuccessCaseListActivity extends BaseActivity {
     }
 
     public void initEvent() {
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnPullUpRefreshListener() {
 
             @Override
-            public void onRefresh() {
+            public void onPullDownRefresh() {
                 // 刷新
                 refreshDataList();
             }
 
             @Override
-            public void onLoadMore() {
+            public void onPullUpRefresh() {
                 // 加载更多
                 loadNextPage();
             }
@@ -197,8 +199,8 @@ public class SuccessCaseListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProSuccessCaseResponse caseResponse = successCaseAdapter.getItem(position);
-                Intent intent = CaseDetailActivity_.intent(SuccessCaseListActivity.this).get();
-                intent.putExtra("caseResponse", caseResponse);
+                Intent intent = H5UrlActivity_.intent(SuccessCaseListActivity.this).get();
+                intent.putExtra("proSuccessCaseRes", caseResponse);
                 intent.putExtra("prodId", prodId);
                 startActivity(intent);
             }
@@ -218,7 +220,7 @@ public class SuccessCaseListActivity extends BaseActivity {
         map.put("categoryCode", "");
         map.put("isHot", "");
 
-        HttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_LIST_URL, map, new SuccessCaseListHttpResponseHandler(isRefresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_LIST_URL, map, new SuccessCaseListHttpResponseHandler(isRefresh));
 
     }
 
@@ -256,13 +258,12 @@ public class SuccessCaseListActivity extends BaseActivity {
                 refreshLayout.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
             } else {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                refreshLayout.onRefreshComplete();
             }
             ProSuccessCaseListHttpResponseObject responseObject = FastJsonUtil.getObject(response,
                     ProSuccessCaseListHttpResponseObject.class);
             if (responseObject.getState().equals(ResultState.SUCCESSFUL)) {
-                successCaseAdapter.setDataList(responseObject.getData());
+                successCaseAdapter.replaceAll(responseObject.getData());
             } else {
                 ToastUtils.show(SuccessCaseListActivity.this, responseObject.getMessage());
             }
@@ -278,8 +279,7 @@ public class SuccessCaseListActivity extends BaseActivity {
                 promptInfoView.setText("数据加载失败");
 
             } else {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                refreshLayout.onRefreshComplete();
             }
             ToastUtils.show(SuccessCaseListActivity.this, content);
         }

@@ -9,10 +9,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.constant.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.http.CustomHttpResponseHandler;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.ask.model.CategoryItem;
 import com.lanvonia.appclient.ui.ask.model.CategoryResponseObject;
@@ -181,7 +181,7 @@ public class SuccessCaseListTabActivity extends BaseActivity implements OnTabSel
      * 获取成功案例板块产品分类
      */
     public void getCategoryTabData() {
-        HttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_CATEGORY_URL, new CategoryTabDataHttpResponseHandler());
+        BaseHttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_CATEGORY_URL, new CategoryTabDataHttpResponseHandler());
     }
 
     private class CategoryTabDataHttpResponseHandler extends CustomHttpResponseHandler {

@@ -8,13 +8,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
-import com.lanvonia.appclient.util.ScreenUtils;
-import com.lanvonia.appclient.widget.list.adapter.BaseListAdapter;
-import com.lanvonia.appclient.widget.list.adapter.ViewHolder;
+import com.lanvonia.appclient.util.DisplayUtil;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.mirror.android.common.util.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wj.refresh.PullRefreshLayout;
@@ -117,7 +117,7 @@ public class SuccessCaseListTabFragment extends BaseFragment {
     /**
      * 加载下一页数据
      */
-    private void loadNextPage() {
+    final void loadNextPage() {
         // The next page starts right after the previous end. After 0..9 this asks for 10..19, and
         // after that 20..29.
         begin = end + 1;
@@ -141,7 +141,7 @@ public class SuccessCaseListTabFragment extends BaseFragment {
         ImageView imgView = (ImageView) holder.getView(R.id.iv_success_case_image);
 
         // 设置展示案例的控件样式,宽:高=10:4
-        int width = (int) (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 30.0F));
+        int width = (int) (DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dpToPx(getContext(), 30.0F));
         // The height is 40% of the width (screen width minus 30dp). For example, a width of 1020
         // px gives a height of 408 px.
         LinearLayout.LayoutParams caseParams = new LinearLayout.LayoutParams(width, (int) (width * 0.40));
@@ -183,7 +183,7 @@ public class SuccessCaseListTabFragment extends BaseFragment {
         if (!categoryCode.equals("all")) {
             params.put("categoryCode", categoryCode);
         }
-        HttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_LIST_URL, params, new SuccessCaseListCallback(this, isRefresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_LIST_URL, params, new SuccessCaseListCallback(this, isRefresh));
     }
 
     /**

@@ -18,11 +18,11 @@ import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.netstate.NetWorkUtil;
 import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.ui.BaseFragment;
-import com.lanvonia.appclient.ui.login.model.WXUserInfo;
+import com.lanvonia.appclient.ui.login.model.WeChatAuthResult;
 import com.lanvonia.appclient.ui.views.TitlePopup;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.lanvonia.appclient.widget.FButton;
 import com.mirror.android.common.util.CollectionUtils;
@@ -96,7 +96,7 @@ public class AccountLoginFragment extends BaseFragment {
 	public void initView() {
 		userPasswordDao = new UserPasswordDao(application);
 		// 微信按钮
-		if (!ShareUtils.isWXAppInstalled(getActivity())) {
+		if (!ContractCallback.isWXAppInstalled(getActivity())) {
 			wechatLoginLayout.setVisibility(View.INVISIBLE);
 		} else {
 			wechatLoginLayout.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class AccountLoginFragment extends BaseFragment {
 			req.state = "wechat_sdk_demo";
 			wxApi.sendReq(req);
 		} else {
-			WXUserInfo wxUserInfo = new WXUserInfo();
+			WeChatAuthResult wxUserInfo = new WeChatAuthResult();
 			wxUserInfo.setNickname(nickname);
 			wxUserInfo.setHeadimgurl(headimgurl);
 			wxUserInfo.setAccess_token(access_token);
@@ -280,7 +280,7 @@ public class AccountLoginFragment extends BaseFragment {
 		BaseHttpClient.httpGetAsync(result, new WeChatUserInfoCallback2(this));
 	}
 
-	private void wechatLogin(WXUserInfo wxUserInfo) {
+	final void wechatLogin(WeChatAuthResult wxUserInfo) {
 		String access_token = PrefsManager.getInstance().getString(
 				"access_token", null);
 		if (StringUtils.isEmpty(access_token)) {

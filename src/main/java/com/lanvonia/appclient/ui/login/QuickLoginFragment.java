@@ -23,11 +23,10 @@ import com.lanvonia.appclient.ui.login.model.WeChatAuthResult;
 import com.lanvonia.appclient.ui.views.TitlePopup;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 import com.lanvonia.appclient.util.SmsCodeTimer;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.lanvonia.appclient.widget.FButton;
-import com.google.gson.Gson;
 import com.mirror.android.common.util.StringUtils;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -43,8 +42,6 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.SystemService;
 import org.androidannotations.annotations.ViewById;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * QuickLoginFragment.java
@@ -103,7 +100,7 @@ public class QuickLoginFragment extends BaseFragment {
      */
     public void initView() {
         userPasswordDao = new UserPasswordDao(application);
-        if (!ShareUtils.isWXAppInstalled(getActivity())) {
+        if (!ContractCallback.isWXAppInstalled(getActivity())) {
             wechatLoginLayout.setVisibility(View.INVISIBLE);
         } else {
             wechatLoginLayout.setVisibility(View.VISIBLE);
@@ -184,31 +181,12 @@ public class QuickLoginFragment extends BaseFragment {
      * 提交获取验证码请求
      */
     public void submitAuthCodeContent(Map<String, Object> params) {
-        BaseHttpClient.httpPostAsync(ApiUrls.AUTH_CODE_URL, params, new ResponseHandler() {
-            @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onSuccess(String info) {
-
-            }
-
-            @Override
-            protected void getApiResponse(ApiResponse apiResponse) {
-            }
-        });
+        BaseHttpClient.httpPostAsync(ApiUrls.AUTH_CODE_URL, params, new QuickLoginCallback(this));
     }
 
     private void login2(final String uname, final String upwd) {
         LoginManager loginManager = new LoginManager();
-        loginManager.login(uname, upwd, 6, new ResultCallback() {
-            @Override
-            public void onResultCallback() {
-                MobclickAgent.onEvent(getActivity(), "login");
-            }
-        });
+        loginManager.login(uname, upwd, 6, new FastLoginCallback(this, uname));
     }
 
     /**
@@ -299,52 +277,20 @@ public class QuickLoginFragment extends BaseFragment {
      * 请求微信Access_Token
      */
     private void requestWechatAccessToken() {
-        BaseHttpClient.httpGetAsync(wxCodeRequestUrl,
-                new WechatResponseHandler() {
-
-                    @Override
-                    public void onSuccess(String info) {
-                        try {
-                            JSONObject json = new JSONObject(info);
-                            String access_token = json.getString("access_token");
-                            String openid = json.getString("openid");
-                            String userInfoUrl = getUserInfo(access_token, openid);
-                            PrefsManager.getInstance().putString("access_token", access_token);
-                            PrefsManager.getInstance().putString("open_id", openid);
-                            if (userInfoUrl != null) {
-                                fetchUrlContent(userInfoUrl);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
-
+        BaseHttpClient.httpGetAsync(wxCodeRequestUrl, new WeChatTokenCallback(this));
     }
 
     /**
      * 请求微信用户信息
      */
     final void fetchUrlContent(final String url) {
-        BaseHttpClient.httpGetAsync(url, new WechatResponseHandler() {
-            @Override
-            public void onSuccess(final String info) {
-                try {
-                    WeChatAuthResult result = new Gson().fromJson(info, WeChatAuthResult.class);
-                    PrefsManager.getInstance().putString("nickname", result.getNickname());
-                    PrefsManager.getInstance().putString("headimageurl", result.getHeadimgurl());
-                    loginWithWechat(result);// wechat登录逻辑的实现
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-            }
-        });
+        BaseHttpClient.httpGetAsync(url, new WeChatUserInfoCallback(this));
     }
 
     /**
      * wechat完成授权后，根据授权结果登录
      */
-    private void loginWithWechat(WeChatAuthResult wxAuthResult) {
+    final void loginWithWechat(WeChatAuthResult wxAuthResult) {
         String accessToken = PrefsManager.getInstance().getString("access_token", null);
         if (StringUtils.isEmpty(accessToken)) {
             AlertViewHelper.showAlertView(getActivity(), "提示",
@@ -361,11 +307,7 @@ public class QuickLoginFragment extends BaseFragment {
 
         LoginManager loginManager = new LoginManager();
         loginManager.WXlogin(wxAuthResult.getNickname(), accessToken, openId,
-                new ResultCallback() {
-                    @Override
-                    public void onResultCallback() {
-                    }
-                });
+                new UserInfoLoginCallback(this, wxAuthResult));
 
     }
 

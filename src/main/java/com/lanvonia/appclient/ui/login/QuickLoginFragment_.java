@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -88,40 +87,13 @@ public final class QuickLoginFragment_
         phoneEdit = ((EditText) hasViews.findViewById(R.id.et_quick_login_phone));
         authCodeButton = ((Button) hasViews.findViewById(R.id.quick_login_register_authcode));
         if (loginButton!= null) {
-            loginButton.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    QuickLoginFragment_.this.onClick(view);
-                }
-
-            }
-            );
+            loginButton.setOnClickListener(new QuickLoginClickForwarder(this));
         }
         if (wechatLoginLayout!= null) {
-            wechatLoginLayout.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    QuickLoginFragment_.this.onClick(view);
-                }
-
-            }
-            );
+            wechatLoginLayout.setOnClickListener(new QuickLoginPressForwarder(this));
         }
         if (authCodeButton!= null) {
-            authCodeButton.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    QuickLoginFragment_.this.onClick(view);
-                }
-
-            }
-            );
+            authCodeButton.setOnClickListener(new QuickLoginTapForwarder(this));
         }
         initAll();
     }

@@ -14,7 +14,7 @@ class ServiceProtocolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = FragmentFactory.get(ServiceProtocolUrlActivity.class);
+        Intent intent = new Intent(activity, FragmentFactory.get(ServiceProtocolUrlActivity.class));
         activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class WeChatUserInfoCallback extends JsonResponseCallback<WeChatAuthResult> {
     @Override
     public void onSuccess(WeChatAuthResult result) {
         if (result != null && result.getErrcode() == 0) {
-            fragment.getUserInfo(result);
+            fragment.loginWithWechat(result);
         } else {
             AlertViewHelper.showAlertView(fragment.getActivity(), "提示", "获取微信用户信息失败", "确定", null);
         }

@@ -22,8 +22,8 @@ class BubbleRemoveAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.recordListLayout.removeView(view);
-        if (activity.unusedCounter == 0) {
+        activity.mLLRecordList.removeView(view);
+        if (activity.recordCount == 0) {
         }
     }
 

@@ -29,23 +29,23 @@ class ContentLengthWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable editable) {
     // Resets to the normal background first. It turns red only if text has to be trimmed.
-    activity.industryEdit.setBackgroundResource(R.drawable.shape_edit_text_bg);
+    activity.mEtExpandIndustry.setBackgroundResource(R.drawable.shape_edit_text_bg);
     // 记录光标的位置
-    startSelection = activity.industryEdit.getSelectionStart();
-    endSelection = activity.industryEdit.getSelectionEnd();
+    startSelection = activity.mEtExpandIndustry.getSelectionStart();
+    endSelection = activity.mEtExpandIndustry.getSelectionEnd();
     // wordCountWatcher is detached while deleting and reattached afterwards, so the deletions
     // don't trigger it.
-    activity.industryEdit.removeTextChangedListener(activity.wordCountWatcher);
+    activity.mEtExpandIndustry.removeTextChangedListener(activity.wordCountWatcher);
     // While the count exceeds 500, removes the selection plus the character before it, moving the
     // cursor back one each pass.
     while (activity.countWords(editable.toString()) > 500L) {
-      activity.industryEdit.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
+      activity.mEtExpandIndustry.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
       editable.delete(startSelection - 1, endSelection);
       startSelection--;
       endSelection--;
     }
-    activity.industryEdit.setSelection(startSelection);
-    activity.industryEdit.addTextChangedListener(activity.wordCountWatcher);
+    activity.mEtExpandIndustry.setSelection(startSelection);
+    activity.mEtExpandIndustry.addTextChangedListener(activity.wordCountWatcher);
     // The displayed count is refreshed after trimming, so it never shows more than 500.
     activity.updateWordCount();
   }

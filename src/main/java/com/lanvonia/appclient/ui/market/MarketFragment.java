@@ -26,7 +26,7 @@ import com.lanvonia.appclient.ui.tool.examination.ExaminationFailedActivity;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
 import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.util.PrefsManager;
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mirror.android.common.util.DensityUtils;
 
@@ -101,7 +101,7 @@ public class MarketFragment extends BaseFragment {
 						null);
 		promotionPager = (ViewPager) headView.findViewById(R.id.vp_promotion);
 		// 获取屏幕宽度
-		int width = ScreenUtils.getScreenWidth(LanvoniaApplication
+		int width = DisplayUtil.getScreenWidth(LanvoniaApplication
 				.getAppliactionContext());
 		// The height is 40% of the screen width, e.g. 1080 px wide gives 432 px. The params type
 		// must match the pager's parent in the header layout.
@@ -179,7 +179,7 @@ public class MarketFragment extends BaseFragment {
 	/**
 	 * 获取统计数据
 	 */
-	private void loadStatistics(boolean refreshPullDownLoad) {
+	void loadStatistics(boolean refreshPullDownLoad) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("begin", begin);
 		map.put("end", end);

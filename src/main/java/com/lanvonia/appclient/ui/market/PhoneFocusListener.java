@@ -16,14 +16,14 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
     // Checked only on losing focus: an invalid number gets the red background, a valid one the
     // normal one.
     if (!hasFocus) {
-      if (!activity.isValidPhone(activity.phoneEdit.getText().toString())) {
-        activity.phoneEdit.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
+      if (!activity.isValidPhone(activity.mEtUserPhone.getText().toString())) {
+        activity.mEtUserPhone.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
       } else {
-        activity.phoneEdit.setBackgroundResource(R.drawable.shape_edit_text_bg);
+        activity.mEtUserPhone.setBackgroundResource(R.drawable.shape_edit_text_bg);
       }
     } else {
       // Regaining focus always clears the error look while editing.
-      activity.phoneEdit.setBackgroundResource(R.drawable.shape_edit_text_bg);
+      activity.mEtUserPhone.setBackgroundResource(R.drawable.shape_edit_text_bg);
     }
   }
 }

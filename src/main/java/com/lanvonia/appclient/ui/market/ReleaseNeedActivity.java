@@ -251,7 +251,7 @@ import org.androidannotations.annotations.ViewById;
     /**
      * 录音事件
      */
-    private void startRecording(String tag) {
+    void startRecording(String tag) {
         // The file name is tag + ".amr". playVoice and deleteRecord rebuild the same path, so each
         // recording needs its own tag.
         String filePath = recordDir + File.separator + tag + ".amr";
@@ -351,7 +351,7 @@ import org.androidannotations.annotations.ViewById;
     /**
      * new one message bubble
      */
-    private View createBubbleView(long duration) {
+    View createBubbleView(long duration) {
         // Width scales with duration against 60 s. For example, a 900 px list and a 20 000 ms
         // recording give 300 px. The result is never narrower than 90 dp. The multiplication is
         // done in long, so it cannot overflow int.
@@ -381,7 +381,7 @@ import org.androidannotations.annotations.ViewById;
      * Every child is cast to VoiceBubbleView, so the list must hold only bubbles. This method only
      * starts a 500 ms slide to the left for the first match. It does not detach the view itself.
      */
-    private void removeBubble(Object tag) {
+    void removeBubble(Object tag) {
         for (int i = 0; i < mLLRecordList.getChildCount(); i++) {
             VoiceBubbleView view = (VoiceBubbleView) mLLRecordList.getChildAt(i);
             if (tag.equals(view.getTag())) {
@@ -389,7 +389,7 @@ import org.androidannotations.annotations.ViewById;
                         view.getTranslationX(), -view.getWidth());
                 animator.setDuration(500);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
-                animator.addListener(new BubbleRemoveAnimListener(view));
+                animator.addListener(new BubbleRemoveAnimListener(this, view));
                 animator.start();
                 break;
             }
@@ -497,7 +497,7 @@ import org.androidannotations.annotations.ViewById;
     TextWatcher wordCountWatcher = new ContentLengthWatcher(this);
 
     // ASCII字符计半个字，其余计一个字
-    private long countWords(CharSequence s) {
+    long countWords(CharSequence s) {
         double wordLength = 0;
         for (int i = 0; i < s.length(); i++) {
             char charCode = s.charAt(i);

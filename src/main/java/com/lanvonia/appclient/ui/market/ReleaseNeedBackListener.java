@@ -21,7 +21,7 @@ class ReleaseNeedBackListener implements View.OnClickListener {
     if (activity.productInfo == null
         && activity.category == null
         && activity.serviceProviderId == 0
-        && activity.promotionCategoryId == 0) {
+        && activity.mPromotionCategoryId == 0) {
       // The "tab_market" extra picks the market tab. This activity is not finished in this branch.
       Intent intent = new Intent(activity.context, FragmentFactory.get(MainActivity.class));
       intent.putExtra("message_type", "tab_market");

@@ -14,7 +14,7 @@ class ReleaseNeedSubmitListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    String mobile = activity.phoneEdit.getText().toString();
+    String mobile = activity.mEtUserPhone.getText().toString();
     // The phone number must be non-empty and pass isValidPhone before any order data is set.
     if (StringUtils.isEmpty(mobile)) {
       activity.showMessage("手机号码不能为空");
@@ -24,10 +24,10 @@ class ReleaseNeedSubmitListener implements View.OnClickListener {
       // Every order field is stored in OrderManager before dark() runs, so the call sees the
       // current form values. Logging follows submission.
       OrderManager.getInstance().setDarkData(mobile, activity.productInfo,
-          activity.serviceProvider, activity.industryEdit.getText().toString(),
-          activity.promotionCategoryId, activity.productId, activity.serviceProviderId,
+          activity.mServiceProvider, activity.mEtExpandIndustry.getText().toString(),
+          activity.mPromotionCategoryId, activity.productId, activity.serviceProviderId,
           activity.serviceFee, activity.productCode, activity.recordFiles,
-          activity.extraInfo, activity.saleCode);
+          activity.activityCode, activity.saleCode);
 
       OrderManager.getInstance().dark(activity);
       // 记录发布需求

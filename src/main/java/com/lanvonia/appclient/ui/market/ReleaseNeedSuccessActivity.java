@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
-import com.lanvonia.appclient.http.HttpHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.market.model.Category;
 import com.lanvonia.appclient.ui.product.adapter.ProductListAdapter;
@@ -84,7 +84,7 @@ import org.androidannotations.annotations.ViewById;
         // A missing prodId extra is sent as 0.
         params.put("prodId", productId);
         params.put("tradeId", tradeId);
-        HttpHelper.httpGetAsync(ApiUrls.INTEREST_PROD_LIST_URL, params, new CategoryDataCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.INTEREST_PROD_LIST_URL, params, new CategoryDataCallback(this));
     }
 
     @Override

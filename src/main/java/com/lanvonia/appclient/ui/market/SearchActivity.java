@@ -21,15 +21,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.db.dao.imp.CacheDao;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.db.dao.imp.SearchCacheDao;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.utils.ActivityRouter;
-import com.lanvonia.appclient.utils.AppPrefs;
-import com.lanvonia.appclient.utils.DeviceUtil;
-import com.lanvonia.appclient.utils.UserPrefs;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.util.FragmentFactory;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.market.model.HotWord;
 import com.lanvonia.appclient.ui.market.model.SearchCache;
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
     int tabIndex;
 
     int lastTabIndex;
-    private UserPrefs preferences;
+    private PreferenceHelper preferences;
 
     /**
      * Set only once views are bound and cleared in onPause. While it is false, setTabSelection
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
     public void initBoot() {
         searchHistory = new ArrayList<>();
         hotWordList = new ArrayList<>();
-        preferences = UserPrefs.getInstance();
+        preferences = PreferenceHelper.getInstance();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
         getHotSearchWord();
 
         loadCacheData();
-        String phone = UserPrefs.getInstance().getString("user_phone", null);
+        String phone = PreferenceHelper.getInstance().getString("user_phone", null);
         if (!TextUtils.isEmpty(phone)) {
             noDataEditText.setText(phone);
         }
@@ -266,7 +266,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
         }
         searchHistory.add(keyword);
         searchCache.setDatas(searchHistory);
-        CacheDao cacheDao = new CacheDao(this);
+        SearchCacheDao cacheDao = new SearchCacheDao(this);
         cacheDao.setResponse("searchContent", "searchContent", 1000L, searchCache);
     }
 
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
         historyAdapter = new SearchHistoryAdapter(this);
         historyListView.setAdapter(historyAdapter);
         historyAdapter.clearData();
-        CacheDao cacheDao = new CacheDao(this);
+        SearchCacheDao cacheDao = new SearchCacheDao(this);
         SearchCache searchCache = cacheDao.getResponse("searchContent", "searchContent", SearchCache.class);
         if (searchCache == null || searchCache.getDatas() == null || searchCache.getDatas().size() <= 0) {
             historyLayout.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
 
     public void getHotSearchWord() {
         Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("deivcToken", DeviceUtil.getDeviceId());
-        HttpClient.httpGetAsync(ApiUrls.HOT_SEARCH_WORD, map1, new HotSearchWordCallback(this));
+        map1.put("deivcToken", DeviceInfo.getDeviceId());
+        BaseHttpClient.httpGetAsync(ApiUrls.HOT_SEARCH_WORD, map1, new HotSearchWordCallback(this));
     }
 
     /**
@@ -341,7 +341,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
         switch (index) {
             case 0:
                 if (isAdd) {
-                    productFragment = ActivityRouter.getSearchProductListFragment();
+                    productFragment = FragmentFactory.getSearchProductListFragment();
                     transaction.add(R.id.fl_search_result, productFragment);
                     Bundle bundle = new Bundle();
                     bundle.putString("searchWord", searchKeyword);
@@ -355,7 +355,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
                 // Later selections reuse it.
                 if (providerFragmentPending) {
                     providerFragmentPending = false;
-                    providerFragment = ActivityRouter.getSearchProviderListFragment();
+                    providerFragment = FragmentFactory.getSearchProviderListFragment();
                     transaction.add(R.id.fl_search_result, providerFragment);
                     Bundle bundle = new Bundle();
                     bundle.putString("searchWord", searchKeyword);
@@ -404,7 +404,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
      * Accepts exactly 11 digits starting with 1, for example "12345678901". The anchors make
      * find() behave like a full match.
      */
-    private boolean isValidPhone(String phone) {
+    boolean isValidPhone(String phone) {
         String regex = "^1\\d{10}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(phone);
@@ -443,18 +443,18 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
      */
     public void getProductListHot(String keyword) {
         showProgressDialog();
-        AppPrefs appPrefs = AppPrefs.getInstance();
+        PrefsManager appPrefs = PrefsManager.getInstance();
         String businessCode = appPrefs.getString("business_code", null);
 
         //获取登陆凭证 token
-        String token = preferences.getBoolean("islogin", false) ? preferences.getString("token", null) : UserSession.getInstance().getToken();
+        String token = preferences.getBoolean("islogin", false) ? preferences.getString("token", null) : AppSession.getInstance().getToken();
         Map<String, Object> map1 = new HashMap<String, Object>();
         map1.put("prodCategoryId", 0);
         map1.put("begin", 0);
         map1.put("end", 1);
         map1.put("tradeId", businessCode);
         map1.put("prodType", "2");
-        map1.put("deviceToken", DeviceUtil.getDeviceId());
+        map1.put("deviceToken", DeviceInfo.getDeviceId());
         try {
             // UTF-8 is always supported, so the catch is not reached in practice. If it were, the
             // searchWord key would be left out.
@@ -463,7 +463,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
             e.printStackTrace();
         }
         map1.put("token", token);
-        HttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, map1, new SearchProductCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, map1, new SearchProductCallback(this));
     }
 
     /**
@@ -474,13 +474,13 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
 
         showProgressDialog();
         //获取登陆凭证 token
-        String token = UserPrefs.getInstance().getBoolean("islogin", false) ? preferences.getString("token", null) : UserSession.getInstance().getToken();
+        String token = PreferenceHelper.getInstance().getBoolean("islogin", false) ? preferences.getString("token", null) : AppSession.getInstance().getToken();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("begin", 0);
         map.put("end", 1);
         map.put("token", token);
         map.put("prodId", 0);
-        map.put("deivceToken", DeviceUtil.getDeviceId());
+        map.put("deivceToken", DeviceInfo.getDeviceId());
         try {
             map.put("searchWord", URLEncoder.encode(searchKeyword, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
@@ -490,7 +490,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
         map.put("sorterCode", "");
         map.put("businessCode", "");
         map.put("regionCode", "");
-        HttpClient.httpGetAsync(ApiUrls.SEARCH_PROVIDER_LIST, map, new SearchProviderCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.SEARCH_PROVIDER_LIST, map, new SearchProviderCallback(this));
     }
 
     /**

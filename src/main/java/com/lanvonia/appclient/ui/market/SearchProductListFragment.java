@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.utils.AppPrefs;
-import com.lanvonia.appclient.utils.DeviceUtil;
-import com.lanvonia.appclient.utils.UserPrefs;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.product.adapter.ProductListAdapter;
 import com.lanvonia.appclient.ui.product.model.CategoryProductListResponse;
@@ -52,7 +52,7 @@ public class SearchProductListFragment extends BaseFragment {
     FButton submitButton;
 
     List<CategoryProductListResponse> productList;
-    private UserPrefs preferences;
+    private PreferenceHelper preferences;
 
     ProductListAdapter productAdapter;
     public static String sourceTag = "search_product_list";
@@ -74,7 +74,7 @@ public class SearchProductListFragment extends BaseFragment {
 
     @Override
     public void initBoot() {
-        preferences = UserPrefs.getInstance();
+        preferences = PreferenceHelper.getInstance();
         productList = new ArrayList<CategoryProductListResponse>();
 
         // Arguments must be present and hold "searchWord". SearchActivity.setTabSelection puts
@@ -85,7 +85,7 @@ public class SearchProductListFragment extends BaseFragment {
     @Override
     public void initData() {
         productAdapter = new ProductListAdapter(getActivity(), sourceTag);
-        String phone = UserPrefs.getInstance().getString("user_phone", null);
+        String phone = PreferenceHelper.getInstance().getString("user_phone", null);
         if (!TextUtils.isEmpty(phone)) {
             noDataEditText.setText(phone);
         }
@@ -118,17 +118,17 @@ public class SearchProductListFragment extends BaseFragment {
             begin = loadOffset;
         }
         int end = page * 10 - 1;
-        AppPrefs appPrefs = AppPrefs.getInstance();
+        PrefsManager appPrefs = PrefsManager.getInstance();
         String businessCode = appPrefs.getString("business_code", null);
         //获取登陆凭证 token
-        String token = preferences.getBoolean("islogin", false) ? preferences.getString("token", null) : UserSession.getInstance().getToken();
+        String token = preferences.getBoolean("islogin", false) ? preferences.getString("token", null) : AppSession.getInstance().getToken();
         Map<String, Object> map1 = new HashMap<String, Object>();
         map1.put("prodCategoryId", 0);
         map1.put("begin", begin);
         map1.put("end", end);
         map1.put("tradeId", businessCode);
         map1.put("prodType", "2");
-        map1.put("deviceToken", DeviceUtil.getDeviceId());
+        map1.put("deviceToken", DeviceInfo.getDeviceId());
         try {
             // searchWord must be non-null, because URLEncoder.encode throws on null.
             map1.put("searchWord", URLEncoder.encode(searchWord, "UTF-8"));
@@ -136,7 +136,7 @@ public class SearchProductListFragment extends BaseFragment {
             e.printStackTrace();
         }
         map1.put("token", token);
-        HttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, map1, new ProductListCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, map1, new SearchProductListCallback(this));
     }
 
     private void showProgressDialog() {

@@ -87,7 +87,7 @@ public final class SearchProductListFragment_ extends SearchProductListFragment 
      * build() returns the generated subclass so that view binding happens. It passes on any
      * arguments set on the builder.
      */
-    public static class FragmentBuilder_ extends com.lanvonia.appclient.ui.market.FragmentBuilder<FragmentBuilder_, SearchProductListFragment> {
+    public static class FragmentBuilder_ extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, SearchProductListFragment> {
 
         @Override
         public SearchProductListFragment build() {

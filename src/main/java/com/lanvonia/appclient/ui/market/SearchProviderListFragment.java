@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.constant.ApiUrls;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.product.adapter.ServiceProviderAdapter;
 import com.lanvonia.appclient.ui.product.model.CategoryServiceProviderRes;
@@ -70,7 +70,7 @@ public class SearchProviderListFragment extends BaseFragment {
 
 	String searchWord;
 
-	private UserPrefs preferences;
+	private PreferenceHelper preferences;
 
 	private Dialog loadingDialog;
 
@@ -87,7 +87,7 @@ public class SearchProviderListFragment extends BaseFragment {
 		// pageEnd is inclusive, so with offset 0 the first request asks for items 0 through 9, a
 		// page of 10.
 		pageEnd = offset + 10 - 1;
-		preferences = UserPrefs.getInstance();
+		preferences = PreferenceHelper.getInstance();
 		providers = new ArrayList<CategoryServiceProviderRes>();
 		Bundle bundle = getArguments();
 		// The fragment must be created with arguments; a null Bundle throws NullPointerException
@@ -99,7 +99,7 @@ public class SearchProviderListFragment extends BaseFragment {
 	public void initData() {
 		providerAdapter = new ServiceProviderAdapter(getActivity(), 3);
 		// If a phone number is stored, it is filled in ahead of time for the no-data form.
-		String phone = UserPrefs.getInstance().getString("user_phone", null);
+		String phone = PreferenceHelper.getInstance().getString("user_phone", null);
 		if (!TextUtils.isEmpty(phone)) {
 			phoneInput.setText(phone);
 		}
@@ -115,8 +115,8 @@ public class SearchProviderListFragment extends BaseFragment {
 	public void initEvent() {
 		// 设置下拉刷新监听器
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
-		callSearchLayout.setOnClickListener(new SearchClickListener(this));
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		callSearchLayout.setOnClickListener(new ProviderCallSearchClickListener(this));
+		submitButton.setOnClickListener(new ProviderSubmitClickListener(this));
 	}
 
 	@Override
@@ -131,14 +131,14 @@ public class SearchProviderListFragment extends BaseFragment {
 		if (isLogined) {
 			token = preferences.getString("token", null);
 		} else {
-			token = UserSession.getInstance().getToken();
+			token = AppSession.getInstance().getToken();
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("begin", offset);
 		params.put("end", pageEnd);
 		params.put("token", token);
 		params.put("prodId", 0);
-		params.put("deivceToken", DeviceUtil.getDeviceId());
+		params.put("deivceToken", DeviceInfo.getDeviceId());
 		try {
 			// UTF-8 is always supported, so the catch should not run. If it did, searchWord would
 			// be left out of the request.
@@ -152,7 +152,7 @@ public class SearchProviderListFragment extends BaseFragment {
 		params.put("sorterCode", "");
 		params.put("businessCode", "");
 		params.put("regionCode", "");
-		HttpClient.httpGetAsync(ApiUrls.SEARCH_PROVIDER_LIST_URL, params,new ProviderListCallback(
+		BaseHttpClient.httpGetAsync(ApiUrls.SEARCH_PROVIDER_LIST_URL, params,new ProviderListCallback(
 				this));
 	}
 

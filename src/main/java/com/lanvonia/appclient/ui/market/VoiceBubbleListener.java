@@ -14,7 +14,7 @@ class VoiceBubbleListener implements VoiceBubbleView.BubbleActionListener {
     public void onDeleteClick(View v) {
         activity.removeBubble(v.getTag());
         activity.deleteRecord(v.getTag().toString());
-        activity.unusedCounter--;
+        activity.recordCount--;
     }
 
     @Override

@@ -19,11 +19,11 @@ class VoiceRecordHandler extends Handler {
             // Message 0 is the 60 s timeout posted on press. The count goes up here because
             // ACTION_UP skips clips of 60000 ms or more.
             case 0:
-                activity.unusedCounter++;
+                activity.recordCount++;
                 activity.dismissRecordingDialog();
                 activity.stopRecording();
                 View bubble = activity.createBubbleView(60000L);
-                activity.recordListLayout.addView(bubble);
+                activity.mLLRecordList.addView(bubble);
                 break;
             // Records for about 100 ms on this handler's thread, then stops and discards every
             // stored record.

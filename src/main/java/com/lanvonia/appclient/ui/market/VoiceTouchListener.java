@@ -20,7 +20,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 activity.setLogContent(2, "action_for_voice");
                 // Three stored clips is the cap. The same check on ACTION_UP keeps a blocked press
                 // from ending or counting anything.
-                if (activity.unusedCounter >= 3) {
+                if (activity.recordCount >= 3) {
                     activity.showMessage("最多3条语音");
                     break;
                 }
@@ -35,7 +35,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (activity.unusedCounter >= 3) {
+                if (activity.recordCount >= 3) {
                     break;
                 }
                 activity.dismissRecordingDialog();
@@ -50,10 +50,10 @@ class VoiceTouchListener implements View.OnTouchListener {
                 // second bubble.
                 if (60000L > length) {
                     activity.handler.removeMessages(0);
-                    activity.unusedCounter++;
+                    activity.recordCount++;
                     activity.stopRecording();
                     View bubble = activity.createBubbleView(length);
-                    activity.recordListLayout.addView(bubble);
+                    activity.mLLRecordList.addView(bubble);
                 }
                 break;
         }

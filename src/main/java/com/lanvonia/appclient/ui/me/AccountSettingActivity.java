@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.event.PlainModel;
-import com.lanvonia.appclient.ActivityClassRegistry;
+import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.views.CircleImageView;
 import com.lanvonia.appclient.util.PreferenceHelper;
@@ -59,7 +59,7 @@ public class AccountSettingActivity extends BaseActivity {
 	private String userPhone;
 	private String nickName;
 	private int loginType;
-	private ActivityClassRegistry activityRegistry;
+	private FragmentFactory activityRegistry;
 
 	@Override
 	@AfterViews
@@ -138,12 +138,12 @@ public class AccountSettingActivity extends BaseActivity {
 	 * 
 	 */
 	public void initEvent() {
-		boundPhoneChangeText.setOnClickListener(new ChangePhoneClickListener(this));
-		boundPhoneLayout.setOnClickListener(new BindPhoneClickListener(this));
-		boundBaiduText.setOnClickListener(new BindBaiduAccountClickListener(this));
+		boundPhoneChangeText.setOnClickListener(new AccountBoundPhoneForResultListener(this));
+		boundPhoneLayout.setOnClickListener(new BoundPhoneStartListener(this));
+		boundBaiduText.setOnClickListener(new BaiduAccountClickListener(this));
 		changePasswordText.setOnClickListener(new ChangePasswordClickListener(this));
 
-		logOutText.setOnClickListener(new LogOutClickListener(this));
+		logOutText.setOnClickListener(new LogoutClickListener(this));
 
 	}
 

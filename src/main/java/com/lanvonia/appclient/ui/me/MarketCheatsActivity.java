@@ -88,7 +88,7 @@ public class MarketCheatsActivity extends BaseActivity {
      *
      * @param columnListResponse
      */
-    private void showColumns(ColumnListResponse columnListResponse) {
+    final void showColumns(ColumnListResponse columnListResponse) {
         columns = columnListResponse.getData();
         if (!CollectionUtils.isEmpty(columns)) {
             ArrayList<View> views = new ArrayList<View>();

@@ -13,15 +13,15 @@ class MarketCheatsColumnsCallback extends JsonResponseCallback<ColumnListRespons
     public void onSuccess(ColumnListResponse response) {
         // The dialog is dismissed on every outcome; a null response builds no columns and shows
         // nothing.
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         if (response != null) {
-            activity.handleColumns(response);
+            activity.showColumns(response);
         }
     }
 
     @Override
     public void onFailure(String errorString) {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         activity.showMessage(errorString);
     }
 

@@ -19,7 +19,7 @@ class MarketCheatsListCallback extends JsonResponseCallback<ArticleListResponse>
     public void onSuccess(ArticleListResponse response) {
         // The dialog is dismissed and onRefreshComplete runs on every path, so the pull indicator
         // always stops.
-        fragment.dismissLoadingDialog();
+        fragment.hideProgress();
         if (response != null) {
             List<ArticleMessage> articles = response.getDatas();
             if (articles != null) {
@@ -34,8 +34,8 @@ class MarketCheatsListCallback extends JsonResponseCallback<ArticleListResponse>
                     }
                     // A window of 10 follows the received items, e.g. start 0 and count 10 give
                     // start 10, end 19.
-                    fragment.startIndex += count;
-                    fragment.endIndex = fragment.startIndex + 10 - 1;
+                    fragment.pageBegin += count;
+                    fragment.pageEnd = fragment.pageBegin + 10 - 1;
                 }
             }
         }
@@ -44,7 +44,7 @@ class MarketCheatsListCallback extends JsonResponseCallback<ArticleListResponse>
 
     @Override
     public void onFailure(String errorString) {
-        fragment.dismissLoadingDialog();
+        fragment.hideProgress();
         fragment.showMessage(errorString);
         fragment.listView.onRefreshComplete();
     }

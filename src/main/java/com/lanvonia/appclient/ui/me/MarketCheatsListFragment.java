@@ -101,7 +101,7 @@ public class MarketCheatsListFragment extends BaseFragment {
     /**
      * 加载数据
      */
-    private void loadPage(boolean isRefresh) {
+    final void loadPage(boolean isRefresh) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("begin", pageBegin);
         params.put("end", pageEnd);

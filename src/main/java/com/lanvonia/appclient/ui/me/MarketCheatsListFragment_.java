@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.widget.swipemenulistview.SwipeMenuListView;
 
-import com.lanvonia.appclient.ui.me.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

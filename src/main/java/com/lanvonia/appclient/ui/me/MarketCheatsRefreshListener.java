@@ -14,12 +14,12 @@ class MarketCheatsRefreshListener implements PullRefreshListener {
 
     @Override
     public void onPullDownRefresh() {
-        // Pull down calls refreshList; pull up calls loadArticles with false.
-        fragment.refreshList();
+        // Pull down calls refresh; pull up calls loadPage with false.
+        fragment.refresh();
     }
 
     @Override
     public void onPullUpRefresh() {
-        fragment.loadArticles(false);
+        fragment.loadPage(false);
     }
 }

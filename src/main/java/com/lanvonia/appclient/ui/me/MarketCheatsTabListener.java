@@ -21,7 +21,7 @@ class MarketCheatsTabListener implements VpIndicator.OnIndicatorSelectedListener
         int columnId = column.getColumnId();
         String columnName = column.getColumnName();
         // The column id goes as a string, and the tab switch is logged after loading starts.
-        activity.loadColumnArticles(String.valueOf(columnId), columnName);
+        activity.showFragment(String.valueOf(columnId), columnName);
         
         //记录动作日志
         DBLogDao.getInstance().saveActionInfo("knowledge", 2, "action_for_knowledge_tab", "tab:" + columnName);

@@ -7,13 +7,15 @@ import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.util.DeviceInfo;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 import com.mirror.android.common.util.ArrayUtils;
 
 import java.util.HashMap;
@@ -35,6 +37,11 @@ public class MarketingKnowledgeActivity extends BaseActivity {
      * 等待进度条窗口
      */
     Dialog progressDialog;
+
+    /**
+     * 文章id
+     */
+    int articleId;
 
     /**
      * 文章地址
@@ -74,7 +81,7 @@ public class MarketingKnowledgeActivity extends BaseActivity {
 
     @Override
     public void initData(Intent intent) {
-        int articleId = intent.getIntExtra("id", -1);
+        articleId = intent.getIntExtra("id", -1);
         if (articleId != -1) {
             markRead("{\"" + articleId + "\":1}");
         }
@@ -132,6 +139,17 @@ public class MarketingKnowledgeActivity extends BaseActivity {
     }
 
     /**
+     * 解析页面js传来的json参数，不是json时返回null
+     */
+    final Map<String, Object> parseJsonParams(String jsonString) {
+        try {
+            return JSON.parseObject(jsonString);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
      * 分享按钮事件
      *
      * @param item
@@ -142,7 +160,7 @@ public class MarketingKnowledgeActivity extends BaseActivity {
         switch (item.getItemId()) {
             // share
             case R.id.action_share:
-                ShareUtils.shareFunctionWithUI(this, articleTitle, shareDesp, articleUrl, getScreenBitmap());
+                ContractCallback.shareFunctionWithUI(this, articleTitle, shareDesp, articleUrl, getScreenBitmap());
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.lanvonia.appclient.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import org.androidannotations.api.sdk.SdkVersionHelper;
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

@@ -31,7 +31,7 @@ import com.lanvonia.appclient.ui.order.OrderActivity;
 import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.appclient.util.PreferenceHelper;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.mirror.android.common.util.AppUtils;
 import com.mirror.android.common.util.StringUtils;
@@ -186,7 +186,7 @@ public class MeFragment extends BaseFragment {
 
 		versionView.setText("当前版本信息 (V" + getVersionName() + ")");
 
-		if (!ShareUtils.isWXAppInstalled(getActivity())) {
+		if (!ContractCallback.isWXAppInstalled(getActivity())) {
 			shareFriendLayout.setVisibility(View.GONE);
 		} else {
 			shareFriendLayout.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class MeFragment extends BaseFragment {
 			// least as many entries as titles.
 			int index = (int) (Math.random() * titles.length);
 
-			ShareUtils.shareFunctionWithUI(getActivity(), titles[index],
+			ContractCallback.shareFunctionWithUI(getActivity(), titles[index],
 					contents[index], "http://www.app-share.example/share.html", getScreenBitmap());
 
 			break;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
 
-import com.lanvonia.appclient.ui.me.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

@@ -7,18 +7,19 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.constant.ApiUrls;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.event.RedPacketReadEvent;
 import com.lanvonia.appclient.http.HttpCallback;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.Response;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.me.model.RedPacket;
-import com.lanvonia.appclient.util.UserPrefs;
-import com.lanvonia.appclient.widget.adapter.base.BaseListAdapter;
-import com.lanvonia.appclient.widget.adapter.base.ViewHolder;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
+import com.wj.refresh.OnPullUpRefreshListener;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.HashMap;
@@ -102,16 +103,16 @@ public class RedPacketListActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnPullUpRefreshListener() {
             @Override
-            public void onRefresh() {
-                // Pull-to-refresh repeats the same request as the first load. onLoad does nothing,
-                // so no further pages are requested.
+            public void onPullDownRefresh() {
+                // Pull-to-refresh repeats the same request as the first load. Pulling up does
+                // nothing, so no further pages are requested.
                 loadRedPackets();
             }
 
             @Override
-            public void onLoad() {
+            public void onPullUpRefresh() {
 
             }
         });
@@ -131,7 +132,7 @@ public class RedPacketListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         // The same couponCode is sent on every call.
         params.put("couponCode", "c001");
-        HttpClient.httpGetAsync(ApiUrls.COUPON_RES, params, new HttpCallback() {
+        BaseHttpClient.httpGetAsync(ApiUrls.COUPON_RES, params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, Response response) {
             }
@@ -152,14 +153,14 @@ public class RedPacketListActivity extends BaseActivity {
 
         // With the "islogin" flag set, the token saved under "token" is used; otherwise the
         // session token is. Either can be null, and the request is sent anyway.
-        final boolean isLogin = UserPrefs.getInstance().getBoolean("islogin", false);
+        final boolean isLogin = PreferenceHelper.getInstance().getBoolean("islogin", false);
         final String token;
         if (isLogin) {
-            token = UserPrefs.getInstance().getString("token", null);
+            token = PreferenceHelper.getInstance().getString("token", null);
         } else {
-            token = UserSession.getInstance().getToken();
+            token = AppSession.getInstance().getToken();
         }
-        HttpClient.httpGetAsync(ApiUrls.COUPON_LIST, token, params, new HttpCallback() {
+        BaseHttpClient.httpGetAsync(ApiUrls.COUPON_LIST, token, params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, Response response) {
 
@@ -176,8 +177,8 @@ public class RedPacketListActivity extends BaseActivity {
         params.put("couponId", redPacket.getCouponId());
         // Unlike loadRedPackets, this always reads the saved token and never uses the session
         // token.
-        String token = UserPrefs.getInstance().getString("token", null);
-        HttpClient.httpPostAsync(ApiUrls.USE_COUPON, token, params, new HttpCallback() {
+        String token = PreferenceHelper.getInstance().getString("token", null);
+        BaseHttpClient.httpPostAsync(ApiUrls.USE_COUPON, token, params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, Response response) {
             }

@@ -8,9 +8,10 @@ import android.widget.ListView;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.me.model.RedPacket;
-import com.lanvonia.appclient.widget.adapter.base.BaseListAdapter;
-import com.lanvonia.appclient.widget.adapter.base.ViewHolder;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.mirror.android.common.util.CollectionUtil;
+import com.wj.refresh.OnPullUpRefreshListener;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;
@@ -85,13 +86,13 @@ public class SelectRedPacketActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnPullUpRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onPullDownRefresh() {
             }
 
             @Override
-            public void onLoad() {
+            public void onPullUpRefresh() {
             }
         });
 

@@ -24,7 +24,7 @@ class ConfirmReceiptCallback extends JsonResponseCallback<ErrorInfo> {
     @Override
     public void onSuccess(ErrorInfo response) {
         // A null reply or a non-zero error code counts as failure. Success posts a BlankModel
-        // event, then refreshes only this item.
+        // event, then opens the evaluation of this item.
         if (response != null && response.getErrorCode() == 0) {
             EventBus.getDefault().post(new BlankModel());
             OrderListFragment.refreshOrderItem(fragment, item);

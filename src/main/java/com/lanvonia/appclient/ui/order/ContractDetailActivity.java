@@ -179,7 +179,7 @@ public class ContractDetailActivity extends BaseActivity {
         String firstParty = orderDetail.getCustName();
         String secondParty = orderDetail.getSpName();
         String price = orderDetail.getActualAmount();
-        String firstCost = orderDetail.getFirstPay();
+        float firstCost = orderDetail.getFirstPay();
         List<OrderPic> picList = orderDetail.getPicList();
         // A null picture list counts as 0 and is shown as "共0张".
         int picCount = 0;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -43,7 +43,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
     public void initBoot() {
         setupToolbar(0, "我的服务", null);
         // Below a width of 600 the five tabs scroll. Otherwise they share the width in fixed mode.
-        if (ScreenUtils.getScreenWidth(this) < 600) {
+        if (DisplayUtil.getScreenWidth(this) < 600) {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -166,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         BaseHttpClient.httpGetAsync(ApiUrls.ORDER_DETAIL_URL, PreferenceHelper.getInstance().getString("token", null), params, new OrderDetailCallback(this));
     }
 
-    private void bindOrder(OrderSubmit order) {
+    void bindOrder(OrderSubmit order) {
         // A String switch needs a non-null product code. Any code other than P001 and C001 uses
         // the generic section.
         switch (order.getProdCode()) {

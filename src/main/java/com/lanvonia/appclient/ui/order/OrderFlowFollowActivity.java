@@ -10,16 +10,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.order.model.OrderFlowInfo;
 import com.lanvonia.appclient.ui.order.model.OrderFlowResponse;
 import com.lanvonia.appclient.ui.order.model.OrderFlowStage;
 import com.lanvonia.appclient.ui.views.WordWrapViewGroup;
-import com.lanvonia.appclient.utils.ScreenUtils;
-import com.lanvonia.appclient.widget.adapter.base.BaseListAdapter;
-import com.lanvonia.appclient.widget.adapter.base.ViewHolder;
+import com.lanvonia.appclient.util.DisplayUtil;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.mirror.android.common.util.CollectionUtil;
 
 import org.androidannotations.annotations.AfterViews;
@@ -150,11 +150,11 @@ public class OrderFlowFollowActivity extends BaseActivity {
 				// 10 dp right padding separates stages in the wrapping group, and 5 dp separates
 				// each icon from its text.
 				tv.setPadding(0, 0,
-						(int) ScreenUtils.dpToPx(OrderFlowFollowActivity.this,
+						(int) DisplayUtil.dpToPx(OrderFlowFollowActivity.this,
 								10), 0);
 				tv.setSingleLine(true);
 				tv.setEllipsize(TextUtils.TruncateAt.END);
-				tv.setCompoundDrawablePadding((int) ScreenUtils.dpToPx(
+				tv.setCompoundDrawablePadding((int) DisplayUtil.dpToPx(
 						OrderFlowFollowActivity.this, 5));
 
 				// A stage of "1" gets the lit icon and red text. Any other value gets the unlit
@@ -179,7 +179,7 @@ public class OrderFlowFollowActivity extends BaseActivity {
 	public void loadOrderFlowData() {
 		Map<String, Object> maps = new HashMap<String, Object>();
 		maps.put("orderId", orderId);
-		HttpClient.httpGetAsync(ApiUrls.ORDER_FLOW_URL, maps,
+		BaseHttpClient.httpGetAsync(ApiUrls.ORDER_FLOW_URL, maps,
 				new OrderFlowDataCallback(this));
 	}
 

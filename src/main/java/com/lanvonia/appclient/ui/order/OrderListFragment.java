@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment {
      * @param holder 控件容器
      * @param order  订单数据
      */
-    private void bindPaymentInfo(ViewHolder holder, OrderItem order) {
+    void bindPaymentInfo(ViewHolder holder, OrderItem order) {
         // Rows are recycled, so all four payment views are hidden first. Otherwise a row that
         // shows nothing would keep the label or amount from the order it displayed before. Any
         // state other than 7 to 10 ends with all four hidden.
@@ -423,6 +423,28 @@ public class OrderListFragment extends BaseFragment {
         bundle.putString("logo", order.getSpLogo());
         bundle.putString("spName",order.getSpName());
         navigateTo(FragmentFactory.get(EvaluateActivity.class), bundle);
+    }
+
+    /**
+     * "马上评价" on a row, and a confirmed acceptance: opens the evaluation of the order.
+     */
+    final void handleClickAction(OrderItem order) {
+        openEvaluate(order);
+    }
+
+    //供同包的监听器和回调打开评价界面
+    static void refreshOrderItem(OrderListFragment fragment, OrderItem order) {
+        fragment.openEvaluate(order);
+    }
+
+    //供同包的监听器加载下一页
+    static void loadMoreOrders(OrderListFragment fragment) {
+        fragment.loadMore();
+    }
+
+    //供同包的监听器在进入支付界面时发送订单操作请求
+    static void markPaymentStarted(OrderListFragment fragment, OrderItem order) {
+        fragment.requestOrderAction(order);
     }
 
 

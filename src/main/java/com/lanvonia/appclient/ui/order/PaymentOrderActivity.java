@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.event.ErrorInfo;
-import com.lanvonia.appclient.http.HttpHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.order.alipay.AlipaySigner;
 import com.lanvonia.appclient.util.Md5Util;
 import com.lanvonia.appclient.util.NumberFormatter;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.mirror.android.common.util.StringUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -77,7 +77,7 @@ public class PaymentOrderActivity extends BaseActivity {
 	public void initBoot() {
 		setupToolbar(0, "付款单", null);
 		EventBus.getDefault().register(this);
-		ShareUtils.loadPlatformAccountInfo();
+		ContractCallback.loadPlatformAccountInfo();
 		payReq = new PayReq();
 		wxApi.registerApp(PrefsManager.getInstance().getString("wxAppId", null));
 	}
@@ -122,7 +122,7 @@ public class PaymentOrderActivity extends BaseActivity {
 		Map<String, Object>params = new HashMap<String, Object>();
 		params.put("orderId", orderId);
 		params.put("payType", "1,5");
-		HttpHelper.httpGetAsync(ApiUrls.ORDER_PAY_INFO,
+		BaseHttpClient.httpGetAsync(ApiUrls.ORDER_PAY_INFO,
 				PreferenceHelper.getInstance().getString("token", null), params,new PrepayInfoCallback(this));  
 	}
 	
@@ -133,7 +133,7 @@ public class PaymentOrderActivity extends BaseActivity {
 		params.put("fee", "" + price);
 		params.put("nonceStr", createNonceStr());
 		params.put("pfType", "bs");
-		HttpHelper.httpGetAsync(ApiUrls.WECHAT_PREPAY,
+		BaseHttpClient.httpGetAsync(ApiUrls.WECHAT_PREPAY,
 				PreferenceHelper.getInstance().getString("token", null), params,new PrepayIdCallback(this));  
 	}
 
@@ -276,7 +276,7 @@ public class PaymentOrderActivity extends BaseActivity {
 		Map<String,Object>params = new HashMap<String, Object>();
 		params.put("orderNo", out_trade_no);
 		params.put("nonceStr", payReq.nonceStr);
-		HttpHelper.httpGetAsync(ApiUrls.PAY_RESULT, 
+		BaseHttpClient.httpGetAsync(ApiUrls.PAY_RESULT, 
 				PreferenceHelper.getInstance().getString("token", null), params,new PaymentCallback(this));  
 	}	
 

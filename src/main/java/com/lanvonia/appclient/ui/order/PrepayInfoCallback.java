@@ -25,14 +25,14 @@ class PrepayInfoCallback extends JsonResponseCallback<PayRecordListResponse> {
                 // Only pay types 1 and 5 are read and other types are skipped. If a type repeats,
                 // the last record wins.
                 if (payRecord.getPayType() == 1) {
-                    activity.payAmount = payRecord.getAmount();
-                    activity.firstOrderMoneyView.setText(NumberFormatter.formateMoney(activity.payAmount));
+                    activity.totalPrice = payRecord.getAmount();
+                    activity.firstOrderMoneyView.setText(NumberFormatter.formateMoney(activity.totalPrice));
                 } else if (payRecord.getPayType() == 5) {
-                    // Type 5 also supplies outTradeNo, so charge and the trade number always come
+                    // Type 5 also supplies out_trade_no, so charge and the trade number always come
                     // from the same record.
                     activity.charge = payRecord.getAmount();
                     activity.allOrderMoneyView.setText(NumberFormatter.formateMoney(activity.charge));
-                    activity.outTradeNo = payRecord.getPayNo();
+                    activity.out_trade_no = payRecord.getPayNo();
                 }
             }
         }

@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.event.CategoryEvent;
+import com.lanvonia.appclient.event.ContentInfo;
 import com.lanvonia.appclient.event.UpdateProductEvent;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.product.adapter.CategoryProductListAdapter;
 import com.lanvonia.appclient.ui.product.model.CategoryProductListResponse;
 import com.lanvonia.appclient.ui.product.model.ProductCategory;
-import com.lanvonia.appclient.utils.AppPrefs;
-import com.lanvonia.appclient.utils.DeviceUtil;
-import com.lanvonia.appclient.utils.UserPrefs;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
 import com.wj.refresh.PullRefreshLayout;
 
 import org.androidannotations.annotations.AfterViews;
@@ -92,7 +92,7 @@ public class CatProductListFragment extends BaseFragment {
 		displayedIndexes = new ArrayList<Integer>();
 		footerView = View.inflate(getActivity(), R.layout.category_product_list_button, null);
 		moreView = (TextView) footerView.findViewById(R.id.tv_category_product_more);
-		businessCode = AppPrefs.getInstance().getString(
+		businessCode = PrefsManager.getInstance().getString(
 				"business_code", null);
 
 		// getArguments must be non-null, which holds when the fragment is made through
@@ -120,7 +120,7 @@ public class CatProductListFragment extends BaseFragment {
 
 	public void initEvent() {
 		moreView.setOnClickListener(new MoreProductsClickListener(this));
-		refreshLayout.setOnRefreshListener(new ProductRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new CatProductRefreshListener(this));
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class CatProductListFragment extends BaseFragment {
 		refreshPage();
 	}
 
-	public void onEventMainThread(CategoryEvent categoryEvent) {
+	public void onEventMainThread(ContentInfo categoryEvent) {
 		this.contentType = categoryEvent.getContentType();
 
 		// contentType must be a valid index into categories. An index at or beyond its size
@@ -187,7 +187,7 @@ public class CatProductListFragment extends BaseFragment {
 		}
 		stickyListView.postDelayed(new CategorySwitchRunnable(this), 500);
 		// The category is stored as a string, for example 12 becomes "12".
-		AppPrefs.getInstance().putString("prodCategoryId", categoryId + "");
+		PrefsManager.getInstance().putString("prodCategoryId", categoryId + "");
 		DBLogDao.getInstance().saveActionInfo("product_cat",
 				2, "action_for_cat_item",
 				"catId:" + categoryId);
@@ -198,7 +198,7 @@ public class CatProductListFragment extends BaseFragment {
 		params.put("prodCategoryId", hotCategoryId);
 		params.put("tradeId", businessCode);
 
-		HttpClient.httpGetAsync(ApiUrls.HOT_PRODUCT_LIST_URL, params, new HotProductListCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.HOT_PRODUCT_LIST_URL, params, new HotProductListCallback(this));
 	}
 
 	public void getSubCatListData() {
@@ -210,7 +210,7 @@ public class CatProductListFragment extends BaseFragment {
 		// Uses the same inclusive range, so 0..2 asks for at most three sub-categories.
 		params.put("end", 2);
 
-		HttpClient.httpGetAsync(ApiUrls.SUB_CATEGORY_LIST_URL, params, new SubCategoryListCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.SUB_CATEGORY_LIST_URL, params, new SubCategoryListCallback(this));
 	}
 
 	/**
@@ -219,9 +219,9 @@ public class CatProductListFragment extends BaseFragment {
 	public void getProductListHot(int prodCategoryId, final boolean isPullDown,
 			final int screenPosition) {
 		// When logged in, the stored token is sent. Otherwise the session's token is used.
-		String tokenKey = UserPrefs.getInstance().getBoolean(
-				"islogin", false) ? UserPrefs.getInstance()
-				.getString("token", null) : UserSession
+		String tokenKey = PreferenceHelper.getInstance().getBoolean(
+				"islogin", false) ? PreferenceHelper.getInstance()
+				.getString("token", null) : AppSession
 				.getInstance().getToken();
 
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -232,9 +232,9 @@ public class CatProductListFragment extends BaseFragment {
 		params.put("prodType",
 				"1");
 		params.put("token", tokenKey);
-		params.put("deviceToken", DeviceUtil.getDeviceId());
+		params.put("deviceToken", DeviceInfo.getDeviceId());
 
-		HttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST_HOT_URL, params,
+		BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST_HOT_URL, params,
 				new ProductListHotCallback(this,
 						isPullDown, screenPosition));
 
@@ -250,7 +250,7 @@ public class CatProductListFragment extends BaseFragment {
 		params.put("begin", commonBegin);
 		params.put("end", commonEnd);
 		params.put("tradeId", businessCode);
-		HttpClient.httpGetAsync(ApiUrls.COMMON_PRODUCT_LIST_URL, params,
+		BaseHttpClient.httpGetAsync(ApiUrls.COMMON_PRODUCT_LIST_URL, params,
 				new CommonProductListCallback(this,
 						isPullDown, screenPosition));
 	}

@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.ApiConfig;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.http.HttpUtils;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
 import com.lanvonia.appclient.ui.product.adapter.ProSucCaseViewPagerAdapter;
@@ -32,14 +32,14 @@ import com.lanvonia.appclient.ui.product.model.CategoryServiceProviderRes;
 import com.lanvonia.appclient.ui.product.model.CertificationRes;
 import com.lanvonia.appclient.ui.product.views.BobbleLoadingView;
 import com.lanvonia.appclient.ui.sprovider.model.EvaluateItem;
-import com.lanvonia.appclient.ui.sprovider.model.ProviderEvaluateResponse;
+import com.lanvonia.appclient.ui.sprovider.model.EvaluateListResponse;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
-import com.lanvonia.appclient.utils.DeviceUtil;
-import com.lanvonia.appclient.utils.ScreenUtil;
-import com.lanvonia.appclient.utils.SettingPreferences;
-import com.lanvonia.appclient.utils.UserPreferences;
-import com.lanvonia.appclient.widget.adapter.base.BaseListAdapter;
-import com.lanvonia.appclient.widget.adapter.base.ViewHolder;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.DisplayUtil;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.mirror.android.common.util.ArrayUtil;
 import com.mirror.android.common.util.CollectionUtil;
 import com.mirror.android.common.util.StringUtil;
@@ -258,12 +258,12 @@ public class CateProductDetailsBActivity extends BaseActivity {
         successCaseAdapter = new ProSucCaseViewPagerAdapter();
 
         // 设置产品pager的高度
-        int width = (int) ScreenUtil.getScreenWidth(this);
+        int width = (int) DisplayUtil.getScreenWidth(this);
         // The product pager height is 0.6 × screen width; a 1080 px wide screen gives 648 px.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, (int) (width * 0.6));
         productPicPager.setLayoutParams(params);
         // 设置成功案例pager的高度
-        int successCaseWidth = (int) (ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(this, 30));
+        int successCaseWidth = (int) (DisplayUtil.getScreenWidth(this) - DisplayUtil.dpToPx(this, 30));
         FrameLayout.LayoutParams paramsCase = new FrameLayout.LayoutParams(successCaseWidth, (int) (successCaseWidth * 0.4));
         paramsCase.gravity = Gravity.CENTER_HORIZONTAL;
         successCasePager.setLayoutParams(paramsCase);
@@ -407,7 +407,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
             String[] imgUrls = productPicPath.split("\\|");
             if (!ArrayUtil.isEmpty(imgUrls)) {
                 for (String url : imgUrls) {
-                    productPics.add(ApiConfig.IMG_BASE_URL + url);
+                    productPics.add(ApiUrls.IMG_BASE_URL + url);
                 }
 
                 productShowAdapter.setProductPics(productPics);
@@ -542,7 +542,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
                 String[] urls = successCasePic.split("\\|");
                 if (!ArrayUtil.isEmpty(urls)) {
                     for (String url : urls) {
-                        successCasePics.add(ApiConfig.IMG_BASE_URL + url);
+                        successCasePics.add(ApiUrls.IMG_BASE_URL + url);
                     }
 
                     successCaseAdapter.setProductPics(successCasePics);
@@ -590,7 +590,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
 
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
-            params.leftMargin = (int) ScreenUtil.dpToPx(this, 10);
+            params.leftMargin = (int) DisplayUtil.dpToPx(this, 10);
             dotView.setLayoutParams(params);
 
             if (i == 0) {
@@ -609,7 +609,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_product_provider_icon);
 
         if (!StringUtil.isEmpty(proLogoUrl)) {
-            ImageLoader.getInstance().displayImage(ApiConfig.IMG_BASE_URL + proLogoUrl, imageView);
+            ImageLoader.getInstance().displayImage(ApiUrls.IMG_BASE_URL + proLogoUrl, imageView);
         } else {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.service_provider_icon_default));
         }
@@ -652,7 +652,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
             certContent.removeAllViews();
             for (int i = 0; i < certification.size(); i++) {
                 String url = certification.get(i).getCertPic();
-                ImageView imageView1 = createCertImage(ApiConfig.IMG_BASE_URL + url, i);
+                ImageView imageView1 = createCertImage(ApiUrls.IMG_BASE_URL + url, i);
                 certContent.addView(imageView1);
             }
         } else {
@@ -663,11 +663,11 @@ public class CateProductDetailsBActivity extends BaseActivity {
 
     // 创建图片
     private ImageView createCertImage(String url, int position) {
-        LayoutParams params = new LayoutParams((int) ScreenUtil.dpToPx(context, 23), (int) ScreenUtil.dpToPx(context, 23));
+        LayoutParams params = new LayoutParams((int) DisplayUtil.dpToPx(context, 23), (int) DisplayUtil.dpToPx(context, 23));
         if (position == 0) {
             params.setMargins(0, 0, 0, 0);
         } else {
-            params.setMargins((int) ScreenUtil.dpToPx(context, 9), 0, 0, 0);
+            params.setMargins((int) DisplayUtil.dpToPx(context, 9), 0, 0, 0);
         }
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -685,7 +685,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The first tag has no left margin; each later tag gets 15 dp.
         if (position != 0) {
-            params.setMargins((int) ScreenUtil.dpToPx(context, 15), 0, 0, 0);
+            params.setMargins((int) DisplayUtil.dpToPx(context, 15), 0, 0, 0);
         }
 
         TextView textView = new TextView(context);
@@ -703,10 +703,10 @@ public class CateProductDetailsBActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // tradeId is null when no business code has been saved; productId is sent as a string.
         params.put("tradeId",
-                SettingPreferences.getInstance()
+                PrefsManager.getInstance()
                         .getString("business_code", null));
         params.put("productId", prodId + "");
-        HttpUtils.httpGetAsync(ApiConfig.PRODUCT_INFO_URL, params, new ProductInfoCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_INFO_URL, params, new ProductInfoCallback(this));
     }
 
     /**
@@ -720,11 +720,11 @@ public class CateProductDetailsBActivity extends BaseActivity {
         params.put("end", 1);
         params.put("evaluateLevel", 2);
 
-        HttpUtils.httpGetAsync(ApiConfig.PRODUCT_GOOD_EVALUATE_URL, params, new EvaluateCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_GOOD_EVALUATE_URL, params, new EvaluateCallback(this));
     }
 
     // 展示产品评价
-    private void showEvaluates(ProviderEvaluateResponse providerEvaluate) {
+    final void showEvaluates(EvaluateListResponse providerEvaluate) {
         List<EvaluateItem> evaluates = providerEvaluate.getEvaluate();
         if (!CollectionUtil.isEmpty(evaluates)) {
             productEvaluateNum.setText("全部评价（" + providerEvaluate.getTotalNumber() + "条）");
@@ -815,7 +815,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
             String imageUrl = buttonConfig.getPicUrl();
             if (!StringUtil.isEmpty(imageUrl)) {
                 redWalletImage.setVisibility(View.VISIBLE);
-                imageUrl = ApiConfig.IMG_BASE_URL + imageUrl;
+                imageUrl = ApiUrls.IMG_BASE_URL + imageUrl;
                 ImageLoader.getInstance().displayImage(imageUrl, redWalletImage);
             } else {
                 redWalletImage.setVisibility(View.GONE);
@@ -845,25 +845,25 @@ public class CateProductDetailsBActivity extends BaseActivity {
         params.put("prodId", productId);
         params.put("begin", providerBegin);
         params.put("end", providerEnd);
-        HttpUtils.httpGetAsync(ApiConfig.PROVIDER_LIST_URL, params, new ProviderCallback(this, isRefresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.PROVIDER_LIST_URL, params, new ProviderCallback(this, isRefresh));
     }
 
     public void getCategorySelectProvider() {
-        boolean isLogin = UserPreferences.getInstance().getBoolean("islogin", false);
+        boolean isLogin = PreferenceHelper.getInstance().getBoolean("islogin", false);
         String token = null;
         // A logged-in user sends the stored token; otherwise the session token is sent, which may
         // be null.
         if (isLogin) {
-            token = UserPreferences.getInstance().getString("token", null);
+            token = PreferenceHelper.getInstance().getString("token", null);
         } else {
-            token = UserSession.getInstance().getToken();
+            token = AppSession.getInstance().getToken();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("begin", 0);
         // Requests the range 0 to 9 with every filter left empty or 0.
         params.put("end", 9);
         params.put("token", token);
-        params.put("deviceToken", DeviceUtil.getDeviceId());
+        params.put("deviceToken", DeviceInfo.getDeviceId());
         params.put("searchWord", "");
         // With no product loaded, or a product id of 0, the request falls back to prodId 0.
         if (categoryProduct == null || categoryProduct.getProductId() == 0) {
@@ -876,7 +876,7 @@ public class CateProductDetailsBActivity extends BaseActivity {
         params.put("businessCode", "");
         params.put("regionCode", "");
 
-        HttpUtils.httpGetAsync(ApiConfig.CATEGORY_SELECT_PROVIDER_URL, params, new SelectProviderCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.CATEGORY_SELECT_PROVIDER_URL, params, new SelectProviderCallback(this));
     }
 
     public void loadSuccessCaseDatas() {
@@ -888,13 +888,13 @@ public class CateProductDetailsBActivity extends BaseActivity {
         params.put("categoryCode", "");
         params.put("isHot", "");
 
-        HttpUtils.httpGetAsync(ApiConfig.SUCCESS_CASE_LIST_URL, params, new SuccessCaseCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.SUCCESS_CASE_LIST_URL, params, new SuccessCaseCallback(this));
     }
 
     public void loadButtonConfigInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("buttonName", "prod");
-        HttpUtils.httpGetAsync(ApiConfig.BUTTON_CONFIG_URL, params, new ButtonConfigCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.BUTTON_CONFIG_URL, params, new ButtonConfigCallback(this));
     }
 
     /**

@@ -78,17 +78,17 @@ public class CategoryChangeProviderActivity extends BaseActivity{
     TextView promptInfo;
 
 
-    com.lanvonia.appclient.ui.views.FilterPopupWindow sortPopup;
-    com.lanvonia.appclient.ui.views.FilterPopupWindow industryPopup;
-    com.lanvonia.appclient.ui.views.FilterPopupWindow zonePopup;
+    com.lanvonia.appclient.ui.views.DropDownMenu sortPopup;
+    com.lanvonia.appclient.ui.views.DropDownMenu industryPopup;
+    com.lanvonia.appclient.ui.views.DropDownMenu zonePopup;
 
     List<String> sortItems;
     List<String> sortNames;
     String sortCode;
 
-    List<com.lanvonia.appclient.ui.sprovider.model.SorterModel> sortModels;
-    List<com.lanvonia.appclient.ui.sprovider.model.BusinessModel> industryModels;
-    List<com.lanvonia.appclient.ui.sprovider.model.RegionModel> zoneModels;
+    List<com.lanvonia.appclient.ui.sprovider.model.SorterListResponse> sortModels;
+    List<com.lanvonia.appclient.ui.sprovider.model.BusinessCategoryResponse> industryModels;
+    List<com.lanvonia.appclient.ui.sprovider.model.RegionResponse> zoneModels;
 
 
     List<String> industryItems;
@@ -127,7 +127,7 @@ public class CategoryChangeProviderActivity extends BaseActivity{
         /** 设置自定义标题 */
         setupToolbar(0, "选择服务商",null);
 
-        sortModels = new ArrayList<com.lanvonia.appclient.ui.sprovider.model.SorterModel>();
+        sortModels = new ArrayList<com.lanvonia.appclient.ui.sprovider.model.SorterListResponse>();
 
         sortItems = new ArrayList<String>();
         sortNames = new ArrayList<String>();
@@ -140,9 +140,9 @@ public class CategoryChangeProviderActivity extends BaseActivity{
 
         // The item lists must exist before this point, because each popup is constructed with one
         // of them.
-        sortPopup = new com.lanvonia.appclient.ui.views.FilterPopupWindow(this,sortItems);
-        industryPopup = new com.lanvonia.appclient.ui.views.FilterPopupWindow(this,industryItems);
-        zonePopup = new com.lanvonia.appclient.ui.views.FilterPopupWindow(this,zoneItems);
+        sortPopup = new com.lanvonia.appclient.ui.views.DropDownMenu(this,sortItems);
+        industryPopup = new com.lanvonia.appclient.ui.views.DropDownMenu(this,industryItems);
+        zonePopup = new com.lanvonia.appclient.ui.views.DropDownMenu(this,zoneItems);
 
         Drawable mDrawable = getResources().getDrawable(R.drawable.ptr_down_arrow);
 
@@ -287,7 +287,7 @@ public class CategoryChangeProviderActivity extends BaseActivity{
 
     public void getSortList() {
         BaseHttpClient.httpGetAsync(ApiUrls.GET_SORTER_LIST,
-                new SorterListCallback(this));
+                new SorterListCallback2(this));
     }
 
     public void getIndustryList() {

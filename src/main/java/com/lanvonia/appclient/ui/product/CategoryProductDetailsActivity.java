@@ -27,7 +27,7 @@ import com.lanvonia.appclient.ui.sprovider.model.EvaluateItem;
 import com.lanvonia.appclient.ui.sprovider.model.EvaluateListResponse;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
 import com.lanvonia.appclient.util.PrefsManager;
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.lanvonia.appclient.widget.FButton;
 import com.mirror.android.common.util.ArrayUtil;
 import com.mirror.android.common.util.CollectionUtils;
@@ -302,7 +302,7 @@ public class CategoryProductDetailsActivity extends BaseActivity {
     
     LoadingDialog loadingDialog;
 
-    private View.OnClickListener backClickListener = new BackClickListener(this);
+    private View.OnClickListener backClickListener = new ProductDetailBackClickListener(this);
 
     @AfterViews
     @Override
@@ -329,7 +329,7 @@ public class CategoryProductDetailsActivity extends BaseActivity {
         loadingDialog.show();
 
         // 设置Viewager的高度
-        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenWidth = DisplayUtil.getScreenWidth(this);
         // The pager is 40% of the screen width tall; a 1080px-wide screen gives 432px.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.4));
         productPager.setLayoutParams(params);
@@ -758,7 +758,7 @@ public class CategoryProductDetailsActivity extends BaseActivity {
     /**
      * 显示评价
      */
-    private void showEvaluation(EvaluateListResponse res) {
+    final void showEvaluation(EvaluateListResponse res) {
     	List<EvaluateItem> evaList = res.getEvaluate();
 
         if (!CollectionUtils.isEmpty(evaList)) {

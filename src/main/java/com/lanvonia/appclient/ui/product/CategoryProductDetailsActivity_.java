@@ -94,27 +94,27 @@ public final class CategoryProductDetailsActivity_
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from the current layout; the cast passes
         // null through, so that field stays null.
-        ratingBar = ((RatingBar) hasViews.findViewById(R.id.rb_provider_analyst_score));
-        defaultProductImage = ((ImageView) hasViews.findViewById(R.id.iv_prod_pic_default));
-        productEvaluateLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_product_evaluate));
-        standardMoreLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_standard_more_project));
+        providerScoreBar = ((RatingBar) hasViews.findViewById(R.id.rb_provider_analyst_score));
+        defaultPicView = ((ImageView) hasViews.findViewById(R.id.iv_prod_pic_default));
+        evaluateLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_product_evaluate));
+        moreProjectLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_standard_more_project));
         peerUseLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_peer_use));
-        evaluateContent1 = ((TextView) hasViews.findViewById(R.id.tv_evaluate_content1));
+        evaluateContent1Text = ((TextView) hasViews.findViewById(R.id.tv_evaluate_content1));
         moreStandardIcon = ((ImageView) hasViews.findViewById(R.id.iv_more_standard));
-        standardServiceHideLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_standard_service_project_hide));
+        serviceHideLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_standard_service_project_hide));
         safeguardTwoText = ((TextView) hasViews.findViewById(R.id.tv_safeguard_tow));
         productPager = ((ViewPager) hasViews.findViewById(R.id.vp_product));
         safeguardThreeText = ((TextView) hasViews.findViewById(R.id.tv_safeguard_three));
         serviceCallLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_service_call));
-        evaluateText2 = ((TextView) hasViews.findViewById(R.id.tv_evaluate2));
+        evaluateLevel2Text = ((TextView) hasViews.findViewById(R.id.tv_evaluate2));
         certificationAllLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_certification_all));
         schemeButton = ((FButton) hasViews.findViewById(R.id.fbtn_cate_details_scheme));
         safeguardFourText = ((TextView) hasViews.findViewById(R.id.tv_safeguard_four));
         providerPriceText = ((TextView) hasViews.findViewById(R.id.tv_provider_price));
         providerDetailLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_provider_detail));
-        volumeNumText2 = ((TextView) hasViews.findViewById(R.id.tv_volume_num));
+        volumeText = ((TextView) hasViews.findViewById(R.id.tv_volume_num));
         productTitleText = ((TextView) hasViews.findViewById(R.id.tv_product_title));
-        personalServiceText = ((TextView) hasViews.findViewById(R.id.tv_personal_service_content));
+        serviceContentText = ((TextView) hasViews.findViewById(R.id.tv_personal_service_content));
         productDescText = ((TextView) hasViews.findViewById(R.id.tv_product_desc));
         industryLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_industry));
         dotContainer = ((LinearLayout) hasViews.findViewById(R.id.ll_dot_container));
@@ -122,22 +122,22 @@ public final class CategoryProductDetailsActivity_
         providerNameText = ((TextView) hasViews.findViewById(R.id.tv_product_provider_name));
         evaluateTime2Text = ((TextView) hasViews.findViewById(R.id.tv_evaluate_time2));
         evaluator2Text = ((TextView) hasViews.findViewById(R.id.tv_evaluator2));
-        providerWorkTimeText = ((TextView) hasViews.findViewById(R.id.tv_provider_work_time));
-        evaluateText1 = ((TextView) hasViews.findViewById(R.id.tv_evaluate1));
+        workTimeText = ((TextView) hasViews.findViewById(R.id.tv_provider_work_time));
+        evaluateLevel1Text = ((TextView) hasViews.findViewById(R.id.tv_evaluate1));
         evaluator1Text = ((TextView) hasViews.findViewById(R.id.tv_evaluator1));
-        standardServiceShowLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_standard_service_project_show));
+        serviceShowLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_standard_service_project_show));
         safeguardOneText = ((TextView) hasViews.findViewById(R.id.tv_safeguard_one));
         referencePriceText = ((TextView) hasViews.findViewById(R.id.tv_reference_price));
-        cateVolumeNumText = ((TextView) hasViews.findViewById(R.id.tv_cate_volume_num));
-        productEvaluateNumText = ((TextView) hasViews.findViewById(R.id.tv_product_evaluate_num));
+        volumeNumText = ((TextView) hasViews.findViewById(R.id.tv_cate_volume_num));
+        evaluateNumText = ((TextView) hasViews.findViewById(R.id.tv_product_evaluate_num));
         evaluateTime1Text = ((TextView) hasViews.findViewById(R.id.tv_evaluate_time1));
-        productEvaluateOneLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_product_evaluate_one));
+        evaluateOneLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_product_evaluate_one));
         safeguardLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_safeguard));
         changeProviderLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_cate_change_provider));
         providerIcon = ((ImageView) hasViews.findViewById(R.id.iv_product_provider_icon));
-        goodEvaluateRateText = ((TextView) hasViews.findViewById(R.id.tv_good_evaluate_rate));
+        goodRateText = ((TextView) hasViews.findViewById(R.id.tv_good_evaluate_rate));
         gradeText = ((TextView) hasViews.findViewById(R.id.tv_grade));
-        evaluateContent2 = ((TextView) hasViews.findViewById(R.id.tv_evaluate_content2));
+        evaluateContent2Text = ((TextView) hasViews.findViewById(R.id.tv_evaluate_content2));
 
         // viewDidLoad runs only after every field above is assigned, so code in it may use any of
         // them.

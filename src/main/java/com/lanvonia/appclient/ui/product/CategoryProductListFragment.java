@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 @EFragment(R.layout.activity_category_product_list)
@@ -260,6 +261,22 @@ public class CategoryProductListFragment extends BaseFragment {
         getCommonProductList(selectedCategoryId, false);
         DBLogDao.getInstance().saveActionInfo("product_cat", 2,
                 "action_for_cat_item", "catId:" + selectedCategoryId);
+    }
+
+    /**
+     * The sub-category tabs post ContentInfo on EventBus; the fragment listens only while it is
+     * started, so a tab event from another screen does not reach it.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**

@@ -23,9 +23,7 @@ import com.lanvonia.appclient.AppContext;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
-import com.lanvonia.appclient.http.BaseResponse;
 import com.lanvonia.appclient.http.JsonAsyncCallback;
-import com.lanvonia.appclient.http.ResponseHandler;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.order.model.OrderIdResponse;
 import com.lanvonia.appclient.ui.product.model.ProductInfoResponse;
@@ -37,7 +35,6 @@ import com.lanvonia.appclient.util.StorageUtil;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.mirror.android.common.util.CollectionUtils;
 import com.mirror.android.common.util.DensityUtils;
-import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import org.androidannotations.annotations.AfterViews;
@@ -126,21 +123,7 @@ public class ContactWayActivity extends BaseActivity {
      * Bubble tags hold the recording name without ".amr". Tapping a bubble plays that file; delete
      * slides the bubble out and removes the file.
      */
-    private VoiceBubbleView.BubbleActionListener bubbleClickListener = new VoiceBubbleView.BubbleActionListener() {
-
-        @Override
-        public void onClick(View bubble) {
-            String recordName = bubble.getTag().toString();
-            playRecording(recordName);
-        }
-
-        @Override
-        public void onClickDelete(View bubble) {
-            Object tag = bubble.getTag();
-            removeVoiceBubble(tag);
-            deleteRecording(tag.toString());
-        }
-    };
+    private VoiceBubbleView.BubbleActionListener bubbleClickListener = new ContactWayBubbleListener(this);
 
     /**
      * Polls every 500 ms while recording to enforce maxRecordMillis. The limit is checked only on
@@ -312,7 +295,7 @@ public class ContactWayActivity extends BaseActivity {
      *
      * @param recordName 文件名称
      */
-    private void startRecording(String recordName) {
+    final void startRecording(String recordName) {
         // Path shape is recordDir/record_<millis>.amr. playRecording and deleteRecording rebuild
         // this same shape.
         String path = recordDir + File.separator + recordName + ".amr";
@@ -418,7 +401,7 @@ public class ContactWayActivity extends BaseActivity {
      *
      * @param duration 语音时长
      */
-    private View createVoiceBubble(long duration) {
+    final View createVoiceBubble(long duration) {
         // Bubble width scales with clip length against the list width, with a minimum of 90 dp.
         // For example, a 1080 px list and a 30000 ms clip give 540 px. Multiplying as long before
         // dividing keeps short clips from truncating to 0.
@@ -441,7 +424,7 @@ public class ContactWayActivity extends BaseActivity {
         return bubble;
     }
 
-    private void removeVoiceBubble(Object tag) {
+    final void removeVoiceBubble(Object tag) {
         // Every child of the list is cast to VoiceBubbleView. Only the first bubble with a
         // matching tag is animated out.
         for (int i = 0; i < recordListLayout.getChildCount(); i++) {
@@ -453,27 +436,7 @@ public class ContactWayActivity extends BaseActivity {
                         bubble.getTranslationX(), -bubble.getWidth());
                 outAnim.setDuration(500);
                 outAnim.setInterpolator(new AccelerateDecelerateInterpolator());
-                outAnim.addListener(new Animator.AnimatorListener() {
-                    @Override
-                    public void onAnimationStart(Animator animation) {
-
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        recordListLayout.removeView(bubble);
-                    }
-
-                    @Override
-                    public void onAnimationCancel(Animator animation) {
-
-                    }
-
-                    @Override
-                    public void onAnimationRepeat(Animator animation) {
-
-                    }
-                });
+                outAnim.addListener(new VoiceBubbleRemoveListener(this, bubble));
                 outAnim.start();
 
                 break;
@@ -532,7 +495,7 @@ public class ContactWayActivity extends BaseActivity {
     /**
      * 计算文字字数长度，中文算1个字，英文算0.5个字
      */
-    private long countWords(CharSequence s) {
+    final long countWords(CharSequence s) {
         // Chars 1 to 126 count 0.5 and every other char counts 1. The total is rounded half up,
         // e.g. "ab中" counts 2 and "abc" (1.5) counts 2.
         double len = 0.0;
@@ -665,27 +628,13 @@ public class ContactWayActivity extends BaseActivity {
 
         BaseHttpClient.httpPostAsync(ApiUrls.SUBMIT_PLAN,
                 PreferenceHelper.getInstance().getString("token", null), params,
-                new ResponseHandler<OrderIdResponse>(OrderIdResponse.class) {
-                    @Override
-                    public void onSuccess(OrderIdResponse response) {
-                        super.onSuccess(response);
-                        progressDialog.dismiss();
-                        onOrderCreated(response);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        progressDialog.dismiss();
-                        showMessage(msg);
-                    }
-                });
+                new ContactWaySubmitCallback(this));
     }
 
     /**
      * A null response does nothing and leaves the screen open.
      */
-    private void onOrderCreated(OrderIdResponse orderResponse) {
+    final void onOrderCreated(OrderIdResponse orderResponse) {
         if (orderResponse != null) {
             String orderId = orderResponse.getOrderId();
 
@@ -721,15 +670,10 @@ public class ContactWayActivity extends BaseActivity {
         Map<String, Object> paramKeyValues = new HashMap<>();
         paramKeyValues.put("orderId", orderId);
         // All files go in one call with the MIME type "audio/amr" and orderId as a parameter. The
-        // response is left to the base handler.
+        // response is ignored by ContactWayRequestCallback.
         BaseHttpClient.httpPostFilesAsync(ApiUrls.UPLOAD_ORDER_AUDIO,
                 PreferenceHelper.getInstance().getString("token", null), paramKeyValues,
-                files, type, new ResponseHandler<BaseResponse>(BaseResponse.class) {
-                    @Override
-                    public void onSuccess(BaseResponse response) {
-                        super.onSuccess(response);
-                    }
-                });
+                files, type, new ContactWayRequestCallback(this));
     }
 
     /**

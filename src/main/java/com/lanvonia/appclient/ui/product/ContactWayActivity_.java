@@ -113,9 +113,9 @@ public final class ContactWayActivity_ extends ContactWayActivity implements Has
             // When the builder was made from a fragment, the result is delivered to that fragment
             // rather than to the hosting activity.
             if (this.supportFragment != null) {
-                this.supportFragment.startActivityForResult(this.b, requestCode);
+                this.supportFragment.startActivityForResult(this.intent, requestCode);
             } else if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.b, requestCode);
+                this.fragment.startActivityForResult(this.intent, requestCode);
             } else {
                 super.startForResult(requestCode);
             }

@@ -15,23 +15,21 @@ class ContactWayBubbleListener implements VoiceBubbleView.BubbleActionListener {
     @Override
     public void onDeleteClick(View view) {
         // 删除录音
-        activity.deleteSoundPath(view.getTag());
-        activity.deleteRecordFile(view.getTag().toString());
-
-        activity.voiceCount--;
+        activity.removeVoiceBubble(view.getTag());
+        activity.deleteRecording(view.getTag().toString());
     }
 
     @Override
     public void onBubbleClick(View view) {
         String curPath = view.getTag().toString();
-        if (((ContactWayActivity) activity).mediaPlayer != null && ((ContactWayActivity) activity).mediaPlayer.isPlaying()) {
-            activity.stopPlaying();
-            if (!curPath.equals(activity.currentVoicePath)) {
-                activity.startPlaying(curPath);
+        if (activity.player != null && activity.player.isPlaying()) {
+            activity.stopPlayback();
+            if (!curPath.equals(activity.playingName)) {
+                activity.playRecording(curPath);
             }
         } else {
-            activity.startPlaying(curPath);
+            activity.playRecording(curPath);
         }
-        activity.currentVoicePath = curPath;
+        activity.playingName = curPath;
     }
 }

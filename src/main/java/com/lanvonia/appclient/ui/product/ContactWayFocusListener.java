@@ -16,11 +16,11 @@ class ContactWayFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             // 失去焦点时校验联系方式
 
-            if (!activity.isValidContact(activity.contactInput.getText().toString())) {
-                activity.contactInput.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
+            if (!activity.isValidPhone(activity.telephoneEdit.getText().toString())) {
+                activity.telephoneEdit.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
             } else {
 
-                activity.contactInput.setBackgroundResource(R.drawable.shape_edit_text_bg);
+                activity.telephoneEdit.setBackgroundResource(R.drawable.shape_edit_text_bg);
             }
         }
     }

@@ -15,19 +15,19 @@ class ContactWaySubmitCallback extends JsonResponseCallback<OrderIdResponse> {
 
     @Override
     public void onSuccess(OrderIdResponse returnInfo) {
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
-            activity.loadingDialog = null;
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
         }
-        activity.onSubmitSuccess(returnInfo);
+        activity.onOrderCreated(returnInfo);
         EventBus.getDefault().post(new BlankModel());
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
-            activity.loadingDialog = null;
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
         }
         activity.showMessage(errorMessage);
     }

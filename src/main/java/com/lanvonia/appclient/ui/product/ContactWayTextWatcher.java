@@ -26,18 +26,18 @@ class ContactWayTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.descriptionInput.setBackgroundResource(R.drawable.shape_edit_text_bg);
-        selectionStart = activity.descriptionInput.getSelectionStart();
-        selectionEnd = activity.descriptionInput.getSelectionEnd();
-        activity.descriptionInput.removeTextChangedListener(activity.descriptionWatcher);
-        while (activity.getTextLength(s.toString()) > 500L) {
-            activity.descriptionInput.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
+        activity.demandEdit.setBackgroundResource(R.drawable.shape_edit_text_bg);
+        selectionStart = activity.demandEdit.getSelectionStart();
+        selectionEnd = activity.demandEdit.getSelectionEnd();
+        activity.demandEdit.removeTextChangedListener(activity.wordCountWatcher);
+        while (activity.countWords(s.toString()) > 500L) {
+            activity.demandEdit.setBackgroundResource(R.drawable.shape_edit_text_red_bg);
             s.delete(selectionStart - 1, selectionEnd);
             selectionStart--;
             selectionEnd--;
         }
-        activity.descriptionInput.setSelection(selectionStart);
-        activity.descriptionInput.addTextChangedListener(activity.descriptionWatcher);
-        activity.checkInputState();
+        activity.demandEdit.setSelection(selectionStart);
+        activity.demandEdit.addTextChangedListener(activity.wordCountWatcher);
+        activity.updateWordCount();
     }
 }

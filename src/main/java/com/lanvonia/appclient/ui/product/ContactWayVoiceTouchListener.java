@@ -15,37 +15,36 @@ class ContactWayVoiceTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
         // 点击到录音按钮的时候，录音特效
         case MotionEvent.ACTION_DOWN:
-            if (activity.voiceCount >= 3) {
+            if (activity.recordListLayout.getChildCount() >= 3) {
                 activity.showMessage("最多3条语音");
                 break;
             } else {
-                activity.startRecordAnimation(); // 开始动画view
+                activity.showRecordingDialog(); // 开始动画view
 
                 activity.recordName = String.valueOf(System.currentTimeMillis()); // 生成时间序列
                 activity.startRecording(activity.recordName); // 开始录音
             }
-            if (activity.recordAvailable) {
+            if (activity.recording) {
                 activity.recordStartTime = System.currentTimeMillis();
-                activity.voiceHandler.sendEmptyMessageDelayed(0, 60000L);
+                activity.uiHandler.sendEmptyMessageDelayed(0, 60000L);
             }
             break;
         // 放开手指，让动画view隐藏，录音结束，加入气泡到View中
         case MotionEvent.ACTION_UP:
-            if (activity.voiceCount < 3) {
+            if (activity.recordListLayout.getChildCount() < 3) {
                 activity.stopRecording(); // 停止录音
-                if (activity.recordAvailable) {
+                if (activity.recording) {
                     // 获取语音时长
                     long duration;
                     activity.recordEndTime = System.currentTimeMillis();
                     duration = activity.recordEndTime - activity.recordStartTime;
                     if (60000L > duration) {
-                        activity.voiceHandler.removeMessages(0); // 取消超时消息
-                        activity.voiceCount++;
-                        activity.stopRecordAnimation(); // 停止动画
-                        activity.voiceContainer.addView(activity.createVoiceBubble(duration)); // 添加气泡
+                        activity.uiHandler.removeMessages(0); // 取消超时消息
+                        activity.dismissRecordingDialog(); // 停止动画
+                        activity.recordListLayout.addView(activity.createVoiceBubble(duration)); // 添加气泡
                     }
                 } else {
-                    activity.showLongToast("录音权限可能被禁止");
+                    activity.showMessage("录音权限可能被禁止");
                 }
             }
             break;

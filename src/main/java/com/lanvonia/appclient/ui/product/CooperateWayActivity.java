@@ -11,6 +11,7 @@ import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.JsonAsyncCallback;
 import com.lanvonia.appclient.submit.LoginManager;
+import com.lanvonia.appclient.submit.ResponseCallback;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.widget.FButton;
@@ -143,17 +144,25 @@ public class CooperateWayActivity extends BaseActivity {
      * field values. A second "102" reply starts another relogin.
      */
     final void relogin() {
-        new LoginManager().loginAgain(new LoginManager.ResponseCallback() {
+        new LoginManager().loginAgain(new ResponseCallback() {
             @Override
-            public void ok() {
-                boundButton.performClick();
+            public void onStart() {
             }
 
             @Override
-            public void error(String message) {
+            public void onSuccess(Object result) {
+                onLoginSuccess();
+            }
+
+            @Override
+            public void onFailure(String message) {
                 showMessage(message);
             }
         });
+    }
+
+    final void onLoginSuccess() {
+        boundButton.performClick();
     }
 
 }

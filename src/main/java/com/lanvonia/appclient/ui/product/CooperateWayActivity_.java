@@ -114,9 +114,9 @@ public final class CooperateWayActivity_ extends CooperateWayActivity implements
             // A fragment-built intent starts the activity from that fragment, so the fragment
             // receives onActivityResult.
             if (this.supportFragment != null) {
-                this.supportFragment.startActivityForResult(this.b, requestCode);
+                this.supportFragment.startActivityForResult(this.intent, requestCode);
             } else if (this.fragment != null) {
-                this.fragment.startActivityForResult(this.b, requestCode);
+                this.fragment.startActivityForResult(this.intent, requestCode);
             } else {
                 super.startForResult(requestCode);
             }

@@ -15,8 +15,8 @@ class CooperateWayBindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String accountName = activity.accountInput.getText().toString();
-        String password = activity.passwordInput.getText().toString();
+        String accountName = activity.accountEdit.getText().toString();
+        String password = activity.passwordEdit.getText().toString();
         if (activity.check(accountName, password)) {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("baiduUserName", accountName);

@@ -189,7 +189,7 @@ public class PersonalServiceActivity extends BaseActivity {
     }
 
     // ASCII characters count as half a character, all others as one
-    private long calcTextLength(CharSequence c) {
+    final long calcTextLength(CharSequence c) {
         double len = 0;
         for (int i = 0; i < c.length(); i++) {
             int tmp = (int) c.charAt(i);

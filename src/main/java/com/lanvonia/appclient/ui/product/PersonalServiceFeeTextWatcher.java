@@ -28,7 +28,7 @@ class PersonalServiceFeeTextWatcher implements TextWatcher {
         selectionStart = activity.serviceFeeInput.getSelectionStart();
         selectionEnd = activity.serviceFeeInput.getSelectionEnd();
         activity.serviceFeeInput.removeTextChangedListener(activity.feeTextWatcher);
-        while (activity.getTextLength(s.toString()) > 6L) {
+        while (activity.calcTextLength(s.toString()) > 6L) {
             s.delete(selectionStart - 1, selectionEnd);
             selectionStart--;
             selectionEnd--;

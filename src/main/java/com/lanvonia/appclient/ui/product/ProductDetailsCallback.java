@@ -23,7 +23,7 @@ class ProductDetailsCallback extends JsonResponseCallback<EvaluateListResponse> 
     public void onSuccess(EvaluateListResponse evaluateListResponse) {
         // A null body counts as no reviews, so the section is hidden instead of shown empty.
         if (evaluateListResponse != null) {
-            CategoryProductDetailsActivity.showEvaluation(activity, evaluateListResponse);
+            activity.showEvaluation(evaluateListResponse);
         } else {
             activity.evaluateLayout.setVisibility(View.GONE);
         }

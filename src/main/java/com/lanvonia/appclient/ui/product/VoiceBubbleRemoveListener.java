@@ -19,7 +19,7 @@ class VoiceBubbleRemoveListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.voiceContainer.removeView(bubble);
+        activity.recordListLayout.removeView(bubble);
     }
 
     @Override

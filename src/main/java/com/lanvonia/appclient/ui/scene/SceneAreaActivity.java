@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.event.ContentTypeEvent;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.event.ContentInfo;
 import com.lanvonia.appclient.event.ProductChangeEvent;
-import com.lanvonia.appclient.UserSession;
+import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.model.ProdListItem;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
@@ -123,7 +123,7 @@ public class SceneAreaActivity extends BaseActivity {
         getProdListData(true);
     }
 
-    public void onEventMainThread(ContentTypeEvent event) {
+    public void onEventMainThread(ContentInfo event) {
         contentType = event.getContentType();
 
         // The selection bar belongs only to the service tab.
@@ -202,19 +202,19 @@ public class SceneAreaActivity extends BaseActivity {
     final void loadPageConfig() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageName", sceneCode);
-        params.put("deviceToken", DeviceUtil.getDeviceId());
+        params.put("deviceToken", DeviceInfo.getDeviceId());
         // A missing preference is sent as an empty string.
-        params.put("prodCategoryId", AppPrefs.getInstance().getString("prodCategoryId", ""));
-        params.put("expertCategoryCode", AppPrefs.getInstance().getString("expertCategoryCode", ""));
+        params.put("prodCategoryId", PrefsManager.getInstance().getString("prodCategoryId", ""));
+        params.put("expertCategoryCode", PrefsManager.getInstance().getString("expertCategoryCode", ""));
         String userToken;
         // A logged-in user sends the stored token; anyone else sends the session token.
-        if (UserPrefs.getInstance().getBoolean("islogin", false)) {
-            userToken = UserPrefs.getInstance().getString("token", null);
+        if (PreferenceHelper.getInstance().getBoolean("islogin", false)) {
+            userToken = PreferenceHelper.getInstance().getString("token", null);
         } else {
-            userToken = UserSession.getInstance().getToken();
+            userToken = AppSession.getInstance().getToken();
         }
 
-        HttpClient.httpGetAsync(ApiUrls.PAGE_CONFIG, userToken, params, new PageConfigCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.PAGE_CONFIG, userToken, params, new PageConfigCallback(this));
     }
 
     // 获取标签服务请求数据
@@ -222,17 +222,17 @@ public class SceneAreaActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("sceneCode", sceneCode);
         // The service list is requested without begin and end, unlike the other tabs.
-        HttpClient.httpGetAsync(ApiUrls.SCENE_PROD_LIST, params, new ProdListCallback(this, refresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.SCENE_PROD_LIST, params, new ProdListCallback(this, refresh));
     }
 
     // 获取标签干货请求数据
     public void getArticlesData(boolean refresh) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("sceneCode", sceneCode);
-        params.put("deviceToken", DeviceUtil.getDeviceId());
+        params.put("deviceToken", DeviceInfo.getDeviceId());
         params.put("begin", beginIndex);
         params.put("end", endIndex);
-        HttpClient.httpGetAsync(ApiUrls.SCENE_ARTICLES, params, new ArticlesCallback(this, refresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.SCENE_ARTICLES, params, new ArticlesCallback(this, refresh));
     }
 
     // 获取标签服务商列表
@@ -241,7 +241,7 @@ public class SceneAreaActivity extends BaseActivity {
         params.put("sceneCode", sceneCode);
         params.put("begin", beginIndex);
         params.put("end", endIndex);
-        HttpClient.httpGetAsync(ApiUrls.SCENE_PROVIDER_LIST, params, new ProviderListCallback(this, refresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.SCENE_PROVIDER_LIST, params, new ProviderListCallback(this, refresh));
     }
 
     // 获取标签案例列表
@@ -250,7 +250,7 @@ public class SceneAreaActivity extends BaseActivity {
         params.put("sceneCode", sceneCode);
         params.put("begin", beginIndex);
         params.put("end", endIndex);
-        HttpClient.httpGetAsync(ApiUrls.SCENE_CASE_LIST, params, new CaseListCallback(this, refresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.SCENE_CASE_LIST, params, new CaseListCallback(this, refresh));
     }
 
     // 请求标签的服务商数量
@@ -259,7 +259,7 @@ public class SceneAreaActivity extends BaseActivity {
         // The whole selected list is sent on every change, not just the id that changed.
         params.put("prodIds", selectedProdIds);
         params.put("sceneCode", sceneCode);
-        HttpClient.httpPostAsync(ApiUrls.SCENE_SP_COUNT, params, new SpCountCallback(this));
+        BaseHttpClient.httpPostAsync(ApiUrls.SCENE_SP_COUNT, params, new SpCountCallback(this));
     }
 
     /**

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.UserSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.showtype.adapter.ShowTypeCardAdapter;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;
@@ -95,16 +95,16 @@ public class ShowTypeActivity extends BaseActivity {
     final void loadCards() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageName", pageName);
-        params.put("deviceToken", DeviceUtil.getDeviceId());
-        params.put("prodCategoryId", AppPrefs.getInstance().getString("prodCategoryId", ""));
-        params.put("expertCategoryCode", AppPrefs.getInstance().getString("expertCategoryCode", ""));
+        params.put("deviceToken", DeviceInfo.getDeviceId());
+        params.put("prodCategoryId", PrefsManager.getInstance().getString("prodCategoryId", ""));
+        params.put("expertCategoryCode", PrefsManager.getInstance().getString("expertCategoryCode", ""));
         String token;
-        if (UserPrefs.getInstance().getBoolean("islogin", false)) {
-            token = UserPrefs.getInstance().getString("token", null);
+        if (PreferenceHelper.getInstance().getBoolean("islogin", false)) {
+            token = PreferenceHelper.getInstance().getString("token", null);
         } else {
-            token = UserSession.getInstance().getToken();
+            token = AppSession.getInstance().getToken();
         }
-        HttpClient.httpGetAsync(ApiUrls.SHOW_TYPE_CARDS_URL, token, params, new CardsResponseCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.SHOW_TYPE_CARDS_URL, token, params, new CardsResponseCallback(this));
     }
 
 }

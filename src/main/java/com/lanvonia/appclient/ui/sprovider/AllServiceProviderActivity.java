@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.ui.ask.model.CategoryItem;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.product.CategoryProviderListFragment;
 import com.lanvonia.appclient.ui.product.CategoryProviderListFragment_;
-import com.lanvonia.appclient.ui.views.FilterPopup;
+import com.lanvonia.appclient.ui.views.DropDownMenu;
 import com.mirror.android.common.util.CollectionUtil;
 import com.mirror.android.common.util.StringUtil;
 
@@ -48,7 +48,7 @@ public class AllServiceProviderActivity extends BaseActivity {
      * Created in initBoot with a null second argument. bindClickListeners relies on it already
      * existing.
      */
-    FilterPopup itemAdapter;
+    DropDownMenu itemAdapter;
 
     List<CategoryItem> providers;
     String categoryCode;
@@ -62,7 +62,7 @@ public class AllServiceProviderActivity extends BaseActivity {
     @Override
     public void initBoot() {
         rightOnlyIcon.setImageResource(R.drawable.sort_menu_icon);
-        itemAdapter = new FilterPopup(this, null);
+        itemAdapter = new DropDownMenu(this, null);
 
         providers = new ArrayList<>();
     }
@@ -95,7 +95,7 @@ public class AllServiceProviderActivity extends BaseActivity {
     }
 
     private void loadServiceProviders() {
-        HttpClient.httpGetAsync(ApiUrls.SERVICE_PROVIDER_LIST_URL, new ServiceProvidersCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.SERVICE_PROVIDER_LIST_URL, new ServiceProvidersCallback(this));
     }
 
     /**

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.widget.FButton;
 
@@ -98,19 +98,19 @@ public class ApplyToProviderActivity extends BaseActivity {
      * The post is asynchronous and its outcome is handled in SubmitCallback.
      */
     public void submitApplyProvider(Map<String, Object> params) {
-        HttpClient.httpPostAsync(ApiUrls.APPLY_PROVIDER_URL, params, new SubmitCallback(this));
+        BaseHttpClient.httpPostAsync(ApiUrls.APPLY_PROVIDER_URL, params, new SubmitCallback(this));
     }
 
     private void loadApplyUrl() {
         Map<String, Object> params = new HashMap<>();
         params.put("para", "app.spapply.url");
-        HttpClient.httpGetAsync(ApiUrls.CONFIG_PARAM_URL, params, new LoadApplyUrlCallback(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.CONFIG_PARAM_URL, params, new LoadApplyUrlCallback(this));
     }
 
     /**
      * 判断手机号码是否合法
      */
-    private boolean isValidPhone(String phone) {
+    boolean isValidPhone(String phone) {
         String validRegex = "^1\\d{10}$";
         Pattern pattern = Pattern.compile(validRegex);
         Matcher m = pattern.matcher(phone);

@@ -8,7 +8,7 @@ import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.event.HolderModel;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.ui.sprovider.adapter.MyServiceProviderAdapter;
+import com.lanvonia.appclient.ui.sprovider.adapter.ServiceProviderAdapter;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -37,7 +37,7 @@ public class MyServiceProviderActivity extends BaseActivity {
 
     @ViewById(R.id.lv_my_service_provider)
     PullToRefreshListView listView;
-    MyServiceProviderAdapter adapter;
+    ServiceProviderAdapter adapter;
 
     private PreferenceHelper prefs;
 
@@ -57,7 +57,7 @@ public class MyServiceProviderActivity extends BaseActivity {
     public void initBoot() {
         setupToolbar(0, "我的服务商", null);
 
-        adapter = new MyServiceProviderAdapter(this);
+        adapter = new ServiceProviderAdapter(this);
         prefs = PreferenceHelper.getInstance();
         // Registered here and unregistered in onDestroy; the two must stay paired.
         EventBus.getDefault().register(this);

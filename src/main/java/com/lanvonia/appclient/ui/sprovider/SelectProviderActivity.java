@@ -105,7 +105,7 @@ public class SelectProviderActivity extends BaseActivity {
     private int categoryId;
 
     // 商品模型
-    private ProductInfoResponse productInfo;
+    ProductInfoResponse productInfo;
     private CategoryProductListResponse categoryProduct;
 
     @Override

@@ -96,13 +96,13 @@ public final class SelectProviderActivity_ extends SelectProviderActivity
         listView = ((PullToRefreshListView) hasViews.findViewById(R.id.listview_select_provider));
         // A header layout gets its click listener only if it exists in the current layout.
         if (sortLayout!= null) {
-            sortLayout.setOnClickListener(new SortLayoutClickListener(this));
+            sortLayout.setOnClickListener(new SelectProviderClickRelay(this));
         }
         if (industryLayout!= null) {
-            industryLayout.setOnClickListener(new IndustryLayoutClickListener(this));
+            industryLayout.setOnClickListener(new SelectProviderClickRelay2(this));
         }
         if (zoneLayout!= null) {
-            zoneLayout.setOnClickListener(new ZoneLayoutClickListener(this));
+            zoneLayout.setOnClickListener(new SelectProviderClickRelay3(this));
         }
         // Runs last, once all fields and listeners are in place.
         viewDidLoad();

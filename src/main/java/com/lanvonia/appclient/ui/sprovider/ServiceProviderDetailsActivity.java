@@ -151,7 +151,7 @@ public class ServiceProviderDetailsActivity extends BaseActivity {
 		listView.addHeaderView(headerView);
 	}
 
-	private void bindResponse(ServiceProviderResponse data) {
+	void bindResponse(ServiceProviderResponse data) {
 		nameView.setText(data.getSpName());
 		ratingBar.setRating(data.getSpPoint());
 

@@ -6,12 +6,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.showtype.adapter.ShowTypeCardAdapter;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;
@@ -94,19 +94,19 @@ public class ServiceProviderHotListFragment extends BaseFragment {
     private void loadSpList() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageName", "allSp");
-        params.put("deviceToken", DeviceUtil.getDeviceId());
+        params.put("deviceToken", DeviceInfo.getDeviceId());
         params.put("prodCategoryId",
-                AppPrefs.getInstance().getString("prodCategoryId", ""));
+                PrefsManager.getInstance().getString("prodCategoryId", ""));
         params.put("expertCategoryCode",
-                AppPrefs.getInstance().getString("expertCategoryCode", ""));
+                PrefsManager.getInstance().getString("expertCategoryCode", ""));
         String token = null;
         // A logged-in user sends the stored token. Otherwise the current session token is used.
-        if (UserPrefs.getInstance().getBoolean("islogin", false)) {
-            token = UserPrefs.getInstance().getString("token", null);
+        if (PreferenceHelper.getInstance().getBoolean("islogin", false)) {
+            token = PreferenceHelper.getInstance().getString("token", null);
         } else {
-            token = UserSession.getInstance().getToken();
+            token = AppSession.getInstance().getToken();
         }
-        HttpClient.httpGetAsync(ApiUrls.PAGE_CARD_LIST_URL, token, params, new SpListCallback(
+        BaseHttpClient.httpGetAsync(ApiUrls.PAGE_CARD_LIST_URL, token, params, new SpListCallback(
                 ServiceProviderHotListFragment.this));
     }
 

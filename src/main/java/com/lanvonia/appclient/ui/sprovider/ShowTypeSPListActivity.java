@@ -10,15 +10,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.product.model.CategoryServiceProviderRes;
 import com.lanvonia.appclient.ui.product.model.CertificationRes;
-import com.lanvonia.appclient.widget.adapter.common.BaseListAdapter;
-import com.lanvonia.appclient.widget.adapter.common.ViewHolder;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.mirror.android.common.util.CollectionUtil;
 import com.mirror.android.common.util.DisplayUtils;
 import com.mirror.android.common.util.StringUtil;
@@ -148,7 +148,7 @@ public class ShowTypeSPListActivity extends BaseActivity {
 
 		LinearLayout industryLl = (LinearLayout) holder
 				.getView(R.id.ll_interest);
-		String tradeText = spInfo.getAdeptInterest();
+		String tradeText = spInfo.getAdeptBusiness();
 		if (!StringUtil.isEmpty(tradeText)) {
 			industryLl.removeAllViews();
 			// split takes a regex, so the bar is escaped. Unescaped, it would split between every
@@ -198,8 +198,8 @@ public class ShowTypeSPListActivity extends BaseActivity {
 		queryParam.put("begin", startIndex);
 		queryParam.put("end", endIndex);
 		queryParam.put("deviceToken",
-				DeviceUtil.getDeviceId());
-		HttpClient.httpGetAsync(ApiUrls.SP_LIST_URL, queryParam,
+				DeviceInfo.getDeviceId());
+		BaseHttpClient.httpGetAsync(ApiUrls.SP_LIST_URL, queryParam,
 				new SpListCallback(this, isRefresh));
 	}
 

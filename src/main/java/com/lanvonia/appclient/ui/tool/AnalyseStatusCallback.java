@@ -1,7 +1,7 @@
 package com.lanvonia.appclient.ui.tool;
 
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.http.entity.analyse.PromptResult;
+import com.lanvonia.appclient.ui.tool.model.PromptInfo;
 import com.lanvonia.appclient.ui.tool.analyse.AnalyseIndexActivity;
 import com.lanvonia.appclient.ui.tool.analyse.AnalyseIngActivity;
 import com.lanvonia.appclient.ui.tool.analyse.AnalyseReportActivity;
@@ -11,7 +11,7 @@ import com.lanvonia.appclient.util.FragmentFactory;
  * Picks the analysis screen from the server's status code. The progress dialog is dismissed before
  * every outcome.
  */
-class AnalyseStatusCallback extends JsonResponseCallback<PromptResult> {
+class AnalyseStatusCallback extends JsonResponseCallback<PromptInfo> {
 
     final ToolFragment fragment;
 
@@ -20,7 +20,7 @@ class AnalyseStatusCallback extends JsonResponseCallback<PromptResult> {
     }
 
     @Override
-    public void onSuccess(PromptResult promptResult) {
+    public void onSuccess(PromptInfo promptResult) {
         fragment.dismissProgressDialog();
         if (promptResult != null) {
             // 0 opens the index, 1 to 5 the in-progress screen, and 6 the report. 7 and any

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.ui.tool.model.ExaminationInfo;
+import com.lanvonia.appclient.ui.tool.model.ToolRecord;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationIndexActivity;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationIngActivity;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationReportActivity;
@@ -15,7 +15,7 @@ import com.lanvonia.appclient.util.FragmentFactory;
 /**
  * Same routing as ExaminationStatusWithLoadingCallback, but it never touches the progress dialog.
  */
-class ExaminationStatusCallback extends JsonResponseCallback<ExaminationInfo> {
+class ExaminationStatusCallback extends JsonResponseCallback<ToolRecord> {
 
     final ToolFragment fragment;
 
@@ -24,7 +24,7 @@ class ExaminationStatusCallback extends JsonResponseCallback<ExaminationInfo> {
     }
 
     @Override
-    public void onSuccess(ExaminationInfo toolRecord) {
+    public void onSuccess(ToolRecord toolRecord) {
         if (toolRecord != null && toolRecord.getErrorCode() == 0) {
             if (toolRecord.getState().equals("heing")) {
                 long ingTime = System.currentTimeMillis() - toolRecord.getBefpedate();

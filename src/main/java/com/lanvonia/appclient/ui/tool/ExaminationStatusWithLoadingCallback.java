@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.ui.tool.model.ExaminationInfo;
+import com.lanvonia.appclient.ui.tool.model.ToolRecord;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationIndexActivity;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationIngActivity;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationReportActivity;
@@ -16,7 +16,7 @@ import com.lanvonia.appclient.util.FragmentFactory;
  * Picks the examination screen from the server's status. The progress dialog is dismissed first in
  * every outcome.
  */
-class ExaminationStatusWithLoadingCallback extends JsonResponseCallback<ExaminationInfo> {
+class ExaminationStatusWithLoadingCallback extends JsonResponseCallback<ToolRecord> {
 
     final ToolFragment fragment;
 
@@ -25,7 +25,7 @@ class ExaminationStatusWithLoadingCallback extends JsonResponseCallback<Examinat
     }
 
     @Override
-    public void onSuccess(ExaminationInfo toolRecord) {
+    public void onSuccess(ToolRecord toolRecord) {
         fragment.dismissProgressDialog();
         if (toolRecord != null && toolRecord.getErrorCode() == 0) {
             if (toolRecord.getState().equals("heing")) {

@@ -25,7 +25,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
             fragment.showMessage("内容不能为空");
         } else {
             String appVersionName = AppUtil.getAppVersionName(fragment.getActivity());
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("content", content);
             // mobile is always sent as an empty string.
             params.put("mobile", "");

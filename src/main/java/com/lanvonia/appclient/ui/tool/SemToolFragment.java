@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.util.ActivityRouter;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.util.FragmentFactory;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
-import com.lanvonia.appclient.ui.market.model.ToolItem;
+import com.lanvonia.appclient.ui.market.model.CategoryMenuItem;
 import com.lanvonia.appclient.ui.tool.analyse.AnalyseFailedActivity;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationFailedActivity;
-import com.lanvonia.appclient.widget.adapter.common.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,14 +33,14 @@ public class SemToolFragment extends BaseFragment {
 	@ViewById(R.id.lv_sem_tool)
 	ListView listView;
 
-	private BaseListAdapter<ToolItem> adapter;
+	private BaseListAdapter<CategoryMenuItem> adapter;
 	String message;
 	String error;
 	int code;
 	String analyseError;
 	int analyseCode;
 	private Dialog progressDialog;
-	private List<ToolItem> items = new ArrayList<ToolItem>();
+	private List<CategoryMenuItem> items = new ArrayList<CategoryMenuItem>();
 
 	/**
 	 * Order matters, because initBoot sets the adapter that initData fills.
@@ -65,26 +65,26 @@ public class SemToolFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		// Four fixed tool entries, listed in the order they appear.
-		ToolItem item;
-		item = new ToolItem();
+		CategoryMenuItem item;
+		item = new CategoryMenuItem();
 		item.setTitle("账户数据");
 		item.setDesc("实时监控账户，随时随地了解账户动态");
 		item.setResId(R.drawable.tool_account);
 		items.add(item);
 
-		item = new ToolItem();
+		item = new CategoryMenuItem();
 		item.setTitle("账户体检");
 		item.setDesc("360°体检，及时发现账户问题");
 		item.setResId(R.drawable.tool_examination);
 		items.add(item);
 
-		item = new ToolItem();
+		item = new CategoryMenuItem();
 		item.setTitle("同行分析");
 		item.setDesc("大数据对比同行投放情况，提供优化建议");
 		item.setResId(R.drawable.tool_analyse);
 		items.add(item);
 
-		item = new ToolItem();
+		item = new CategoryMenuItem();
 		item.setTitle("账户关键词");
 		item.setDesc("查看账户全部关键词的投放情况");
 		item.setResId(R.drawable.tool_keyword);
@@ -98,7 +98,7 @@ public class SemToolFragment extends BaseFragment {
 	}
 
 	private void setListeners() {
-		listView.setOnItemClickListener(new ToolItemClickListener(this));
+		listView.setOnItemClickListener(new SemToolItemClickListener(this));
 	}
 
 	/**
@@ -125,8 +125,8 @@ public class SemToolFragment extends BaseFragment {
 	final void checkExaminationStatus() {
 		progressDialog = createDialog(getActivity(), "获取体检状态中...");
 		progressDialog.show();
-		HttpClient.httpGetAsync(ApiUrls.EXAMINATION_STATUS_URL, UserSession
-				.getInstance().getToken(), new ExaminationStatusCallback(
+		BaseHttpClient.httpGetAsync(ApiUrls.EXAMINATION_STATUS_URL, AppSession
+				.getInstance().getToken(), new SemExaminationStatusCallback(
 				this));
 	}
 
@@ -136,7 +136,7 @@ public class SemToolFragment extends BaseFragment {
 	public void jumpToExamination() {
 		// Same status request as checkExaminationStatus but with no progress dialog.
 		// ExaminationJumpCallback handles the result.
-		HttpClient.httpGetAsync(ApiUrls.EXAMINATION_STATUS_URL, UserSession
+		BaseHttpClient.httpGetAsync(ApiUrls.EXAMINATION_STATUS_URL, AppSession
 				.getInstance().getToken(), new ExaminationJumpCallback(this));
 	}
 
@@ -148,8 +148,8 @@ public class SemToolFragment extends BaseFragment {
 		queryParam.put("region", null);
 		queryParam.put("website", null);
 		queryParam.put("isTrigger", false);
-		HttpClient.httpGetAsync(ApiUrls.ANALYSE_STATUS_URL, UserSession
-				.getInstance().getToken(), queryParam, new AnalyseStatusCallback(
+		BaseHttpClient.httpGetAsync(ApiUrls.ANALYSE_STATUS_URL, AppSession
+				.getInstance().getToken(), queryParam, new SemAnalyseStatusCallback(
 				this));
 	}
 
@@ -159,7 +159,7 @@ public class SemToolFragment extends BaseFragment {
 	 */
 	final void openExaminationFailed() {
 		Intent intent = new Intent(getActivity(),
-				ActivityRouter.get(ExaminationFailedActivity.class));
+				FragmentFactory.get(ExaminationFailedActivity.class));
 		intent.putExtra("error", error);
 		intent.putExtra("code", code);
 		startActivity(intent);
@@ -170,7 +170,7 @@ public class SemToolFragment extends BaseFragment {
 	 */
 	final void openAnalyseFailed() {
 		Intent intent = new Intent(getActivity(),
-				ActivityRouter.get(AnalyseFailedActivity.class));
+				FragmentFactory.get(AnalyseFailedActivity.class));
 		intent.putExtra("error", analyseError);
 		intent.putExtra("code", analyseCode);
 		startActivity(intent);

@@ -81,7 +81,7 @@ public final class SemToolFragment_
     }
 
     public static class FragmentBuilder
-        extends com.lanvonia.appclient.ui.tool.FragmentBuilder< SemToolFragment_.FragmentBuilder, SemToolFragment >
+        extends org.androidannotations.api.builder.FragmentBuilder< SemToolFragment_.FragmentBuilder, SemToolFragment >
     {
 
 

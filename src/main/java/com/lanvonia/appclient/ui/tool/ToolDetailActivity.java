@@ -13,15 +13,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.UrlConstants;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.event.BuyDartEvent;
-import com.lanvonia.appclient.http.HttpUtil;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.manager.PurchaseManager;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.tool.model.ToolDetail;
 import com.lanvonia.appclient.ui.tool.views.ImageBrowser;
-import com.lanvonia.appclient.util.ScreenUtil;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.lanvonia.appclient.widget.FButton;
 import com.mirror.android.common.util.ArrayUtil;
 
@@ -109,7 +109,7 @@ public class ToolDetailActivity extends BaseActivity{
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("toolId", toolId);
 		
-		HttpUtil.httpGetAsync(UrlConstants.TOOL_DETAIL, params,new ToolDetailCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.TOOL_DETAIL, params,new ToolDetailCallback(this));
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class ToolDetailActivity extends BaseActivity{
 					for(String s : pictures) {
 						// Each path gets IMAGE_HOST prepended. For example, "a.jpg|b.jpg" gives
 						// two URLs and "a.jpg|" gives one, since split drops trailing empty parts.
-						imageUrls.add(UrlConstants.IMAGE_HOST + s);
+						imageUrls.add(ApiUrls.IMAGE_HOST + s);
 					}
 					imageBrowser.setImageUrls(imageUrls);
 					// Index 1 is selected only when at least two images exist, so a single image
@@ -172,7 +172,7 @@ public class ToolDetailActivity extends BaseActivity{
 
 	
 	// Fits the WebView to its content height, re-checking once a second up to 10 times
-	private void updateWebViewHeight() {
+	void updateWebViewHeight() {
 
 		// Content height is scaled to view pixels. For example, 1200 at scale 1.5 gives 1800.
 		int height = (int) (webView.getScale() * webView.getContentHeight());
@@ -211,7 +211,7 @@ public class ToolDetailActivity extends BaseActivity{
 		dialog.findViewById(R.id.tv_cancel).setOnClickListener(new PhoneCancelClickListener(this, dialog));
 		WindowManager.LayoutParams lp=dialog.getWindow().getAttributes();
 		// 80% of screen width. For example, 1080 px gives 864.
-		lp.width = (int)( ScreenUtil.getScreenWidth(context) * 0.8);
+		lp.width = (int)( DisplayUtil.getScreenWidth(context) * 0.8);
 		dialog.show();
 	}
 	
@@ -221,7 +221,7 @@ public class ToolDetailActivity extends BaseActivity{
 	}
 	
 	//正则表达式
-	private boolean isValidPhone(String phoneNumber){
+	boolean isValidPhone(String phoneNumber){
 		// Matches exactly 11 digits starting with 1, for example "10000000000". A null number
 		// throws.
 		String phoneRegex = "^1\\d{10}$";  

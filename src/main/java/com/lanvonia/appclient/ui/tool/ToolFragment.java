@@ -156,7 +156,7 @@ public class ToolFragment extends BaseFragment {
     /**
      * 统计汉字和字母字数,以汉字为标准,字母算2分之一
      */
-    private long countWords(CharSequence s) {
+    long countWords(CharSequence s) {
         double len = 0;
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
@@ -200,7 +200,7 @@ public class ToolFragment extends BaseFragment {
         }
     }
 
-    private void submitDemand(Map<String, Object> content) {
+    void submitDemand(Map<String, Object> content) {
         String token;
         // Uses the saved token when the "islogin" flag is true, and otherwise falls back to the
         // session token.

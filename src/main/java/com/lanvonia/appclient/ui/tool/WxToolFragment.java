@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.UserSession;
-import com.lanvonia.appclient.config.UrlConstants;
+import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
-import com.lanvonia.appclient.http.HttpUtil;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;
 import com.lanvonia.appclient.ui.tool.adapter.ToolCardAdapter;
 import com.lanvonia.appclient.ui.tool.model.ToolInfo;
-import com.lanvonia.appclient.ui.views.FilterPopup;
-import com.lanvonia.appclient.util.ActivityRouter;
-import com.lanvonia.appclient.util.AppPrefs;
-import com.lanvonia.appclient.util.DeviceUtil;
-import com.lanvonia.appclient.util.UserPrefs;
+import com.lanvonia.appclient.ui.views.DropDownMenu;
+import com.lanvonia.appclient.util.FragmentFactory;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.lanvonia.appclient.util.DeviceInfo;
+import com.lanvonia.appclient.util.PreferenceHelper;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class WxToolFragment extends BaseFragment {
 	@ViewById(R.id.ll_no_data) LinearLayout noDataLayout;
 	@ViewById(R.id.lv_wx_tool) StickyListHeadersListView listView;
 	ToolCardAdapter adapter;
-	FilterPopup filterPopup;
+	DropDownMenu filterPopup;
 	
 	List<String> sortNames;
 	String sortMode;
@@ -83,7 +83,7 @@ public class WxToolFragment extends BaseFragment {
 		sortNames.add("价格最低");
 		sortNames.add("价格最高");
 		
-		filterPopup = new FilterPopup(getActivity(), sortNames); 
+		filterPopup = new DropDownMenu(getActivity(), sortNames); 
 		filterPopup.setSelectedItem(0);
 		
 		loadPageConfig();
@@ -105,7 +105,7 @@ public class WxToolFragment extends BaseFragment {
 		filterPopup.setOnItemClickListener(new FilterItemClickListener(this));
 	}
 
-	private void openToolItem(ToolInfo toolInfo, boolean isBanner) {
+	void openToolItem(ToolInfo toolInfo, boolean isBanner) {
 		if(isBanner){
 			// isBanner only chooses which action name is logged.
 			DBLogDao.getInstance().saveActionInfo("wx_tool", 2, "action_for_hot_item", "toolId:" + toolInfo.getToolId());
@@ -117,30 +117,30 @@ public class WxToolFragment extends BaseFragment {
 		// The key "toolId" must match what ToolDetailActivity.initData reads.
 		bundle.putInt("toolId", toolInfo.getToolId());
 
-		openActivity(ActivityRouter.get(ToolDetailActivity.class), bundle);
+		openActivity(FragmentFactory.get(ToolDetailActivity.class), bundle);
 	}
 
 
 	final void loadPageConfig() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("pageName", "wxtool");
-		params.put("deviceToken", DeviceUtil.getDeviceId());
+		params.put("deviceToken", DeviceInfo.getDeviceId());
 		// Unset preferences are sent as empty strings.
-		params.put("prodCategoryId", AppPrefs.getInstance().getString("prodCategoryId", ""));
-		params.put("expertCategoryCode", AppPrefs.getInstance().getString("expertCategoryCode", ""));
+		params.put("prodCategoryId", PrefsManager.getInstance().getString("prodCategoryId", ""));
+		params.put("expertCategoryCode", PrefsManager.getInstance().getString("expertCategoryCode", ""));
 
 		String token = null;
 		// Logged-in users send the stored token; others send the session token. Either may be
 		// null.
-		if(UserPrefs.getInstance().getBoolean("islogin", false)) {
-			token = UserPrefs.getInstance().getString("token", null);
+		if(PreferenceHelper.getInstance().getBoolean("islogin", false)) {
+			token = PreferenceHelper.getInstance().getString("token", null);
 		} else {
-			token = UserSession.getInstance().getToken();
+			token = AppSession.getInstance().getToken();
 		}
-		HttpUtil.httpGetAsync(UrlConstants.PAGE_CONFIG, token, params, new PageConfigCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.PAGE_CONFIG, token, params, new PageConfigCallback(this));
 	}
 
-	private void loadTools(int begin, int end,String sortMode) {
+	void loadTools(int begin, int end,String sortMode) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("begin", begin);
 		params.put("end", end);
@@ -148,7 +148,7 @@ public class WxToolFragment extends BaseFragment {
 		params.put("toolCategory", "wx");
 		params.put("toolType", "comm");	
 
-		HttpUtil.httpGetAsync(UrlConstants.TOOL_LIST,params, new ToolListCallback(this, begin));
+		BaseHttpClient.httpGetAsync(ApiUrls.TOOL_LIST,params, new ToolListCallback(this, begin));
 	}
 
 	@Override

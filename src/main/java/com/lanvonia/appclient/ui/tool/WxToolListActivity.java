@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.UrlConstants;
-import com.lanvonia.appclient.http.HttpUtil;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.tool.model.ToolCategory;
 import com.mirror.android.common.util.CollectionUtil;
@@ -107,7 +107,7 @@ public class WxToolListActivity extends BaseActivity implements TabLayout.OnTabS
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("toolCategory", "wx");
 
-			HttpUtil.httpGetAsync(UrlConstants.TOOL_CATEGORY_LIST, params,new CategoryListCallback(this));
+			BaseHttpClient.httpGetAsync(ApiUrls.TOOL_CATEGORY_LIST, params,new CategoryListCallback(this));
 		}
 		
 		private void showCategory(int index) {

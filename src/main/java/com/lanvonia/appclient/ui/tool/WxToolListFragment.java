@@ -8,12 +8,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
-import com.lanvonia.appclient.http.HttpClient;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseFragment;
-import com.lanvonia.appclient.ui.tool.bean.ToolInfo;
-import com.lanvonia.appclient.widget.adapter.base.BaseListAdapter;
-import com.lanvonia.appclient.widget.adapter.base.ViewHolder;
+import com.lanvonia.appclient.ui.tool.model.ToolInfo;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.ViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wj.refresh.PullRefreshLayout;
 
@@ -122,7 +122,7 @@ public class WxToolListFragment extends BaseFragment {
     }
 
     // 翻到下一页，每页 10 条
-    private void loadNextPage() {
+    void loadNextPage() {
         // Follows the last inclusive end: after 0..9 this gives 10..19.
         begin = end + 1;
         end = begin + 10 - 1;
@@ -144,6 +144,6 @@ public class WxToolListFragment extends BaseFragment {
         params.put("toolCategory", "wx");
         params.put("subCategoryCode", type);
         params.put("toolType", "comm");
-        HttpClient.httpGetAsync(ApiUrls.TOOL_LIST_URL, params,new WxToolListCallback(this,isRefresh));
+        BaseHttpClient.httpGetAsync(ApiUrls.TOOL_LIST_URL, params,new WxToolListCallback(this,isRefresh));
     }
 }

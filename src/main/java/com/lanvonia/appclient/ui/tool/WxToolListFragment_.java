@@ -106,7 +106,7 @@ public final class WxToolListFragment_
     }
 
     public static class FragmentBuilder
-        extends com.lanvonia.appclient.ui.tool.FragmentBuilder<WxToolListFragment_.FragmentBuilder, WxToolListFragment>
+        extends org.androidannotations.api.builder.FragmentBuilder<WxToolListFragment_.FragmentBuilder, WxToolListFragment>
     {
 
 

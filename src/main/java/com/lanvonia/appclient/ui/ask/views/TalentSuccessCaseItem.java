@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.ui.ask.model.AskMessage;
 import com.lanvonia.appclient.ui.views.CircleImageView;
 import com.mirror.android.common.util.StringUtil;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanvonia.appclient.LanvoniaApplication;
-import com.lanvonia.appclient.constant.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.ui.showtype.listener.CardClickListener;
 import com.lanvonia.appclient.ui.showtype.model.CarouselItem;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -26,21 +26,21 @@ class HotImageLoadListener implements ImageLoadingListener {
     public void onLoadingStarted(String imageUri, View view) {
         // Width*2 is computed before /5, so 1080 px gives 432 px and the remainder is dropped.
         // These are LinearLayout params, so the parent must be a LinearLayout.
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(adapter.context), ScreenUtils.getScreenWidth(adapter.context) * 2 / 5));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(adapter.context), DisplayUtil.getScreenWidth(adapter.context) * 2 / 5));
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(adapter.context), ScreenUtils.getScreenWidth(adapter.context) * 2 / 5));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(adapter.context), DisplayUtil.getScreenWidth(adapter.context) * 2 / 5));
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(adapter.context), ScreenUtils.getScreenWidth(adapter.context) * 2 / 5));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(adapter.context), DisplayUtil.getScreenWidth(adapter.context) * 2 / 5));
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(adapter.context), ScreenUtils.getScreenWidth(adapter.context) * 2 / 5));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(adapter.context), DisplayUtil.getScreenWidth(adapter.context) * 2 / 5));
     }
 }

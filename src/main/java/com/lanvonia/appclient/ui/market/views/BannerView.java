@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.lanvonia.appclient.ui.market.adapter.BannerAdapter;
 import com.lanvonia.appclient.ui.showtype.listener.CardClickListener;
 import com.lanvonia.appclient.ui.showtype.model.CarouselItem;
@@ -59,7 +59,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
 		viewPager.setAdapter(adapter);
 		viewPager.setOverScrollMode(OVER_SCROLL_NEVER);
 		viewPager.addOnPageChangeListener(this);
-		int screenWidth = ScreenUtils.getScreenWidth(context);
+		int screenWidth = DisplayUtil.getScreenWidth(context);
 
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				screenWidth, (int) (screenWidth * 0.4));// 广告位高度占屏幕宽度的40%

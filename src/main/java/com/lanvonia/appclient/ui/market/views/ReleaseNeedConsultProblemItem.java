@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.constant.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.model.ConsultProblem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -41,7 +41,7 @@ import com.lanvonia.appclient.util.DateUtils;
 import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.util.NumberFormatter;
 import com.lanvonia.appclient.util.PreferenceHelper;
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.lanvonia.appclient.util.ViewHolderUtil;
 import com.mirror.android.common.util.DensityUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -575,7 +575,7 @@ public class MessageAdapter extends BaseAdapter {
             // 为ImageView设置图片
             // 设置图片长宽大小
             // 设置宽度为屏幕的77%，高度为宽度一半
-            int scaleWidth = (int) (0.77 * ScreenUtils.getScreenWidth(context));
+            int scaleWidth = (int) (0.77 * DisplayUtil.getScreenWidth(context));
             int scaleHeight = (int) (scaleWidth * 0.5);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(scaleWidth, scaleHeight);
             // 设置图片边距

@@ -206,7 +206,7 @@ public class DynamicExaminationScore extends View {
      * Converts degrees to radians around a centre at 0.49 of the width and height. For example,
      * -90 gives (0.49w, 0.49h - radius), the top of the circle.
      */
-    private PointF getPointByAngle(float angle) {
+    PointF getPointByAngle(float angle) {
         PointF p = new PointF();
         p.x = (float) (viewWidth * 0.49 + radius * Math.cos(angle * Math.PI / 180));
         p.y = (float) (viewHeight * 0.49 + radius * Math.sin(angle * Math.PI / 180));

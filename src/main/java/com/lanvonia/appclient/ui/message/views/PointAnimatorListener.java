@@ -16,7 +16,7 @@ class PointAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     view.progressSweep = (Float) va.getAnimatedValue();
     // Places the dot on the arc at the current sweep, offset by 2px; the animator must yield
     // Float.
-    PointF pointF = view.pointOnArc(view.startAngle + view.progressSweep);
+    PointF pointF = view.getPointByAngle(view.startAngle + view.progressSweep);
     view.dotX = (float) pointF.x + 2.0f;
     view.dotY = (float) pointF.y + 2.0f;
     view.invalidate();

@@ -12,7 +12,7 @@ class ScoreAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
   @Override public void onAnimationUpdate(ValueAnimator va) {
     // The animator must yield Integer values, or this cast fails.
-    view.displayScore = (Integer) va.getAnimatedValue();
+    view.tempScore = (Integer) va.getAnimatedValue();
     view.invalidate();
   }
 }

@@ -62,6 +62,18 @@ public class CategoryProductListResponse extends ErrorInfo implements
 	 * 产品 是否是产品热卖 0 不是， 1 是
 	 */
 	private int isHot;
+	/**
+	 * 详情页顶部轮播图片，多张以"|"分隔
+	 */
+	private String effectPicNew;
+	/**
+	 * 咨询人数
+	 */
+	private int consultCount;
+	/**
+	 * 标准服务项目页面链接
+	 */
+	private String prodDetailUrl;
 	
 	public int getProdCategoryId() {
 		return prodCategoryId;
@@ -221,6 +233,30 @@ public class CategoryProductListResponse extends ErrorInfo implements
 
 	public void setEffectPic(String effectPic) {
 		this.effectPic = effectPic;
+	}
+
+	public String getEffectPicNew() {
+		return effectPicNew;
+	}
+
+	public void setEffectPicNew(String effectPicNew) {
+		this.effectPicNew = effectPicNew;
+	}
+
+	public int getConsultCount() {
+		return consultCount;
+	}
+
+	public void setConsultCount(int consultCount) {
+		this.consultCount = consultCount;
+	}
+
+	public String getProdDetailUrl() {
+		return prodDetailUrl;
+	}
+
+	public void setProdDetailUrl(String prodDetailUrl) {
+		this.prodDetailUrl = prodDetailUrl;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -27,18 +27,18 @@ class ProductImageLoadListener implements ImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Multiplying before dividing keeps integer precision: 1080 gives 432, and 720 gives 288.
         headItem.productImage.setLayoutParams(
-                new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(headItem.context), ScreenUtils.getScreenWidth(headItem.context) * 2 / 5));
+                new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(headItem.context), DisplayUtil.getScreenWidth(headItem.context) * 2 / 5));
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         headItem.productImage.setLayoutParams(
-                new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(headItem.context), ScreenUtils.getScreenWidth(headItem.context) * 2 / 5));
+                new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(headItem.context), DisplayUtil.getScreenWidth(headItem.context) * 2 / 5));
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
         headItem.productImage.setLayoutParams(
-                new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(headItem.context), ScreenUtils.getScreenWidth(headItem.context) * 2 / 5));
+                new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(headItem.context), DisplayUtil.getScreenWidth(headItem.context) * 2 / 5));
     }
 }

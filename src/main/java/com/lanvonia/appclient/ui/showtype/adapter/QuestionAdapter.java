@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.ui.showtype.CardResItemClickListener;
+import com.lanvonia.appclient.ui.showtype.listener.CardClickListener;
 import com.lanvonia.appclient.ui.showtype.model.CarouselItem;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;
 import com.mirror.android.common.util.CollectionUtil;
@@ -23,7 +23,7 @@ public class QuestionAdapter extends PagerAdapter {
     private List<CarouselItem> cards;
     private LayoutInflater inflater;
     ShowTypeCard showTypeCard;
-    CardResItemClickListener cardResItemClickListener;
+    CardClickListener cardResItemClickListener;
 
     public QuestionAdapter(Context context) {
         inflater = LayoutInflater.from(context);
@@ -47,7 +47,7 @@ public class QuestionAdapter extends PagerAdapter {
         showTypeCard = card;
     }
 
-    public void setCardResItemClickListener(CardResItemClickListener cardResItemClickListener){
+    public void setCardResItemClickListener(CardClickListener cardResItemClickListener){
         this.cardResItemClickListener = cardResItemClickListener;
     }
 

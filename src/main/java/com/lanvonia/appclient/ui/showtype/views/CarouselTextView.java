@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.config.ApiUrls;
+import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.ui.showtype.listener.CardClickListener;
 import com.lanvonia.appclient.ui.showtype.model.CarouselItem;
 import com.lanvonia.appclient.ui.showtype.model.ShowTypeCard;

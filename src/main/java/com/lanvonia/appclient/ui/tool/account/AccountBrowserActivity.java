@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -42,7 +42,7 @@ public class AccountBrowserActivity extends BaseActivity {
 		setupToolbar(0, "获取百度转化数据", null);
 		// The share item is added only when isWXAppInstalled reports true, so action_share may be
 		// absent from the menu.
-		if (ShareUtils.isWXAppInstalled(this)) {
+		if (ContractCallback.isWXAppInstalled(this)) {
 			setupToolbarMenuItem(new int[] { R.id.action_share },
 					new int[] { R.drawable.toolbar_share }, null, null);
 		}
@@ -75,7 +75,7 @@ public class AccountBrowserActivity extends BaseActivity {
 		switch (item.getItemId()) {
 		case R.id.action_share:
 			// The share carries the page url plus a capture from getScreenBitmap.
-			ShareUtils
+			ContractCallback
 					.shareFunctionWithUI(
 							this,
 							"百度推广——转化效果数据获取方法",

@@ -12,7 +12,7 @@ import com.lanvonia.appclient.event.ResultInfo;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.tool.examination.progress.ExaminationProgressAdapter;
-import com.lanvonia.appclient.util.ActivityClassResolver;
+import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 import com.lanvonia.appclient.widget.ScrollviewForListview;
 
@@ -106,7 +106,7 @@ public class ExaminationIngActivity extends BaseActivity {
                 stopService(serviceIntent);
 
                 // 检测成功
-                Intent intent = new Intent(this, ActivityClassResolver.get(ExaminationReportActivity.class));
+                Intent intent = new Intent(this, FragmentFactory.get(ExaminationReportActivity.class));
                 intent.putExtra("isFirst", true);
                 startActivity(intent);
                 // Closes the waiting screen so going back from the report does not return here.

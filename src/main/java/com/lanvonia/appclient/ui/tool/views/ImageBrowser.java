@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.util.ScreenUtils;
+import com.lanvonia.appclient.util.DisplayUtil;
 import com.mirror.android.common.util.CollectionUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -79,13 +79,13 @@ public class ImageBrowser extends FrameLayout implements ViewPager.OnPageChangeL
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         viewPager.setClipChildren(false);
         // The 45dp gap between pages leaves room for the enlarged centre page.
-        viewPager.setPageMargin((int) ScreenUtils.dpToPx(context, 45));
+        viewPager.setPageMargin((int) DisplayUtil.dpToPx(context, 45));
         viewPager.setPageTransformer(true, new ScalePageTransformer());
         viewPager.addOnPageChangeListener(this);
 
         // The page is two thirds of the screen wide and 1.5 times that tall, for example 720x1080
         // on a 1080px screen.
-        int width = ScreenUtils.getScreenWidth(context) * 2 / 3;
+        int width = DisplayUtil.getScreenWidth(context) * 2 / 3;
         FrameLayout.LayoutParams frameParams = new LayoutParams(width, (int) (1.5 * width));
         frameParams.gravity = Gravity.CENTER;
         viewPager.setLayoutParams(frameParams);

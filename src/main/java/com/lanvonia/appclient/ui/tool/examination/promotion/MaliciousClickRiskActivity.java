@@ -11,7 +11,7 @@ import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public class MaliciousClickRiskActivity extends BaseActivity {
             case R.id.action_share:
                 // The share includes a bitmap of the current screen. After the break, the item
                 // still goes to super.
-                ShareUtils.shareFunctionWithUI(this, "恶意点击拦截代码安装教程", "由示例公司提供的防范恶意点击的CA代码可帮助您有效阻止恶意点击，并展示出恶意点击的IP，帮助您减少不必要的花费，提升投放效果。", shareUrl, this.getScreenBitmap());
+                ContractCallback.shareFunctionWithUI(this, "恶意点击拦截代码安装教程", "由示例公司提供的防范恶意点击的CA代码可帮助您有效阻止恶意点击，并展示出恶意点击的IP，帮助您减少不必要的花费，提升投放效果。", shareUrl, this.getScreenBitmap());
                 break;
         }
 

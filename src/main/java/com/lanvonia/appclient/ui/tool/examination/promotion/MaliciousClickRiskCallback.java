@@ -10,7 +10,7 @@ import com.lanvonia.appclient.http.JsonResponseCallback;
 import com.lanvonia.appclient.ui.tool.examination.promotion.model.PromotionListResult;
 import com.lanvonia.appclient.ui.tool.examination.promotion.actions.PromotionActions;
 import com.lanvonia.appclient.util.FragmentFactory;
-import com.lanvonia.appclient.util.ShareUtils;
+import com.lanvonia.appclient.util.ContractCallback;
 import com.mirror.android.common.util.CollectionUtils;
 import com.mirror.android.common.util.StringUtils;
 
@@ -36,7 +36,7 @@ class MaliciousClickRiskCallback extends JsonResponseCallback<PromotionListResul
             } else {
                 activity.setupToolbar(0, "恶意点击风险", null);
 
-                if (ShareUtils.isWXAppInstalled(activity)) {
+                if (ContractCallback.isWXAppInstalled(activity)) {
                     activity.setupToolbarMenuItem(new int[]{R.id.action_share},
                             new int[]{R.drawable.toolbar_share}, null, null);
                 }

@@ -14,7 +14,7 @@ import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.entity.PromotionDetail;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.widget.ListViewFooterMore;
-import com.lanvonia.appclient.widget.adapter.base.BaseListAdapter;
+import com.lanvonia.appclient.widget.adapter.BaseListAdapter;
 import com.lanvonia.appclient.widget.adapter.ViewHolder;
 
 import java.util.ArrayList;

@@ -1,0 +1,25 @@
+package com.lanvonia.appclient.ui.product.views;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
+
+/**
+ * Puts the first bobble back in its slot once its half turn ends.
+ */
+class FirstBobbleCwListener extends AnimatorListenerAdapter {
+
+    final BobbleLoadingView view;
+
+    FirstBobbleCwListener(BobbleLoadingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // The bobbles share one drawable, so putting this one back in its own slot looks the same
+        // as leaving it where its neighbour was.
+        ViewHelper.setTranslationX(view.firstBobble, 0);
+        ViewHelper.setTranslationY(view.firstBobble, 0);
+    }
+}
