@@ -83,6 +83,8 @@ public class ApiServer {
 		SceneEndpoints.register(server);
 		SproviderEndpoints.register(server);
 		ToolEndpoints.register(server);
+		AccountAnalyseEndpoints.register(server);
+		ExaminationEndpoints.register(server);
 	}
 
 	/**

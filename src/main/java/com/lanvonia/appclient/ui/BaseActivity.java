@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.lanvonia.appclient.AppContext;
 import com.lanvonia.appclient.R;
+import com.lanvonia.appclient.ui.views.LoadingDialog;
 import com.lanvonia.appclient.util.ContractCallback;
 import com.lanvonia.appclient.widget.CustomToast;
 import com.umeng.analytics.MobclickAgent;
@@ -232,6 +233,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 	public void showMessage(String message) {
 		CustomToast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * 长时间显示提示信息
+	 */
+	public void showLongToast(String message) {
+		LoadingDialog.showLongToast(this, message);
 	}
 
 	/**

@@ -14,13 +14,13 @@ final class PromotionDetailCreator implements Parcelable.Creator<PromotionDetail
 		// Parcel carries no field names. These seven strings must be read in the same order they
 		// were written, or values land in the wrong fields.
 		PromotionDetail prom = new PromotionDetail();
-		prom.id = parcel.readString();
-		prom.title = parcel.readString();
-		prom.content = parcel.readString();
-		prom.imageUrl = parcel.readString();
-		prom.linkUrl = parcel.readString();
-		prom.startTime = parcel.readString();
-		prom.endTime = parcel.readString();
+		prom.key1 = parcel.readString();
+		prom.key2 = parcel.readString();
+		prom.key4 = parcel.readString();
+		prom.key5 = parcel.readString();
+		prom.key6 = parcel.readString();
+		prom.key7 = parcel.readString();
+		prom.key8 = parcel.readString();
 		return prom;
 	}
 

@@ -6,6 +6,7 @@ package com.lanvonia.appclient.http.model;
  */
 public class NoticeItem {
 	private String notice;
+	private boolean hasClick;
 
 	public String getNotice() {
 		return notice;
@@ -13,5 +14,13 @@ public class NoticeItem {
 
 	public void setNotice(String notice) {
 		this.notice = notice;
+	}
+
+	public boolean getHasClick() {
+		return hasClick;
+	}
+
+	public void setHasClick(boolean hasClick) {
+		this.hasClick = hasClick;
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.api.ApiUrls;
@@ -20,6 +21,7 @@ import com.lanvonia.appclient.ui.showtype.model.ShowTypeCardResponse;
 import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.appclient.util.DeviceInfo;
 import com.lanvonia.appclient.util.PreferenceHelper;
+import com.wj.refresh.OnPullUpRefreshListener;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.util.HashMap;
@@ -78,7 +80,7 @@ public class AskTalentFragment extends BaseFragment {
         String token = PreferenceHelper.getInstance().getBoolean("islogin", false)
                 ? PreferenceHelper.getInstance().getString("token", null)
                 : AppSession.getInstance().getToken();
-        ShowTypeCardResponse response = cacheDao.getResponse(ApiUrls.SHOW_TYPE_CARD_URL + "ask", token, ShowTypeCardResponse.class);
+        ShowTypeCardResponse response = JSON.parseObject(cacheDao.getResponse(ApiUrls.SHOW_TYPE_CARD_URL + "ask", token), ShowTypeCardResponse.class);
         if (response != null && response.getDatas() != null && response.getDatas().size() > 0) {
             cards = response.getDatas();
             cardAdapter.setShowTypeCards(cards, true);
@@ -86,7 +88,7 @@ public class AskTalentFragment extends BaseFragment {
 
         // The list cache is keyed by the literal "token", matching the save in loadTalents, so it
         // is the same for every user.
-        AskDataResponse askDataResponse = cacheDao.getResponse(ApiUrls.ASK_LIST_URL, "token", AskDataResponse.class);
+        AskDataResponse askDataResponse = JSON.parseObject(cacheDao.getResponse(ApiUrls.ASK_LIST_URL, "token"), AskDataResponse.class);
         if (askDataResponse != null && askDataResponse.getData() != null && askDataResponse.getData().size() > 0) {
             cardAdapter.setOtherData(askDataResponse.getData(), true);
         }
@@ -110,9 +112,13 @@ public class AskTalentFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnPullUpRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onPullUpRefresh() {
+            }
+
+            @Override
+            public void onPullDownRefresh() {
                 // Reset to the first page and reload both sources. With isClear false, a reply
                 // only advances the page range and leaves the adapter data and cache untouched.
                 pageStart = 0;
@@ -148,7 +154,7 @@ public class AskTalentFragment extends BaseFragment {
                             cardAdapter.setShowTypeCards(cards, true);
                             // Saved under the same key loadCachedData reads: the URL plus "ask",
                             // with the same token.
-                            new CacheDao(getContext()).saveResponse(ApiUrls.SHOW_TYPE_CARD_URL + "ask", token, response);
+                            new CacheDao(getContext()).setResponse(ApiUrls.SHOW_TYPE_CARD_URL + "ask", token, 1, JSON.toJSONString(response));
                         }
                     }
                 }
@@ -184,7 +190,7 @@ public class AskTalentFragment extends BaseFragment {
                         if (response.getData() != null && response.getData().size() > 0) {
                             if (isClear) {
                                 cardAdapter.setOtherData(response.getData(), true);
-                                new CacheDao(getContext()).saveResponse(ApiUrls.ASK_LIST_URL, "token", response);
+                                new CacheDao(getContext()).setResponse(ApiUrls.ASK_LIST_URL, "token", 1, JSON.toJSONString(response));
                             }
                             // Advance only after a non-empty page. After 0..9 succeeds, the next
                             // request is 10..19 and loadCount becomes 10. Empty or failed replies
@@ -204,9 +210,7 @@ public class AskTalentFragment extends BaseFragment {
             public void onFinish() {
                 // Runs after any outcome and ends both the pull-refresh indicator and the
                 // adapter's loading state.
-                if (refreshLayout.isRefreshing()) {
-                    refreshLayout.setRefreshing(false);
-                }
+                refreshLayout.onRefreshComplete();
                 if (cardAdapter != null) {
                     cardAdapter.setLoading(false);
                 }

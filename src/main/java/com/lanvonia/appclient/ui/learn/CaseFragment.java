@@ -2,6 +2,7 @@ package com.lanvonia.appclient.ui.learn;
 
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.api.ApiUrls;
@@ -85,8 +86,8 @@ public class CaseFragment extends BaseFragment {
         // plus "case" together with that token, so the cached cases are per token.
         String token = PreferenceHelper.getInstance().getBoolean("islogin", false) ? 
         		PreferenceHelper.getInstance().getString("token", null) : AppSession.getInstance().getToken();
-        ShowTypeCardResponse cardResponse = dao.getResponse(ApiUrls.PAGE_CASE + "case", 
-        		token, ShowTypeCardResponse.class);
+        ShowTypeCardResponse cardResponse = JSON.parseObject(dao.getResponse(ApiUrls.PAGE_CASE + "case", 
+        		token), ShowTypeCardResponse.class);
         // A missing or empty cached list leaves the adapter untouched.
         if (cardResponse != null && cardResponse.getDatas() != null && cardResponse.getDatas().size() > 0) {
             cards = cardResponse.getDatas();
@@ -94,8 +95,8 @@ public class CaseFragment extends BaseFragment {
         }
 
         // 其他
-        LearnDataResponse otherResponse = dao.getResponse(ApiUrls.GET_LEARN_OTHER_DATA,
-                "token", LearnDataResponse.class);
+        LearnDataResponse otherResponse = JSON.parseObject(dao.getResponse(ApiUrls.GET_LEARN_OTHER_DATA,
+                "token"), LearnDataResponse.class);
         // Same rule for the other data: only a non-empty cached list is applied.
         if (otherResponse != null && otherResponse.getData() != null && otherResponse.getData().size() > 0) {
             adapter.setOtherData(otherResponse.getData(), true);

@@ -84,7 +84,7 @@ public class SearchProductListFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        productAdapter = new ProductListAdapter(getActivity(), sourceTag);
+        productAdapter = new ProductListAdapter(getActivity());
         String phone = PreferenceHelper.getInstance().getString("user_phone", null);
         if (!TextUtils.isEmpty(phone)) {
             noDataEditText.setText(phone);

@@ -97,7 +97,7 @@ public class SearchProviderListFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
-		providerAdapter = new ServiceProviderAdapter(getActivity(), 3);
+		providerAdapter = new ServiceProviderAdapter(getActivity(), false);
 		// If a phone number is stored, it is filled in ahead of time for the no-data form.
 		String phone = PreferenceHelper.getInstance().getString("user_phone", null);
 		if (!TextUtils.isEmpty(phone)) {

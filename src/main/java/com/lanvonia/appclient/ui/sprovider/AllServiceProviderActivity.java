@@ -45,8 +45,8 @@ public class AllServiceProviderActivity extends BaseActivity {
     TextView titleCenter;
 
     /**
-     * Created in initBoot with a null second argument. bindClickListeners relies on it already
-     * existing.
+     * Created in initBoot with an empty list, filled with the categories once they load.
+     * bindClickListeners relies on it already existing.
      */
     DropDownMenu itemAdapter;
 
@@ -62,7 +62,7 @@ public class AllServiceProviderActivity extends BaseActivity {
     @Override
     public void initBoot() {
         rightOnlyIcon.setImageResource(R.drawable.sort_menu_icon);
-        itemAdapter = new DropDownMenu(this, null);
+        itemAdapter = new DropDownMenu(this, new ArrayList<String>());
 
         providers = new ArrayList<>();
     }

@@ -35,6 +35,7 @@ class ServiceConsultSubmitCallback extends JsonResponseCallback<EmptyResponse> {
 
     @Override
     public void onFailure(String errorMessage) {
+        activity.dismissProgress();
         activity.showMessage(errorMessage);
     }
 }

@@ -1,13 +1,13 @@
 package com.lanvonia.appclient.ui.showtype.model;
 
-import com.lanvonia.appclient.http.ErrorInfo;
+import com.lanvonia.appclient.http.BaseResponse;
 
 import java.util.List;
 
 /**
  * 页面卡片配置的返回结果
  */
-public class ShowTypeCardResponse extends ErrorInfo {
+public class ShowTypeCardResponse extends BaseResponse {
 	/** 卡片列表，未设置时为 null */
 	private List<ShowTypeCard> datas;
 

@@ -241,7 +241,7 @@ public class AccountActivity extends BaseActivity implements TabLayout.OnTabSele
     /**
      * 加载账户总览数据
      */
-    private void loadAccountData(int type) {
+    void loadAccountData(int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         // The request is asynchronous. Nothing on screen changes here, and the result arrives
@@ -252,7 +252,7 @@ public class AccountActivity extends BaseActivity implements TabLayout.OnTabSele
     /**
      * 加载各项指标趋势数据
      */
-    private void loadTrafficData(int type) {
+    void loadTrafficData(int type) {
         // The chart is hidden as soon as a request starts, so stale data for the previous tab is
         // not shown. It stays hidden unless the response path shows it again.
         indexChartView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.lanvonia.appclient.ui.tool.account;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background job calling chartView.refresh().
+ * Background job calling the base initDataOnBackground of chartView.
  */
 class HorizontalChartBackgroundTask extends BackgroundExecutor.Task {
     final HorizontalChartView_ chartView;
@@ -17,7 +17,7 @@ class HorizontalChartBackgroundTask extends BackgroundExecutor.Task {
     public void execute() {
         // Failures go to the default uncaught-exception handler instead of leaving execute().
         try {
-            this.chartView.refresh();
+            HorizontalChartView_.access$3000(this.chartView);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

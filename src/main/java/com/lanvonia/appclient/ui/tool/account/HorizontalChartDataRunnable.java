@@ -3,7 +3,7 @@ package com.lanvonia.appclient.ui.tool.account;
 import com.lanvonia.appclient.http.entity.AdServiceBeforeAfter;
 
 /**
- * Carries trend data so showTrendData can run later, for example on the UI thread.
+ * Carries trend data so the base updateCPCRationWeekUI can run later, for example on the UI thread.
  */
 class HorizontalChartDataRunnable implements Runnable {
     final HorizontalChartView_ chartView;
@@ -16,6 +16,6 @@ class HorizontalChartDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.chartView.showTrendData(this.data);
+        HorizontalChartView_.access$3400(this.chartView, this.data);
     }
 }

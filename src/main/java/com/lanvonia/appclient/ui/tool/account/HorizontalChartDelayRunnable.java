@@ -1,7 +1,7 @@
 package com.lanvonia.appclient.ui.tool.account;
 
 /**
- * Carries one int so setDelay can run when the runnable is posted.
+ * Carries one int so the base onStart can run when the runnable is posted.
  */
 class HorizontalChartDelayRunnable implements Runnable {
     final HorizontalChartView_ chartView;
@@ -14,6 +14,6 @@ class HorizontalChartDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.chartView.setDelay(this.value);
+        HorizontalChartView_.access$3600(this.chartView, this.value);
     }
 }

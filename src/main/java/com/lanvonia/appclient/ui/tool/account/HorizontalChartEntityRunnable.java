@@ -3,7 +3,7 @@ package com.lanvonia.appclient.ui.tool.account;
 import com.lanvonia.appclient.http.entity.ServiceBeforeAfterRecords;
 
 /**
- * Carries a record set so showEntity can run when the runnable is posted.
+ * Carries a record set so the base updateCPCRationMonthUI can run when the runnable is posted.
  */
 class HorizontalChartEntityRunnable implements Runnable {
     final HorizontalChartView_ chartView;
@@ -16,6 +16,6 @@ class HorizontalChartEntityRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.chartView.showEntity(this.data);
+        HorizontalChartView_.access$3300(this.chartView, this.data);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvonia.appclient.ui.tool.account;
 
 /**
- * Carries one int so setValue can run when the runnable is posted.
+ * Carries one int so the base onFinish can run when the runnable is posted.
  */
 class HorizontalChartIntRunnable implements Runnable {
     final HorizontalChartView_ chartView;
@@ -14,6 +14,6 @@ class HorizontalChartIntRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.chartView.setValue(this.value);
+        HorizontalChartView_.access$3100(this.chartView, this.value);
     }
 }

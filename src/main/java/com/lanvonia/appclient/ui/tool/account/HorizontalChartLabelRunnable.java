@@ -1,7 +1,7 @@
 package com.lanvonia.appclient.ui.tool.account;
 
 /**
- * Carries a position and a label, captured together, for a posted setLabel call.
+ * Carries a position and a label, captured together, for a posted call of the base onFailure.
  */
 class HorizontalChartLabelRunnable implements Runnable {
     final HorizontalChartView_ chartView;
@@ -16,6 +16,6 @@ class HorizontalChartLabelRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.chartView.setLabel(this.position, this.label);
+        HorizontalChartView_.access$3200(this.chartView, this.position, this.label);
     }
 }

@@ -3,7 +3,7 @@ package com.lanvonia.appclient.ui.tool.account;
 import com.lanvonia.appclient.http.entity.CampaignList;
 
 /**
- * Carries a campaign list so showCampaigns can run when the runnable is posted.
+ * Carries a campaign list so the base updateCPCWeekUI can run when the runnable is posted.
  */
 class HorizontalChartPayloadRunnable implements Runnable {
     final HorizontalChartView_ chartView;
@@ -16,6 +16,6 @@ class HorizontalChartPayloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.chartView.showCampaigns(this.data);
+        HorizontalChartView_.access$3500(this.chartView, this.data);
     }
 }

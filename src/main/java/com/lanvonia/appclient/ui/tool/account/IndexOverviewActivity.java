@@ -85,7 +85,7 @@ public class IndexOverviewActivity extends BaseActivity implements DataListener 
 
     private TrafficAdapter trafficAdapter;  //流量对比 apapter
 
-    private String[] trafficTypes;  // 流量对比头部可切换类型
+    String[] trafficTypes;  // 流量对比头部可切换类型
 
     /**
      * In loadChart, values below 3 select the seven-day chart, and 3, 4 and 5 select the other
@@ -214,7 +214,7 @@ public class IndexOverviewActivity extends BaseActivity implements DataListener 
     /**
      * refresh is passed unchanged to every loader call.
      */
-    private void loadAll(boolean refresh) {
+    void loadAll(boolean refresh) {
         getServiceNoticeDataOnBackground(refresh);
         getOverviewCustomerSettingDataOnBackground(refresh);
         loadChart(refresh);

@@ -120,24 +120,10 @@ public final class IndexOverviewActivity_
         chartRefreshButton = ((ImageButton) hasViews.findViewById(R.id.ibn_chart_Refresh));
         chartButton = ((ImageButton) hasViews.findViewById(R.id.ibn_chartBtn));
         if (chartButton != null) {
-            chartButton.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    IndexOverviewActivity_.this.onClick(view);
-                }
-            });
+            chartButton.setOnClickListener(new IndexOverviewClickListener(this));
         }
         if (chartRefreshButton != null) {
-            chartRefreshButton.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    IndexOverviewActivity_.this.onClick(view);
-                }
-            });
+            chartRefreshButton.setOnClickListener(new IndexOverviewClickListener(this));
         }
         // viewDidLoad is the @AfterViews hook. It must run after all fields above are assigned,
         // because it uses pullRefreshView and the list views.
@@ -237,13 +223,7 @@ public final class IndexOverviewActivity_
 
     @Override
     public void updateCPCRationMonthUI(final ServiceBeforeAfterRecords cpcRationMonthUI) {
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                IndexOverviewActivity_.super.updateCPCRationMonthUI(cpcRationMonthUI);
-            }
-        });
+        mainHandler.post(new IndexOverviewDataRunnable(this, cpcRationMonthUI));
     }
 
     @Override
@@ -304,20 +284,7 @@ public final class IndexOverviewActivity_
 
     @Override
     public void getOverviewTrafficDataOnBackground(final boolean refresh) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-
-            @Override
-            public void execute() {
-                try {
-                    IndexOverviewActivity_.super.getOverviewTrafficDataOnBackground(refresh);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-
-        }
-        );
+        BackgroundExecutor.execute(new IndexOverviewPageTask(this, "", 0, "", refresh));
     }
 
     @Override
@@ -340,20 +307,7 @@ public final class IndexOverviewActivity_
 
     @Override
     public void getOverviewCustomerSettingDataOnBackground(final boolean refresh) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-
-            @Override
-            public void execute() {
-                try {
-                    IndexOverviewActivity_.super.getOverviewCustomerSettingDataOnBackground(refresh);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-
-        }
-        );
+        BackgroundExecutor.execute(new IndexOverviewRefreshTask(this, "", 0, "", refresh));
     }
 
     @Override
@@ -372,6 +326,22 @@ public final class IndexOverviewActivity_
 
         }
         );
+    }
+
+    /**
+     * Bridges for the posted runnables and background tasks. They call the base implementation
+     * directly, bypassing the overrides above that would post or enqueue again.
+     */
+    void showRecords(ServiceBeforeAfterRecords cpcRationMonthUI) {
+        super.updateCPCRationMonthUI(cpcRationMonthUI);
+    }
+
+    void loadPage(boolean refresh) {
+        super.getOverviewTrafficDataOnBackground(refresh);
+    }
+
+    void refreshIndex(boolean refresh) {
+        super.getOverviewCustomerSettingDataOnBackground(refresh);
     }
 
     /**

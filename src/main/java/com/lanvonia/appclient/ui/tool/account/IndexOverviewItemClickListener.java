@@ -15,7 +15,7 @@ class IndexOverviewItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (this.activity.noticeItems.get(position).getHasClick()) {
+        if (this.activity.notices.get(position).getHasClick()) {
         }
     }
 }

@@ -21,8 +21,8 @@ class IndexOverviewNavigationListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, FragmentFactory.get(OverviewActivity.class));
-        // position indexes trafficCols, so that list must match the adapter order.
-        intent.putExtra("traffic_col", (String) this.activity.trafficCols.get(position));
+        // position indexes customerCols, so that list must match the adapter order.
+        intent.putExtra("traffic_col", (String) this.activity.customerCols.get(position));
         this.activity.startActivity(intent);
         // overridePendingTransition takes effect only when called right after startActivity.
         this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

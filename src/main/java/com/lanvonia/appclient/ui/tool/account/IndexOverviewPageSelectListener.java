@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.lanvonia.appclient.api.AppConstants;
 
 /**
- * Page picker that stores the page's status code plus one in currentPage.
+ * Page picker that stores the page's status code plus one in chartType.
  */
 class IndexOverviewPageSelectListener implements AdapterView.OnItemClickListener {
     final IndexOverviewActivity activity;
@@ -17,16 +17,16 @@ class IndexOverviewPageSelectListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // pageNames[position] must be a key of statusCodes. Example: code 0 gives currentPage 1.
-        int p = AppConstants.statusCodes.get(this.activity.pageNames[position]).intValue();
+        // trafficTypes[position] must be a key of statusCodes. Example: code 0 gives chartType 1.
+        int p = AppConstants.statusCodes.get(this.activity.trafficTypes[position]).intValue();
         // Choosing the page already shown skips the reload; the popup is dismissed either way.
-        if (this.activity.currentPage != p + 1) {
-            this.activity.statusView.setCount(2);
-            this.activity.pageSelectorPopup.setSelectedItem(position);
-            this.activity.currentPage = p + 1;
-            this.activity.pagePreference.savePage(AppConstants.accountOverviewTitles.get(this.activity.currentPage));
-            this.activity.loadPageData(true);
+        if (this.activity.chartType != p + 1) {
+            this.activity.loadingDialog.setCount(2);
+            this.activity.filterWindow.setSelectedItem(position);
+            this.activity.chartType = p + 1;
+            this.activity.pageDao.savePage(AppConstants.accountOverviewTitles.get(this.activity.chartType));
+            this.activity.reloadTraffic(true);
         }
-        this.activity.pageSelectorPopup.dismiss();
+        this.activity.filterWindow.dismiss();
     }
 }

@@ -16,9 +16,9 @@ class IndexOverviewRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        activity.statusView.setCount(4);
-        activity.loadData(false);
-        // The refresh completes as soon as loadData returns, not when a later result arrives.
-        activity.refreshLayout.onRefreshComplete();
+        activity.loadingDialog.setCount(4);
+        activity.loadAll(false);
+        // The refresh completes as soon as loadAll returns, not when a later result arrives.
+        activity.pullRefreshView.onRefreshComplete();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.LanvoniaApplication;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
@@ -87,6 +88,9 @@ public class AllRepeatWordsActivity extends BaseActivity {
     private int pageSize = 30;
 
     private Dialog progressDialog;
+
+    /** 应用上下文，列表单元格与弹窗建在它上面. */
+    LanvoniaApplication mApp = LanvoniaApplication.getInstance();
 
     @Override
     public String getName() {
@@ -206,7 +210,7 @@ public class AllRepeatWordsActivity extends BaseActivity {
         return null;
     }
 
-    private void submitAnalysis(Map<String, Object> params) {
+    void submitAnalysis(Map<String, Object> params) {
         showProgressDialog();
         BaseHttpClient.httpPostAsync(ApiUrls.SUBMIT_ANALYST_TASK_URL, AppSession.getInstance().getToken(), params,
                 new SubmitResultCallback(AllRepeatWordsActivity.this));

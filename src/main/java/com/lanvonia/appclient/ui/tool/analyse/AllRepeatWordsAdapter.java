@@ -39,7 +39,7 @@ class AllRepeatWordsAdapter extends HolderAdapter<RepeatWordGroup> {
     @SuppressWarnings("deprecation")
     @Override
     @TargetApi(16)
-    protected void bindView(ViewHolder holder, final RepeatWordGroup item) {
+    protected void convert(ViewHolder holder, final RepeatWordGroup item) {
         // Check marks appear only with a serving order. Otherwise the whole check frame is hidden.
         if (PreferenceHelper.getInstance().getInt("is_has_serving_order", 0) == 1) {
             if (activity.checkedItems.get(holder.getPosition())) {

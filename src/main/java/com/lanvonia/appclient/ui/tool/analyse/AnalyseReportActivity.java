@@ -193,7 +193,7 @@ public class AnalyseReportActivity extends BaseActivity {
 	/**
 	 * 显示重合词项
 	 */
-	private void showRepeatKeywords(List<RepeatWordGroup> datas) {
+	void showRepeatKeywords(List<RepeatWordGroup> datas) {
 		// A null list and an empty list both take the else branch: "view all" is hidden and a tip
 		// text is added instead.
 		if (datas != null && datas.size() > 0) {

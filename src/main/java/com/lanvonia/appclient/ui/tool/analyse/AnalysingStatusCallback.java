@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.http.entity.analyse.PromptResult;
+import com.lanvonia.appclient.ui.tool.model.PromptInfo;
 import com.lanvonia.appclient.util.FragmentFactory;
 
-class AnalysingStatusCallback extends JsonResponseCallback<PromptResult> {
+class AnalysingStatusCallback extends JsonResponseCallback<PromptInfo> {
 	final AnalyseIngActivity activity;
 
 	AnalysingStatusCallback(AnalyseIngActivity activity) {
@@ -17,7 +17,7 @@ class AnalysingStatusCallback extends JsonResponseCallback<PromptResult> {
 
 	@SuppressLint("UseValueOf")
 	@Override
-	public void onSuccess(PromptResult result) {
+	public void onSuccess(PromptInfo result) {
 		if (result != null) {
 			int index = result.getStatus();
 			Log.d("JQ", "status = " + index);

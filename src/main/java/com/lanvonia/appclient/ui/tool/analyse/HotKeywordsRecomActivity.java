@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.LanvoniaApplication;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
@@ -70,6 +71,9 @@ public class HotKeywordsRecomActivity extends BaseActivity {
     List<RivalSearchSummary> keywordList;
     /** 加载框. */
     private Dialog progressDialog;
+
+    /** 应用上下文，列表单元格与弹窗建在它上面. */
+    LanvoniaApplication mApp = LanvoniaApplication.getInstance();
     /** 当前页码. */
     int currentPage = 1;
 

@@ -22,7 +22,7 @@ class HotKeywordsUploadListener implements View.OnClickListener {
 			Map<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("content", content);
 			paramsMap.put("taskType", "411");
-			activity.addTaskAndJump(paramsMap);
+			HotKeywordsRecomActivity.access$3400(activity, paramsMap);
 		} else {
 			activity.showMessage("请您选择关键词");
 		}

@@ -11,7 +11,7 @@ import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
-import com.lanvonia.appclient.http.entity.analyse.IdNameOption;
+import com.lanvonia.appclient.http.entity.analyse.IdNameItem;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
 import com.lanvonia.appclient.widget.FButton;
@@ -55,11 +55,11 @@ public class PopularizeUnitActivity extends BaseActivity {
     /** 计数视图. */
     LoadingDialog countView;
     /** 单元列表适配器. */
-    HolderAdapter<IdNameOption> adapter;
+    HolderAdapter<IdNameItem> adapter;
     /** 底部栏. */
     ListViewFooterMore footerView;
     /** 单元列表. */
-    List<IdNameOption> unitList;
+    List<IdNameItem> unitList;
     /** 爆词. */
     String keywords;
     /** 当前页码. */
@@ -96,7 +96,7 @@ public class PopularizeUnitActivity extends BaseActivity {
         setupToolbar(0, "选择单元", null);
         countView = new LoadingDialog(this);
         countView.setSingleCount();
-        unitList = new ArrayList<IdNameOption>();
+        unitList = new ArrayList<IdNameItem>();
         if (adapter == null) {
             // An adapter that is already set is kept.
             adapter = new PopularizeUnitAdapter(this, this, R.layout.adapter_popularize_unit);

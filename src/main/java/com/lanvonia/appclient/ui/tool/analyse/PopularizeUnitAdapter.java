@@ -3,11 +3,11 @@ package com.lanvonia.appclient.ui.tool.analyse;
 import android.content.Context;
 
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.http.entity.analyse.IdNameOption;
+import com.lanvonia.appclient.http.entity.analyse.IdNameItem;
 import com.lanvonia.appclient.widget.adapter.HolderAdapter;
 import com.lanvonia.appclient.widget.adapter.ViewHolder;
 
-class PopularizeUnitAdapter extends HolderAdapter<IdNameOption> {
+class PopularizeUnitAdapter extends HolderAdapter<IdNameItem> {
 
 	final PopularizeUnitActivity activity;
 
@@ -18,7 +18,7 @@ class PopularizeUnitAdapter extends HolderAdapter<IdNameOption> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewholder, IdNameOption idNameOption) {
+	protected void convert(ViewHolder viewholder, IdNameItem idNameOption) {
 		viewholder.setText(R.id.unit_tv, idNameOption.getName());
 
 		// Only the row at selectedIndex shows the checked image. The click listener calls

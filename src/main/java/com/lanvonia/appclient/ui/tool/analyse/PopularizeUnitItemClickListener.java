@@ -3,7 +3,7 @@ package com.lanvonia.appclient.ui.tool.analyse;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanvonia.appclient.http.entity.analyse.IdNameOption;
+import com.lanvonia.appclient.http.entity.analyse.IdNameItem;
 
 class PopularizeUnitItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,7 +20,7 @@ class PopularizeUnitItemClickListener implements AdapterView.OnItemClickListener
 			// must index unitList the same way as the adapter.
 			activity.selectedIndex = position;
 			activity.adapter.notifyDataSetChanged();
-			activity.adGroupId = ((IdNameOption)activity.unitList.get(position)).getId();
+			activity.adGroupId = ((IdNameItem)activity.unitList.get(position)).getId();
 		}
 	}
 }

@@ -3,13 +3,13 @@ package com.lanvonia.appclient.ui.tool.analyse;
 import android.view.View;
 
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.http.entity.analyse.IdNameOption;
-import com.lanvonia.appclient.http.entity.analyse.IdNameOptionList;
+import com.lanvonia.appclient.http.entity.analyse.IdNameItem;
+import com.lanvonia.appclient.http.entity.analyse.IdNameItemList;
 import com.lanvonia.appclient.widget.ListViewFooterMore;
 
 import java.util.List;
 
-class PopularizeUnitLoadCallback extends JsonResponseCallback<IdNameOptionList> {
+class PopularizeUnitLoadCallback extends JsonResponseCallback<IdNameItemList> {
 
 	final PopularizeUnitActivity activity;
 
@@ -18,14 +18,14 @@ class PopularizeUnitLoadCallback extends JsonResponseCallback<IdNameOptionList> 
 	}
 
 	@Override
-	public void onSuccess(IdNameOptionList idnamePairOption) {
+	public void onSuccess(IdNameItemList idnamePairOption) {
 		// Progress is hidden and the content shown even when the response or its data is null.
 		activity.loadingProgress.setVisibility(View.INVISIBLE);
 		activity.contentLayout.setVisibility(View.VISIBLE);
 
 		if (idnamePairOption != null) {
 
-			List<IdNameOption> unitList = idnamePairOption.getDatas();
+			List<IdNameItem> unitList = idnamePairOption.getDatas();
 
 			if (unitList != null) {
 				if (unitList.size() > 0) {

@@ -2,11 +2,11 @@ package com.lanvonia.appclient.ui.tool.analyse;
 
 import com.lanvonia.appclient.AppContext;
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.http.entity.analyse.ResponseStatus;
+import com.lanvonia.appclient.ui.tool.account.model.OperationResult;
 import com.lanvonia.appclient.util.FragmentFactory;
 
 class PopularizeUnitSubmitCallback extends
-        JsonResponseCallback<ResponseStatus> {
+        JsonResponseCallback<OperationResult> {
     final PopularizeUnitActivity activity;
 
     PopularizeUnitSubmitCallback(PopularizeUnitActivity popularizeunitactivity) {
@@ -14,7 +14,7 @@ class PopularizeUnitSubmitCallback extends
     }
 
     @Override
-    public void onSuccess(ResponseStatus responseStatus) {
+    public void onSuccess(OperationResult responseStatus) {
 
         // countView is nulled after notifyFinish, so a later callback can't finish it a second
         // time.

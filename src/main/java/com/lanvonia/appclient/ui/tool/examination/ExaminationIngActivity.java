@@ -114,7 +114,7 @@ public class ExaminationIngActivity extends BaseActivity {
                 break;
             case 1:
                 // 体检进度更新
-                int position = result.position;
+                int position = result.total;
                 adapter.setItem(position);
                 adapter.notifyDataSetChanged();
                 // The index is in [0, size); with the single tip it is always 0.

@@ -6,7 +6,7 @@ import com.lanvonia.appclient.R;
 import com.mirror.android.common.util.CollectionUtils;
 
 /**
- * Restores the down arrow when the type popup closes, so closing it without a pick looks the same
+ * Restores the down arrow when the area popup closes, so closing it without a pick looks the same
  * as after a pick.
  */
 class ExaminationPopupDismissListener implements PopupWindow.OnDismissListener {
@@ -19,10 +19,10 @@ class ExaminationPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        if (activity.typeResult != null && activity.typeResult.getErrorCode() == 0) {
-            if (!CollectionUtils.isEmpty(activity.typeResult.getTotal())
-                    && activity.typeResult.getTotal().size() > 1) {
-                activity.typeText.setCompoundDrawablesWithIntrinsicBounds(
+        if (activity.areaResult != null && activity.areaResult.getErrorCode() == 0) {
+            if (!CollectionUtils.isEmpty(activity.areaResult.getTotal())
+                    && activity.areaResult.getTotal().size() > 1) {
+                activity.areaText.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.overview_titel_arrow_grey_down, 0);
             }
         }

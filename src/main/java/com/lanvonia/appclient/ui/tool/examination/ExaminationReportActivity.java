@@ -225,7 +225,7 @@ public class ExaminationReportActivity extends BaseActivity
     }
 
     // 绑定问题项
-    private void bindProblemItem(ViewHolder holder, HeReportDetail report)
+    void bindProblemItem(ViewHolder holder, HeReportDetail report)
     {
         // qitem is a 1-based code from 1 to 17 and indexes the three arrays as qitem - 1, so a
         // value outside that range throws ArrayIndexOutOfBoundsException.
@@ -331,7 +331,7 @@ public class ExaminationReportActivity extends BaseActivity
     }
 
     // 通过雷达图显示体检结果
-    private void renderReport(ScoreResult scoreResult)
+    void renderReport(ScoreResult scoreResult)
     {
         Resources resources = getResources();
         double currentScore = scoreResult.getTscore();
@@ -494,7 +494,7 @@ public class ExaminationReportActivity extends BaseActivity
     }
 
     // 更新提交按钮
-    private void updateSubmitButton(boolean isServingState, boolean hasSubmitted)
+    void updateSubmitButton(boolean isServingState, boolean hasSubmitted)
     {
         // The enabled state and color follow serving status, and the label follows submission
         // status separately.

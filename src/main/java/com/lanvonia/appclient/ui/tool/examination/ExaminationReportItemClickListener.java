@@ -101,6 +101,7 @@ class ExaminationReportItemClickListener implements View.OnClickListener {
             case 13:
                 activity.startActivity(FragmentFactory
                         .get(MissHotWordsChanceActivity.class), bundle);
+                break;
             case 17:
                 // Reloads the report in place instead of opening a detail page.
                 activity.loadReport();

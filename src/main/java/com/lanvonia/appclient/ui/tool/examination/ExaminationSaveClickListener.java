@@ -21,7 +21,7 @@ class ExaminationSaveClickListener implements View.OnClickListener {
     @SuppressLint("DefaultLocale")
     @Override
     public void onClick(View v) {
-        String url = activity.urlEdit.getText().toString();
+        String url = activity.orderHttpEdit.getText().toString();
         // The domain is checked in lower case.
         if (!TextUtils.isEmpty(url) && !activity.isValidDomain(url.toLowerCase())) {
             activity.showMessage("请填写正确竞争对手网址");

@@ -7,7 +7,7 @@ import com.lanvonia.appclient.R;
 import com.mirror.android.common.util.CollectionUtils;
 
 /**
- * Copies the picked type into typeText, then records the selection before closing the popup.
+ * Copies the picked area into areaText, then records the selection before closing the popup.
  */
 class ExaminationTypeItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,19 +19,19 @@ class ExaminationTypeItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.typeText.setText(activity.typeList.get(position));
+        activity.areaText.setText(activity.areaItems.get(position));
         // 列表多于一项时，显示向下的箭头
-        if (activity.typeResult != null && activity.typeResult.getErrorCode() == 0) {
+        if (activity.areaResult != null && activity.areaResult.getErrorCode() == 0) {
             // The arrow shows only when the type query succeeded with error code 0 and offered
             // more than one choice.
-            if (!CollectionUtils.isEmpty(activity.typeResult.getTotal())
-                    && activity.typeResult.getTotal().size() > 1) {
-                activity.typeText.setCompoundDrawablesWithIntrinsicBounds(
+            if (!CollectionUtils.isEmpty(activity.areaResult.getTotal())
+                    && activity.areaResult.getTotal().size() > 1) {
+                activity.areaText.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.overview_titel_arrow_grey_down, 0);
             }
         }
-        activity.typePopup.setSelectedItem(position);
-        activity.typePopup.dismiss();
+        activity.areaPopup.setSelectedItem(position);
+        activity.areaPopup.dismiss();
     }
 
 }

@@ -90,7 +90,7 @@ public class AdjustBidActivity extends BaseActivity {
     /**
      * bidPrice is sent as price, together with the keyword id from key1 and qitem from the extras.
      */
-    private void submitBid(float bidPrice) {
+    void submitBid(float bidPrice) {
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("keywordId", promotionDetail.getKey1());
         param.put("price", bidPrice);

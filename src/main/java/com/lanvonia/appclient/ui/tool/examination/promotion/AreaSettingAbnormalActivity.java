@@ -97,7 +97,7 @@ public class AreaSettingAbnormalActivity extends BaseActivity {
 
     private void setupListeners() {
         listView.setOnScrollListener(new AreaAbnormalScrollListener(this));
-        phoneButton.setOnClickListener(new AreaSettingClickListener(this));
+        phoneButton.setOnClickListener(new PhoneClickListener(this));
     }
 
     final void bindItem(ViewHolder holder, PromotionDetail details) {

@@ -27,7 +27,7 @@ class DangerousWordsDetailListener implements View.OnClickListener {
         bundle.putInt("promotion_qitem", activity.qitemId);
         // Items in the words list must implement Parcelable for this cast to succeed.
         bundle.putParcelable("promotion_qdatas", (Parcelable) activity.words.get(position));
-        Intent intent = new Intent(activity.mApp,
+        Intent intent = new Intent(activity,
                 FragmentFactory.get(AdjustBidActivity.class));
         intent.putExtras(bundle);
 

@@ -197,7 +197,7 @@ public class HighCostDangerousWordsActivity extends BaseActivity {
      *
      * @param sensitiveWords 关键词及单元ID（keyword,adGroupId;...）
      */
-    private void submitNegativeWords(String sensitiveWords) {
+    void submitNegativeWords(String sensitiveWords) {
         //网络处理
         Map<String, Object> requestParam = new HashMap<>();
         try {

@@ -19,7 +19,7 @@ class HighRiskQueryClickListener implements View.OnClickListener {
 				activity.progressDialog2.show();
 			}
 			activity.addKeywordButton.setEnabled(false);
-			activity.requestSettingNegativeWords(keywords);
+			activity.requestAddKeywords(keywords);
 		} else {
 			activity.showMessage("请您选择关键词");
 		}

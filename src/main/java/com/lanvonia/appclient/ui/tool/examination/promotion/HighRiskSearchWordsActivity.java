@@ -140,7 +140,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 	private void bindListeners() {
 		listView.setOnScrollListener(new HighRiskScrollListener(this));
 		listView.setOnItemClickListener(new HighRiskItemClickListener(this));
-		phoneButton.setOnClickListener(new HighRiskPhoneClickListener(this));
+		phoneButton.setOnClickListener(new PhoneClickListener(this));
 		
 		// The submit button only gets a listener when the stored flag equals exactly 1. A missing
 		// value reads as 0, and the button is also set to GONE in initBoot.
@@ -200,7 +200,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 	 *            关键词与单元Id
 	 * 
 	 */
-	private void requestAddKeywords(String ids) {
+	void requestAddKeywords(String ids) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			// A Java platform must support UTF-8, so the catch is not expected to run. If it did,
@@ -210,7 +210,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		params.put("qitem", qitem);
-		BaseHttpClient.httpGetAsync(ApiUrls.ADD_KEYWORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.ADD_KEYWORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback2(this));
 		
 	}
 	
@@ -230,7 +230,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 		}
 		params.put("qitem", qitem);
 		
-		BaseHttpClient.httpGetAsync(ApiUrls.SETTING_NEGATIVE_WORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback2(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.SETTING_NEGATIVE_WORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback(this));
 		
 	}
 	

@@ -18,7 +18,7 @@ class HighRiskSubmitClickListener implements View.OnClickListener {
 				activity.progressDialog.show();
 			}
 			activity.settingNegativeButton.setEnabled(false);
-			activity.requestAddKeywords(keywords);
+			activity.requestSettingNegativeWords(keywords);
 		} else {
 			activity.showMessage("请您选择关键词");
 		}

@@ -21,7 +21,7 @@ class HotWordsRankingDetailClickListener implements android.view.View.OnClickLis
 		bundle.putString("page_name", activity.getName());
 		bundle.putInt("promotion_qitem", activity.qitem);
 		bundle.putParcelable("promotion_qdatas", activity.details.get(position));
-		Intent intent = new Intent(activity.mApp, FragmentFactory.get(AdjustBidActivity.class));
+		Intent intent = new Intent(activity, FragmentFactory.get(AdjustBidActivity.class));
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

@@ -117,7 +117,7 @@ public class HotWordsRankingTerribleActivity extends BaseActivity {
 	private void bindListeners() {
 		listView.setOnScrollListener(new HotWordsRankingScrollListener(this));
 		listView.setOnItemClickListener(new HotWordsRankingItemClickListener(this));
-		phoneButton.setOnClickListener(new HotWordsPhoneClickListener(this));
+		phoneButton.setOnClickListener(new PhoneClickListener(this));
 	}
 	
 	/** 绑定ListViewItem */
@@ -129,15 +129,15 @@ public class HotWordsRankingTerribleActivity extends BaseActivity {
 		}
 		
 		// This screen has no row selection, so the check icon is hidden.
-		holder.setVisible(R.id.check_iv, View.GONE);
+		holder.setVisible(R.id.check_iv, false);
 		LinearLayout planUnitLayout = (LinearLayout) holder.getView(R.id.plan_unit_ll);
 		RelativeLayout avgPositionLayout = (RelativeLayout) holder.getView(R.id.avg_position_rl);
 		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) planUnitLayout.getLayoutParams();
 		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) avgPositionLayout.getLayoutParams();
 		// Margins are set on every bind, so recycled rows always get the same 10dp left offset,
 		// converted to pixels for the device.
-		params1.setMargins((int) DensityUtils.dpToPx(mApp, 10.0F), 0, 0, 0);
-		params2.setMargins((int) DensityUtils.dpToPx(mApp, 10.0F), 0, 0, 0);
+		params1.setMargins((int) DensityUtils.dpToPx(this, 10.0F), 0, 0, 0);
+		params2.setMargins((int) DensityUtils.dpToPx(this, 10.0F), 0, 0, 0);
 		planUnitLayout.setLayoutParams(params1);
 		avgPositionLayout.setLayoutParams(params2);
 		

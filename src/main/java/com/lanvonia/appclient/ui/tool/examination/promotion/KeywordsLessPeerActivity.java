@@ -81,7 +81,7 @@ public class KeywordsLessPeerActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        phoneButton.setOnClickListener(new KeywordsLessPeerPhoneClickListener(this));
+        phoneButton.setOnClickListener(new PhoneClickListener(this));
     }
 
     /**
@@ -110,7 +110,8 @@ public class KeywordsLessPeerActivity extends BaseActivity {
     }
 
     /**
-     * Stays -1 until the first Integer event arrives. After that it holds the latest value posted.
+     * Site status: stays -1 until KeywordsLessPeerStatusCallback or the first Integer event sets
+     * it. After that it holds the latest value.
      */
     int eventResult = -1;
 

@@ -19,7 +19,7 @@ class KeywordsLessPeerCallback extends JsonResponseCallback<PromotionListResult>
 
     @Override
     public void onSuccess(PromotionListResult result) {
-        activity.loadingBar.setVisibility(View.INVISIBLE);
+        activity.loadingProgress.setVisibility(View.INVISIBLE);
         activity.contentLayout.setVisibility(View.VISIBLE);
 
         List<PromotionDetail> list = result.getQdatas();
@@ -33,8 +33,8 @@ class KeywordsLessPeerCallback extends JsonResponseCallback<PromotionListResult>
                 int accountCount = Integer.parseInt(detail.getKey1());
                 int peerCount = Integer.parseInt(detail.getKey2());
 
-                activity.peerChart.setData(accountCount, peerCount);
-                activity.peerText.setText("您的关键词数比同行平均关键词数少" + detail.getKey4() + "%");
+                activity.keywordsLessPeerView.setData(accountCount, peerCount);
+                activity.keywordTextView.setText("您的关键词数比同行平均关键词数少" + detail.getKey4() + "%");
             }
 
         }
@@ -43,7 +43,7 @@ class KeywordsLessPeerCallback extends JsonResponseCallback<PromotionListResult>
 
     @Override
     public void onFailure(String message) {
-        activity.loadingBar.setVisibility(View.INVISIBLE);
+        activity.loadingProgress.setVisibility(View.INVISIBLE);
         activity.showMessage(message);
     }
 

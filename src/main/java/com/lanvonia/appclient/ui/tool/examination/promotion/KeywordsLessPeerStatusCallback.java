@@ -1,9 +1,9 @@
 package com.lanvonia.appclient.ui.tool.examination.promotion;
 
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.http.entity.analyse.PromptResult;
+import com.lanvonia.appclient.ui.tool.model.PromptInfo;
 
-class KeywordsLessPeerStatusCallback extends JsonResponseCallback<PromptResult> {
+class KeywordsLessPeerStatusCallback extends JsonResponseCallback<PromptInfo> {
 
 	final KeywordsLessPeerActivity activity;
 
@@ -12,25 +12,25 @@ class KeywordsLessPeerStatusCallback extends JsonResponseCallback<PromptResult> 
 	}
 
 	@Override
-	public void onSuccess(PromptResult result) {
+	public void onSuccess(PromptInfo result) {
 
 		if (result != null) {
 			switch (result.getStatus()) {
 			case 0:
-				activity.peerStatus = 0;
+				activity.eventResult = 0;
 				break;
 			case 1:
 			case 2:
 			case 3:
 			case 4:
 			case 5:
-				activity.peerStatus = 1;
+				activity.eventResult = 1;
 				break;
 			case 6:
-				activity.peerStatus = 2;
+				activity.eventResult = 2;
 				break;
 			case 7:
-				activity.peerStatus = 3;
+				activity.eventResult = 3;
 				break;
 			default:
 				break;
@@ -40,7 +40,7 @@ class KeywordsLessPeerStatusCallback extends JsonResponseCallback<PromptResult> 
 
 	@Override
 	public void onFailure(String message) {
-		activity.peerStatus = 3;
+		activity.eventResult = 3;
 	}
 
 }

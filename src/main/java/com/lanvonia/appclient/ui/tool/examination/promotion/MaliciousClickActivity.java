@@ -38,6 +38,8 @@ public class MaliciousClickActivity extends BaseActivity {
 
 
     List<PromotionDetail> items;
+    // 已显示的页码，从0开始，每次上拉加1
+    int pageIndex;
     // 开始渲染下标
     int startIndex;
     // 下次渲染的开始下标

@@ -17,14 +17,14 @@ class MaliciousClickRefreshListener implements PullToRefreshBase.OnRefreshListen
 		activity.pageIndex++;
 		if (activity.pageIndex * 10 > activity.items.size()) {
 			// 到最后一页直接返回
-			activity.pullToRefresh.onRefreshComplete();
+			activity.scrollView.onRefreshComplete();
 		} else {
-			activity.startIndex = activity.pageIndex * 10;
+			activity.nextIndex = activity.pageIndex * 10;
 			int endIndex = activity.items.size() > (activity.pageIndex + 1) * 10 ? ((activity.pageIndex + 1) * 10) : activity.items
 					.size();
 			activity.endIndex = endIndex;
-			activity.loadPage();
-			activity.pullToRefresh.onRefreshComplete();
+			activity.renderItems();
+			activity.scrollView.onRefreshComplete();
 		}
 
 	}

@@ -54,12 +54,12 @@ class MaliciousClickRiskCallback extends JsonResponseCallback<PromotionListResul
                 if (StringUtils.isEmpty(result.getUrl())) {
                     activity.showMessage("没有找到教程相关的链接地址！");
                 } else {
-                    activity.progressDialog = activity.createProgressBarDialog(activity, "加载中...");
-                    if (activity.progressDialog != null) {
-                        activity.progressDialog.show();
+                    activity.dialog = activity.createProgressBarDialog(activity, "加载中...");
+                    if (activity.dialog != null) {
+                        activity.dialog.show();
                     }
 
-                    activity.currentUrl = "" + result.getUrl();
+                    activity.shareUrl = "" + result.getUrl();
                     activity.webView.loadUrl(result.getUrl());
                 }
             }

@@ -117,7 +117,7 @@ public class MissHotWordsChanceActivity extends BaseActivity {
         hotWordsList.setOnItemClickListener(new MissHotWordsChanceItemClickListener(this));
         checkAllText.setOnClickListener(new MissHotWordsChanceSelectAllListener(this));
         hotWordsList.setOnScrollListener(new MissHotWordsChanceScrollListener(this));
-        phoneButton.setOnClickListener(new MissHotWordsChancePhoneClickListener(this));
+        phoneButton.setOnClickListener(new PhoneClickListener(this));
     }
 
     /**

@@ -95,7 +95,7 @@ public final class MissHotWordsChanceActivity_ extends MissHotWordsChanceActivit
     public void onViewChanged(HasViews hasViews) {
         // findViewById gives null for an id that is absent from the layout; casting null succeeds
         // and leaves the field null.
-        listView = ((ListView) hasViews.findViewById(R.id.hot_words_lv));
+        hotWordsList = ((ListView) hasViews.findViewById(R.id.hot_words_lv));
         submitButton = ((FButton) hasViews.findViewById(R.id.submit_task_to_analyst));
         contentLayout = ((LinearLayout) hasViews.findViewById(R.id.content_ll));
         phoneButton = ((DrawLeftButton) hasViews.findViewById(R.id.phone));

@@ -19,12 +19,12 @@ class MissHotWordsChanceItemClickListener implements AdapterView.OnItemClickList
 		int index = activity.adapter.getCount();
 		if (position != index) {
 			ImageView checkView = (ImageView) view.findViewById(R.id.check_iv);
-			if (activity.checkedItems.get(position)) {
+			if (activity.checkedStates.get(position)) {
 				checkView.setImageResource(R.drawable.keyword_not_checked);
-				activity.checkedItems.put(position, false);
+				activity.checkedStates.put(position, false);
 			} else {
 				checkView.setImageResource(R.drawable.keyword_checked);
-				activity.checkedItems.put(position, true);
+				activity.checkedStates.put(position, true);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class MissHotWordsChanceScrollListener implements AbsListView.OnScrollListener {
 
 			if (activity.footerMore.getListViewFooterStatus() == ListViewFooterMore.ListViewFooterStatus.GONE) {
 				activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.LOADING);
-				activity.requestList();
+				activity.loadKeywordPage();
 			}
 
 		}

@@ -12,22 +12,22 @@ class MissHotWordsChanceSelectAllListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.checkedItems == null) {
+		if (activity.checkedStates == null) {
 			return;
 		}
 
-		if (activity.allSelected) {
-			for (int i = 0; i < activity.checkedItems.size(); i++) {
-				activity.checkedItems.put(i, false);
+		if (activity.allChecked) {
+			for (int i = 0; i < activity.checkedStates.size(); i++) {
+				activity.checkedStates.put(i, false);
 			}
-			activity.selectAllText.setText("全选");
-			activity.allSelected = false;
+			activity.checkAllText.setText("全选");
+			activity.allChecked = false;
 		} else {
-			for (int i = 0; i < activity.checkedItems.size(); i++) {
-				activity.checkedItems.put(i, true);
+			for (int i = 0; i < activity.checkedStates.size(); i++) {
+				activity.checkedStates.put(i, true);
 			}
-			activity.selectAllText.setText("取消");
-			activity.allSelected = true;
+			activity.checkAllText.setText("取消");
+			activity.allChecked = true;
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

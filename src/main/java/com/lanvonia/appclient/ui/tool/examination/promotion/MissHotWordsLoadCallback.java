@@ -24,21 +24,21 @@ class MissHotWordsLoadCallback extends JsonResponseCallback<PromotionListResult>
 
     @Override
     public void onSuccess(PromotionListResult promotionListResult) {
-        activity.loadingView.setVisibility(View.INVISIBLE);
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.loadingProgress.setVisibility(View.INVISIBLE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
         // A null list and an empty list are handled alike: after the first page both mark the
         // footer as having no more data.
         List<PromotionDetail> words = promotionListResult.getQdatas();
         if (null != words) {
             if (words.size() > 0) {
                 // 更新选中状态
-                for (int i = activity.words.size(); i < activity.words.size() + words.size(); i++) {
+                for (int i = activity.keywords.size(); i < activity.keywords.size() + words.size(); i++) {
                     activity.checkedStates.put(i, false);
                 }
                 // The page counter only advances when a page actually returned rows.
                 activity.pageNum++;
                 activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
-                activity.words.addAll(words);
+                activity.keywords.addAll(words);
                 activity.adapter.addAll(words);
             } else {
                 if (activity.pageNum > 1) {
@@ -55,7 +55,7 @@ class MissHotWordsLoadCallback extends JsonResponseCallback<PromotionListResult>
     @Override
     public void onFailure(String error) {
         // The footer status is not reset here.
-        activity.loadingView.setVisibility(View.INVISIBLE);
+        activity.loadingProgress.setVisibility(View.INVISIBLE);
         activity.showMessage(error);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanvonia.appclient.http.JsonResponseCallback;
 import com.lanvonia.appclient.http.model.QuotaStatus;
-import com.lanvonia.appclient.widget.AlertViewUtil;
+import com.lanvonia.appclient.widget.AlertViewHelper;
 
 class PriceHighStatusCallback extends JsonResponseCallback<QuotaStatus> {
     private final PriceHighActivity activity;
@@ -48,7 +48,7 @@ class PriceHighStatusCallback extends JsonResponseCallback<QuotaStatus> {
                 activity.fillPriceList(activity.priceList, 2);
             }
         } catch (Exception ex) {
-            AlertViewUtil.showAlertView(
+            AlertViewHelper.showAlertView(
                     activity, "提示", ex.toString(), "确定", null);
         }
     }

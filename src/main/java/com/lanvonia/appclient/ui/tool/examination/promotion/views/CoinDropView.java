@@ -62,7 +62,10 @@ public class CoinDropView extends RelativeLayout {
 		// The player is created only once per view.
 		if (player == null) {
 			player = MediaPlayer.create(context, R.raw.diaoluo_da);
-			player.setOnCompletionListener(new RewindOnCompletionListener(this));
+			// create gives null when the sound cannot be played; the drop then stays silent.
+			if (player != null) {
+				player.setOnCompletionListener(new RewindOnCompletionListener(this));
+			}
 		}
 	}
 
@@ -89,7 +92,7 @@ public class CoinDropView extends RelativeLayout {
 			coins.add(coin);
 
 			ImageView coinView = new ImageView(getContext());
-			LayoutParams lp = new LayoutParams(coin.width, coin.height);
+			LayoutParams lp = new LayoutParams(coin.size, coin.scaledSize);
 			coinView.setLayoutParams(lp);
 			coinView.setImageBitmap(coinBitmap);
 			coinViews.add(coinView);

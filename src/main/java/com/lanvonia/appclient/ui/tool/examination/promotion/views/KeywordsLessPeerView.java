@@ -305,7 +305,7 @@ public class KeywordsLessPeerView extends View {
         hasData = true;
     }
 
-    private PointF getPointOnArc(float degree) {
+    PointF getPointOnArc(float degree) {
         double radian = degree * Math.PI / 180.0;
 
         float px = (float) (0.5 * viewWidth + radius * Math.cos(radian));
@@ -317,11 +317,11 @@ public class KeywordsLessPeerView extends View {
     public void startAnimation(long duration) {
         ValueAnimator valueAnimator1 = ValueAnimator.ofInt(0, myKeywordCount);
         valueAnimator1.setDuration(duration);
-        valueAnimator1.addUpdateListener(new MyValueUpdateListener(this));
+        valueAnimator1.addUpdateListener(new KeywordsIUpdateListener(this));
 
         ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0, peerKeywordCount);
         valueAnimator2.setDuration(duration);
-        valueAnimator2.addUpdateListener(new PeerValueUpdateListener(this));
+        valueAnimator2.addUpdateListener(new KeywordsJUpdateListener(this));
 
         int maxValue = peerKeywordCount;
         int minValue = myKeywordCount;
@@ -330,11 +330,11 @@ public class KeywordsLessPeerView extends View {
         float MyEndVal = minValue * sweepAngle / maxValue;
         ValueAnimator valueAnimator3 = ValueAnimator.ofFloat(0, MyEndVal);
         valueAnimator3.setDuration(duration);
-        valueAnimator3.addUpdateListener(new MySweepUpdateListener(this));
+        valueAnimator3.addUpdateListener(new KeywordsOrbitOneListener(this));
 
         ValueAnimator valueAnimator4 = ValueAnimator.ofFloat(0, sweepAngle);
         valueAnimator4.setDuration(duration);
-        valueAnimator4.addUpdateListener(new PeerSweepUpdateListener(this));
+        valueAnimator4.addUpdateListener(new KeywordsOrbitTwoListener(this));
 
         // All four animators share the duration and the accelerating curve, so the numbers and the
         // arcs finish together.

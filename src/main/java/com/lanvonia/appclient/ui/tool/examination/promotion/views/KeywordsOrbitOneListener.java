@@ -23,7 +23,7 @@ class KeywordsOrbitOneListener implements ValueAnimator.AnimatorUpdateListener {
                 .getAnimatedValue());
         // The sweep is added to the left start angle, so the dot moves along the orbit from
         // startAngleLeft as the value grows.
-        PointF localPointF = keywordsView.getPoint(keywordsView.startAngleLeft + keywordsView.mySweep);
+        PointF localPointF = keywordsView.getPointOnArc(keywordsView.startAngleLeft + keywordsView.mySweep);
         keywordsView.myDotX = localPointF.x;
         keywordsView.myDotY = localPointF.y;
     }

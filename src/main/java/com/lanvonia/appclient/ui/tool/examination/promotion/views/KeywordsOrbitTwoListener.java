@@ -20,7 +20,7 @@ class KeywordsOrbitTwoListener implements ValueAnimator.AnimatorUpdateListener {
                 .getAnimatedValue());
         // The sweep is offset from startAngleRight, so this dot runs its own orbit from a
         // different start.
-        PointF localPointF = keywordsView.getPoint(keywordsView.startAngleRight + keywordsView.peerSweep);
+        PointF localPointF = keywordsView.getPointOnArc(keywordsView.startAngleRight + keywordsView.peerSweep);
         keywordsView.peerDotX = localPointF.x;
         keywordsView.peerDotY = localPointF.y;
         // This is the only invalidate among these update listeners, so each frame here also paints
