@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's WXAPIFactory: no network, no WeChat app. isWXAppInstalled() is false and sendReq() hands nothing over unless a test calls setWXAppInstalled(true); a pay request then answers "cancelled" (-2) unless a test's own setNextPayAnswer(0) made that one answer "paid".
+// Stand-in for the WeChat SDK's WXAPIFactory: no network, no WeChat app. isWXAppInstalled() is false and sendReq() hands nothing over unless a test calls setWXAppInstalled(true); a pay request then answers "cancelled" (-2) unless a test's own setNextPayAnswer(0) made that one answer "paid". getLastRequest() tells a test what was handed over.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ public class WXAPIFactory {
 	private static Integer nextPayAnswer;
 
 	private static Integer lastPayAnswer;
+
+	private static BaseReq lastRequest;
 
 	private WXAPIFactory() {
 	}
@@ -54,6 +56,18 @@ public class WXAPIFactory {
 		return lastPayAnswer;
 	}
 
+	/**
+	 * Test hook: the last request handed to WeChat (sign-in, share or pay), or null when none was
+	 * handed over.
+	 */
+	public static synchronized BaseReq getLastRequest() {
+		return lastRequest;
+	}
+
+	private static synchronized void handOver(BaseReq req) {
+		lastRequest = req;
+	}
+
 	private static synchronized void answerPay() {
 		lastPayAnswer = nextPayAnswer != null ? nextPayAnswer : ERR_USER_CANCEL;
 		nextPayAnswer = null;
@@ -75,6 +89,7 @@ public class WXAPIFactory {
 			if (!wxAppInstalled || req == null) {
 				return false;
 			}
+			handOver(req);
 			if (req instanceof PayReq) {
 				answerPay();
 			}

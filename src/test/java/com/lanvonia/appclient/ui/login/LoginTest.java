@@ -25,6 +25,7 @@ import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.stubserver.ApiState;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -157,7 +158,8 @@ public class LoginTest {
 		// First time: the sign-in request goes to WeChat and the app waits for its answer.
 		PrefsManager.getInstance().putString("wxAppId", "wx-stub-app-id");
 		fragment.wechatLoginLayout.performClick();
-		assertNotNull(AccountLoginFragment.wxApi);
+		SendAuth.Req signIn = (SendAuth.Req) WXAPIFactory.getLastRequest();
+		assertEquals("snsapi_userinfo", signIn.scope);
 		idle();
 		assertFalse(PreferenceHelper.getInstance().getBoolean("islogin", false));
 
