@@ -85,6 +85,7 @@ public class ApiServer {
 		ToolEndpoints.register(server);
 		AccountAnalyseEndpoints.register(server);
 		ExaminationEndpoints.register(server);
+		LearnEndpoints.register(server);
 	}
 
 	/**
