@@ -20,6 +20,7 @@ import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
+import com.lanvonia.appclient.ui.MainActivity_;
 import com.lanvonia.appclient.ui.StartActivity_;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
 import com.lanvonia.appclient.util.PreferenceHelper;
@@ -173,6 +174,17 @@ public class LoginTest {
 		assertEquals("10001", tokenUser());
 		assertEquals(3, PreferenceHelper.getInstance().getInt("longin_type", 0));
 		assertTrue(fragment.getActivity().isFinishing());
+
+		// The Me tab then shows the WeChat nickname, and account settings get the head image.
+		MainActivity_ main = Robolectric.buildActivity(MainActivity_.class,
+				new Intent().putExtra("main_tab_position", 3)).setup().get();
+		idle();
+		View meView = main.findViewById(R.id.login_user_name);
+		assertEquals("演示用户", ((TextView) meView).getText().toString());
+		main.findViewById(R.id.tv_bnPassword).performClick();
+		Intent settings = shadowOf(main).getNextStartedActivity();
+		assertEquals("演示用户", settings.getStringExtra("nickNameShow"));
+		assertEquals(ApiUrls.IMAGE_BASE_URL + "head.png", settings.getStringExtra("imageUrl"));
 	}
 
 	@Test
@@ -325,5 +337,18 @@ public class LoginTest {
 		Intent start = shadowOf(phone).getNextStartedActivity();
 		assertEquals(StartActivity_.class.getName(), start.getComponent().getClassName());
 		assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+		// A token older than three hours is renewed by logging in again before the call goes out.
+		PreferenceHelper.getInstance().clearAllData();
+		loginAs("demo", "demo1234");
+		PreferenceHelper.getInstance().putString("token", "stale-token");
+		PreferenceHelper.getInstance().putLong("token_update_time", System.currentTimeMillis() - 4 * 3600000L);
+		BoundBaiduAccountActivity_ baidu = Robolectric.buildActivity(BoundBaiduAccountActivity_.class).setup().get();
+		baidu.usernameEdit.setText("demo_baidu");
+		baidu.passwordEdit.setText("bd-demo");
+		baidu.submitButton.performClick();
+		TestServer.waitUntil(() -> baidu.isFinishing());
+		assertEquals("提交成功", lastToast());
+		assertEquals("10001", tokenUser());
 	}
 }

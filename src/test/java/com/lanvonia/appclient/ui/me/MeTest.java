@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
+import com.lanvonia.appclient.service.NotificationBarService;
 import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.submit.ResponseCallback;
 import com.lanvonia.appclient.ui.MainActivity_;
@@ -142,6 +143,10 @@ public class MeTest {
 		assertEquals(View.GONE, loggedOut.loginUserName.getVisibility());
 		assertTrue(loggedOut.versionView.getText().toString().startsWith("当前版本信息 (V"));
 		assertTrue(loggedOut.notificationSwitch.isChecked());
+		// The start screen stores the switch as off at every start; the tab shows what is stored.
+		PrefsManager.getInstance().putBoolean("notification_switch_state", false);
+		assertFalse(openMeTab().notificationSwitch.isChecked());
+		PrefsManager.getInstance().putBoolean("notification_switch_state", true);
 		loggedOut.moreLoginButton.performClick();
 		assertEquals(LoginActivity_.class.getName(), started(loggedOut.getActivity()));
 		loggedOut.serviceProjectLayout.performClick();
@@ -195,6 +200,7 @@ public class MeTest {
 
 	@Test
 	public void accountSettingsShowThePhoneOpenBindingAndLogOutAfterConfirmation() throws Exception {
+		PrefsManager.getInstance().putBoolean("notification_switch_state", true);
 		loginAs("demo", "demo1234");
 		MeFragment me = openMeTab();
 		me.passwordView.performClick();
@@ -219,6 +225,9 @@ public class MeTest {
 		idle();
 		assertFalse(PreferenceHelper.getInstance().getBoolean("islogin", false));
 		assertTrue(settings.isFinishing());
+		// With the notification switch on, logging out starts the notification service.
+		assertEquals(NotificationBarService.class.getName(),
+				shadowOf(settings).getNextStartedService().getComponent().getClassName());
 		assertEquals(View.VISIBLE, me.moreLoginButton.getVisibility());
 		assertEquals(View.GONE, me.loginUserName.getVisibility());
 	}
