@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.R;
+import com.lanvonia.appclient.db.dao.imp.DataMap;
+import com.lanvonia.appclient.db.dao.imp.PageDao;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.service.NotificationBarService;
 import com.lanvonia.appclient.submit.LoginManager;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,12 @@ public class MeTest {
 	@After
 	public void noWeChat() {
 		WXAPIFactory.setWXAppInstalled(false);
+		// The app's database helper outlives one test: drop the page visits this test made.
+		PageDao pages = new PageDao(RuntimeEnvironment.getApplication());
+		DataMap visited = pages.getDates();
+		if (visited != null) {
+			pages.deletePage(visited.getIds());
+		}
 	}
 
 	static String lastToast() {
