@@ -30,6 +30,8 @@ import com.lanvonia.appclient.ui.login.BoundBaiduAccountActivity_;
 import com.lanvonia.appclient.ui.login.BoundPhoneActivity_;
 import com.lanvonia.appclient.ui.login.LoginActivity_;
 import com.lanvonia.appclient.ui.order.OrderActivity_;
+import com.lanvonia.appclient.ui.sprovider.MyServiceProviderActivity_;
+import com.lanvonia.appclient.ui.sprovider.ServiceProviderDetailsActivity_;
 import com.lanvonia.appclient.util.DeviceInfo;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
@@ -176,6 +178,12 @@ public class MeTest {
 
 		me.serviceProjectLayout.performClick();
 		assertEquals(OrderActivity_.class.getName(), started(me.getActivity()));
+		// demo has signed with providers: the entry opens them rather than the "no provider" alert.
+		me.serviceProviderLayout.performClick();
+		String[] provider = new String[1];
+		TestServer.waitUntil(() -> (provider[0] = started(me.getActivity())) != null);
+		assertTrue(provider[0].equals(ServiceProviderDetailsActivity_.class.getName())
+				|| provider[0].equals(MyServiceProviderActivity_.class.getName()));
 		me.marketingKnowledgeView.performClick();
 		assertEquals(MarketCheatsActivity_.class.getName(), started(me.getActivity()));
 		me.passwordView.performClick();
