@@ -368,6 +368,13 @@ public class MeTest {
 
 		new MarketingKnowledgeJsBridge(page).goDartPage("not json");
 		assertNull(shadowOf(page).getNextStartedActivity());
+
+		android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) page.findViewById(R.id.toolbar);
+		toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_wxc).performClick();
+		SendMessageToWX.Req shared = (SendMessageToWX.Req) WXAPIFactory.getLastRequest();
+		assertEquals("如何选择关键词", shared.message.title);
+		assertEquals(intent.getStringExtra("articleUrl"), shared.message.mediaObject.webpageUrl);
 	}
 
 	@Test
