@@ -33,13 +33,17 @@ public class DaoTest {
 	@Test
 	public void pagesAreSavedListedAndDeletedById() {
 		PageDao pageDao = new PageDao(context);
+		DataMap before = pageDao.getDates();
+		if (before != null) {
+			pageDao.deletePage(before.getIds());
+		}
 		pageDao.savePage("市场");
 		pageDao.savePage("我的");
 		pageDao.savePage("");
 
 		DataMap dates = pageDao.getDates();
 		assertEquals(2, dates.getIds().size());
-		assertEquals(2, dates.getDatas().size());
+		assertEquals("我的", dates.getDatas().get(1).getPage());
 
 		pageDao.deletePage(dates.getIds());
 		assertNull(pageDao.getDates());
@@ -48,6 +52,7 @@ public class DaoTest {
 	@Test
 	public void cachedResponseReplacesTheEarlierOneForTheSameUrlAndUser() throws Exception {
 		CacheDao cacheDao = new CacheDao(context);
+		cacheDao.deleteAll();
 		cacheDao.setResponse("http://127.0.0.1/api/a", "tenant", 2, "{\"v\":1}");
 		cacheDao.setResponse("http://127.0.0.1/api/a", "tenant", 2, " {\"v\":2} ");
 		cacheDao.setResponse("http://127.0.0.1/api/a", "other", 2, "{\"v\":3}");
@@ -65,6 +70,7 @@ public class DaoTest {
 	@Test
 	public void readMessagesAreRecordedOnceByIdAndDeleted() {
 		MessageRecordDao recordDao = new MessageRecordDao(context);
+		recordDao.deleteAll();
 		recordDao.saveRecord("m1");
 		recordDao.saveRecord("m2");
 		recordDao.saveRecord(null);
