@@ -42,7 +42,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 			if (status == DownloadManager.STATUS_SUCCESSFUL){
 			    String fileName = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
 				    .append(File.separator)
-				    .append("EasyMarking")
+				    .append(Environment.DIRECTORY_DOWNLOADS)
 				    .append(File.separator)
 				    .append(downloadName).toString();
 			    PackageUtils.installNormal(context, fileName);

@@ -23,9 +23,11 @@ public class AppUpdater {
             DownloadManager downloadManager, PreferenceHelper preferences,
             final ResponseCallback callback) {
         listener = callback;
+        // The public download folder: from Android 10 on, DownloadManager takes no other
+        // folder of the shared storage as the destination.
         String parentPath =
                 new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath())
-                        .append(File.separator).append("EasyMarking").toString();
+                        .append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).toString();
         File file = new File(parentPath);
         if (!file.exists() || !file.isDirectory()) {
             try {
@@ -42,7 +44,7 @@ public class AppUpdater {
         DownloadManager.Request request =
                 new DownloadManager.Request(Uri.parse(appPath));
         try {
-            request.setDestinationInExternalPublicDir("EasyMarking", fileName);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             preferences.putString("app_download_name", fileName);
         } catch (Exception e) {
             ToastUtils.show(context, "请检查您的储存设备!");

@@ -1,0 +1,295 @@
+package com.lanvonia.appclient.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanvonia.appclient.TestServer;
+import com.lanvonia.appclient.db.dao.imp.PageDao;
+import com.lanvonia.appclient.submit.LoginManager;
+import com.lanvonia.appclient.submit.ResponseCallback;
+import com.lanvonia.appclient.ui.guide.GuideActivity_;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import com.lanvonia.appclient.util.PrefsManager;
+import com.umeng.message.UmengRegistrar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The splash screen as the launcher opens it: push set up, the table rebuild, the guide on a new
+ * version, otherwise the version check against the server stand-in one second later, and the
+ * alerts for an upgrade, a failed check and a storage fault.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private JSONObject serverVersion;
+
+	@Before
+	public void setUp() {
+		TestServer.get();
+		serverVersion = (JSONObject) TestServer.get().getState().section("version").getJSONObject("android").clone();
+		PreferenceHelper.getInstance().clearAllData();
+		// A start after the guide was seen: the version code is stored and the tables are current.
+		PrefsManager.getInstance().putInt("app_version", 1);
+		PrefsManager.getInstance().putInt("db_version", 4);
+	}
+
+	@After
+	public void restoreServer() {
+		TestServer.get().getState().section("version").put("android", serverVersion);
+	}
+
+	@Test
+	public void firstStartOfANewVersionRebuildsTheTablesSetsUpPushAndOpensTheGuide() throws Exception {
+		logIn("demo", "demo1234");
+		PrefsManager.getInstance().putInt("app_version", 0);
+		PrefsManager.getInstance().putInt("db_version", 3);
+		final PageDao pageDao = new PageDao(app);
+		pageDao.savePage("市场");
+
+		StartActivity activity = Robolectric.buildActivity(StartActivity_.class).setup().get();
+
+		assertEquals(GuideActivity_.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+		TestServer.waitUntil(() -> pageDao.getDates() == null);
+		assertEquals(4, PrefsManager.getInstance().getInt("db_version", 0));
+		final String pushToken = UmengRegistrar.getRegistrationId(app);
+		TestServer.waitUntil(() -> hasDevice(pushToken));
+	}
+
+	@Test
+	public void laterStartChecksTheVersionAfterOneSecondAndOpensTheMainScreen() throws Exception {
+		final PageDao pageDao = new PageDao(app);
+		pageDao.savePage("市场");
+		StartActivity activity = Robolectric.buildActivity(StartActivity_.class).setup().get();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Intent main = waitForStartedActivity(activity);
+		assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+		// db_version 4: the rows stay.
+		assertNotNull(pageDao.getDates());
+	}
+
+	@Test
+	public void newerVersionOnTheServerShowsTheUpgradeAlertAndDownloadsTheApk() throws Exception {
+		TestServer.get().getState().section("version").getJSONObject("android").put("latestVersion", "2.0");
+		// Shared storage as on a device: the public folders lie in it.
+		Path storage = RuntimeEnvironment.getTempDirectory().create("sdcard");
+		ShadowEnvironment.setExternalStorageDirectory(storage);
+		ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+		StartActivity activity = startAndCheckVersion();
+
+		Dialog alert = waitForDialog();
+		assertTrue(texts(alert).contains("升级提示"));
+		assertTrue(texts(alert).contains("以后再说"));
+		click(alert, "立即升级");
+
+		DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		ShadowDownloadManager shadowManager = shadowOf(downloadManager);
+		assertEquals(1, shadowManager.getRequestCount());
+		long id = PreferenceHelper.getInstance().getLong("app_download_id", -1);
+		DownloadManager.Request request = shadowManager.getRequest(id);
+		assertEquals(TestServer.get().getBaseUrl() + "/files/app/lanvonia-1.0.apk",
+				shadowOf(request).getUri().toString());
+		assertTrue(activity.isFinishing());
+
+		// The download finishes: DownloadReceiver hands the file to the installer.
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		File apk = new File(shadowOf(request).getDestination().getPath());
+		assertEquals(new File(storage.toFile(), Environment.DIRECTORY_DOWNLOADS), apk.getParentFile());
+		FileOutputStream out = new FileOutputStream(apk);
+		out.write(new byte[] {1, 2, 3});
+		out.close();
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+	}
+
+	@Test
+	public void upgradeAlertLaterGoesOnAndAVersionBelowTheLowestExits() throws Exception {
+		TestServer.get().getState().section("version").getJSONObject("android").put("latestVersion", "2.0");
+		StartActivity activity = startAndCheckVersion();
+		click(waitForDialog(), "以后再说");
+		assertEquals(MainActivity_.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		TestServer.get().getState().section("version").getJSONObject("android").put("minVersion", "2.0");
+		activity = startAndCheckVersion();
+		click(waitForDialog(), "退出");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void failedVersionCheckShowsTheLoadErrorWithRetryAndExit() throws Exception {
+		JSONObject versions = TestServer.get().getState().section("version");
+		versions.remove("android");
+		StartActivity activity = startAndCheckVersion();
+		Dialog alert = waitForDialog();
+		assertTrue(texts(alert).contains("没有该系统的版本信息"));
+
+		// Retry once the server knows the version again: the main screen opens.
+		versions.put("android", serverVersion);
+		click(alert, "重试");
+		assertEquals(MainActivity_.class.getName(),
+				waitForStartedActivity(activity).getComponent().getClassName());
+
+		// Without a network the message says so, and exit closes the app.
+		versions.remove("android");
+		activity = startAndCheckVersion();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		alert = waitForDialog();
+		assertTrue(texts(alert).contains("网络异常，无法连接服务器！"));
+		click(alert, "退出");
+		assertTrue(activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void downloadThatCannotBeStoredShowsTheStorageErrorThenGoesOn() throws Exception {
+		TestServer.get().getState().section("version").getJSONObject("android").put("latestVersion", "2.0");
+		// No shared storage to download to.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+
+		StartActivity activity = startAndCheckVersion();
+		click(waitForDialog(), "立即升级");
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog alert = ShadowDialog.getLatestDialog();
+		assertTrue(texts(alert).contains("存储故障，请您检查存储设备后再试！"));
+		assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+		// remindType "1": the app goes on to the main screen.
+		click(alert, "确定");
+		assertEquals(MainActivity_.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private StartActivity startAndCheckVersion() {
+		ShadowDialog.reset();
+		StartActivity activity = Robolectric.buildActivity(StartActivity_.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return activity;
+	}
+
+	private static Intent waitForStartedActivity(final StartActivity activity) throws Exception {
+		final Intent[] started = new Intent[1];
+		TestServer.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	private static Dialog waitForDialog() throws Exception {
+		TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static boolean hasDevice(String pushToken) {
+		for (JSONObject device : TestServer.get().getState().list("devices")) {
+			if (pushToken.equals(device.getString("pushToken")) && "10001".equals(device.getString("userId"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void logIn(String userName, String password) throws Exception {
+		final AtomicBoolean done = new AtomicBoolean();
+		new LoginManager().login(userName, password, LoginManager.TYPE_PASSWORD, new ResponseCallback() {
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onSuccess(Object result) {
+				done.set(true);
+			}
+
+			@Override
+			public void onFailure(String errorInfo) {
+				throw new AssertionError(errorInfo);
+			}
+		});
+		TestServer.waitUntil(done::get);
+	}
+
+	static java.util.List<String> texts(Dialog dialog) {
+		java.util.List<String> texts = new java.util.ArrayList<String>();
+		collect(dialog.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, java.util.List<String> texts) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	static void click(Dialog dialog, String text) {
+		View button = find(dialog.getWindow().getDecorView(), text);
+		assertNotNull("no button " + text, button);
+		assertTrue(button.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
