@@ -1,7 +1,12 @@
 package com.lanvonia.appclient.ui;
 
+import static com.lanvonia.appclient.ui.StartAreaSupport.className;
+import static com.lanvonia.appclient.ui.StartAreaSupport.click;
+import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
+import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
+import static com.lanvonia.appclient.ui.StartAreaSupport.waitForDialog;
+import static com.lanvonia.appclient.ui.StartAreaSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,16 +20,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.db.dao.imp.PageDao;
-import com.lanvonia.appclient.submit.LoginManager;
-import com.lanvonia.appclient.submit.ResponseCallback;
 import com.lanvonia.appclient.ui.guide.GuideActivity_;
 import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
@@ -45,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The splash screen as the launcher opens it: push set up, the table rebuild, the guide on a new
@@ -84,7 +82,7 @@ public class StartTest {
 		StartActivity activity = Robolectric.buildActivity(StartActivity_.class).setup().get();
 
 		assertEquals(GuideActivity_.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				className(shadowOf(activity).getNextStartedActivity()));
 		assertTrue(activity.isFinishing());
 		TestServer.waitUntil(() -> pageDao.getDates() == null);
 		assertEquals(4, PrefsManager.getInstance().getInt("db_version", 0));
@@ -153,7 +151,7 @@ public class StartTest {
 		StartActivity activity = startAndCheckVersion();
 		click(waitForDialog(), "以后再说");
 		assertEquals(MainActivity_.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				className(shadowOf(activity).getNextStartedActivity()));
 
 		TestServer.get().getState().section("version").getJSONObject("android").put("minVersion", "2.0");
 		activity = startAndCheckVersion();
@@ -174,7 +172,7 @@ public class StartTest {
 		versions.put("android", serverVersion);
 		click(alert, "重试");
 		assertEquals(MainActivity_.class.getName(),
-				waitForStartedActivity(activity).getComponent().getClassName());
+				className(waitForStartedActivity(activity)));
 
 		// Without a network the message says so, and exit closes the app.
 		versions.remove("android");
@@ -202,7 +200,7 @@ public class StartTest {
 		// remindType "1": the app goes on to the main screen.
 		click(alert, "确定");
 		assertEquals(MainActivity_.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+				className(shadowOf(activity).getNextStartedActivity()));
 	}
 
 	private StartActivity startAndCheckVersion() {
@@ -212,18 +210,6 @@ public class StartTest {
 		return activity;
 	}
 
-	private static Intent waitForStartedActivity(final StartActivity activity) throws Exception {
-		final Intent[] started = new Intent[1];
-		TestServer.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return started[0];
-	}
-
-	private static Dialog waitForDialog() throws Exception {
-		TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().isShowing());
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private static boolean hasDevice(String pushToken) {
 		for (JSONObject device : TestServer.get().getState().list("devices")) {
 			if (pushToken.equals(device.getString("pushToken")) && "10001".equals(device.getString("userId"))) {
@@ -231,65 +217,5 @@ public class StartTest {
 			}
 		}
 		return false;
-	}
-
-	private static void logIn(String userName, String password) throws Exception {
-		final AtomicBoolean done = new AtomicBoolean();
-		new LoginManager().login(userName, password, LoginManager.TYPE_PASSWORD, new ResponseCallback() {
-			@Override
-			public void onStart() {
-			}
-
-			@Override
-			public void onSuccess(Object result) {
-				done.set(true);
-			}
-
-			@Override
-			public void onFailure(String errorInfo) {
-				throw new AssertionError(errorInfo);
-			}
-		});
-		TestServer.waitUntil(done::get);
-	}
-
-	static java.util.List<String> texts(Dialog dialog) {
-		java.util.List<String> texts = new java.util.ArrayList<String>();
-		collect(dialog.getWindow().getDecorView(), texts);
-		return texts;
-	}
-
-	private static void collect(View view, java.util.List<String> texts) {
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
-
-	static void click(Dialog dialog, String text) {
-		View button = find(dialog.getWindow().getDecorView(), text);
-		assertNotNull("no button " + text, button);
-		assertTrue(button.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -127,9 +127,15 @@ public class IndustryGuideActivity extends BaseActivity {
 		adapter.setSelectedPosition(selectedPosition);
 	}
 	
+	/**
+	 * The next button submits outside the guide; in the guide, where it is hidden, the footer
+	 * does.
+	 */
 	public void initEvent(){
 		categoryGrid.setOnItemClickListener(new IndustryItemClickListener(this));
-		nextButton.setOnClickListener(new SubmitClickListener(this));
+		SubmitClickListener submitListener = new SubmitClickListener(this);
+		nextButton.setOnClickListener(submitListener);
+		footerText.setOnClickListener(submitListener);
 	}
 	
 	public void getIndustryList(){
