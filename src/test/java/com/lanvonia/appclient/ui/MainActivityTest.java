@@ -3,6 +3,7 @@ package com.lanvonia.appclient.ui;
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
 import static com.lanvonia.appclient.ui.StartAreaSupport.click;
 import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
+import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
 import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
 import static com.lanvonia.appclient.ui.StartAreaSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +59,7 @@ public class MainActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.get();
-		PreferenceHelper.getInstance().clearAllData();
+		loggedOut();
 		PrefsManager.getInstance().putString("pfphone", null);
 	}
 

@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.submit.ResponseCallback;
+import com.lanvonia.appclient.util.PreferenceHelper;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +35,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class StartAreaSupport {
 
 	private StartAreaSupport() {
+	}
+
+	/**
+	 * Starts logged out, as the app's logout leaves it: the user's preferences and the session's
+	 * runtime data cleared (both outlive a test otherwise).
+	 */
+	public static void loggedOut() {
+		PreferenceHelper.getInstance().clearAllData();
+		AppSession.getInstance().clearRuntimeData();
 	}
 
 	/**

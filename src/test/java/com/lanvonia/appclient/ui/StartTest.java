@@ -3,6 +3,7 @@ package com.lanvonia.appclient.ui;
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
 import static com.lanvonia.appclient.ui.StartAreaSupport.click;
 import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
+import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
 import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
 import static com.lanvonia.appclient.ui.StartAreaSupport.waitForDialog;
 import static com.lanvonia.appclient.ui.StartAreaSupport.waitForStartedActivity;
@@ -60,7 +61,7 @@ public class StartTest {
 	public void setUp() {
 		TestServer.get();
 		serverVersion = (JSONObject) TestServer.get().getState().section("version").getJSONObject("android").clone();
-		PreferenceHelper.getInstance().clearAllData();
+		loggedOut();
 		// A start after the guide was seen: the version code is stored and the tables are current.
 		PrefsManager.getInstance().putInt("app_version", 1);
 		PrefsManager.getInstance().putInt("db_version", 4);

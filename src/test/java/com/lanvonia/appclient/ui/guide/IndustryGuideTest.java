@@ -2,6 +2,7 @@ package com.lanvonia.appclient.ui.guide;
 
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
 import static com.lanvonia.appclient.ui.StartAreaSupport.lastToast;
+import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
 import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +47,7 @@ public class IndustryGuideTest {
 	@Before
 	public void setUp() {
 		TestServer.get();
+		loggedOut();
 		PrefsManager.getInstance().putInt("select_position", -1);
 		PrefsManager.getInstance().putString("business_code", null);
 		ShadowToast.reset();

@@ -4,6 +4,7 @@ import static com.lanvonia.appclient.ui.StartAreaSupport.className;
 import static com.lanvonia.appclient.ui.StartAreaSupport.find;
 import static com.lanvonia.appclient.ui.StartAreaSupport.lastToast;
 import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
+import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
 import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,6 @@ import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.ui.StartActivity_;
 import com.lanvonia.appclient.util.DeviceInfo;
-import com.lanvonia.appclient.util.PreferenceHelper;
 import com.lanvonia.appclient.util.PrefsManager;
 
 import org.junit.Before;
@@ -52,7 +52,7 @@ public class InterestAreaTest {
 	@Before
 	public void setUp() {
 		TestServer.get();
-		PreferenceHelper.getInstance().clearAllData();
+		loggedOut();
 		PrefsManager.getInstance().putString("business_code", "edu");
 		ShadowToast.reset();
 	}
