@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.service;
 
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
+import static com.lanvonia.appclient.ui.StartAreaSupport.clearLocalTables;
 import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
 import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
 import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
@@ -70,6 +71,7 @@ public class ServicesTest {
 
 	@After
 	public void tearDown() {
+		clearLocalTables();
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}

@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.ui;
 
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
+import static com.lanvonia.appclient.ui.StartAreaSupport.clearLocalTables;
 import static com.lanvonia.appclient.ui.StartAreaSupport.click;
 import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
 import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
@@ -36,6 +37,7 @@ import com.lanvonia.appclient.util.PrefsManager;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,11 @@ public class MainActivityTest {
 		TestServer.get();
 		loggedOut();
 		PrefsManager.getInstance().putString("pfphone", null);
+	}
+
+	@After
+	public void clearTables() {
+		clearLocalTables();
 	}
 
 	@Test

@@ -15,8 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvonia.appclient.AppSession;
+import com.lanvonia.appclient.LanvoniaApplication;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
+import com.lanvonia.appclient.db.dao.imp.DBLogDao;
+import com.lanvonia.appclient.db.dao.imp.PageDao;
 import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.submit.ResponseCallback;
 import com.lanvonia.appclient.util.PreferenceHelper;
@@ -44,6 +47,15 @@ public final class StartAreaSupport {
 	public static void loggedOut() {
 		PreferenceHelper.getInstance().clearAllData();
 		AppSession.getInstance().clearRuntimeData();
+	}
+
+	/**
+	 * Empties the tables the screens write to (visited pages, the action log): the app's database
+	 * outlives a test, and other tests count their rows.
+	 */
+	public static void clearLocalTables() {
+		new PageDao(LanvoniaApplication.getAppliactionContext()).deleteAll();
+		DBLogDao.getInstance().deleteAll();
 	}
 
 	/**

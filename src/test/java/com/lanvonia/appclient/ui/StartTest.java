@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.ui;
 
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
+import static com.lanvonia.appclient.ui.StartAreaSupport.clearLocalTables;
 import static com.lanvonia.appclient.ui.StartAreaSupport.click;
 import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
 import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
@@ -69,6 +70,7 @@ public class StartTest {
 
 	@After
 	public void restoreServer() {
+		clearLocalTables();
 		TestServer.get().getState().section("version").put("android", serverVersion);
 	}
 

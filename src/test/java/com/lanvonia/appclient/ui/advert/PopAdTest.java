@@ -1,5 +1,6 @@
 package com.lanvonia.appclient.ui.advert;
 
+import static com.lanvonia.appclient.ui.StartAreaSupport.clearLocalTables;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.db.entity.DBLog;
 import com.lanvonia.appclient.ui.advert.model.PopupAdvertResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class PopAdTest {
 		app.getApplicationInfo().nativeLibraryDir = RuntimeEnvironment.getTempDirectory().create("lib").toString();
 		Fresco.initialize(app);
 		DBLogDao.getInstance().deleteAll();
+	}
+
+	@After
+	public void clearTables() {
+		clearLocalTables();
 	}
 
 	@Test

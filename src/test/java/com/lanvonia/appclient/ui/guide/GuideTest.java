@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.ui.guide;
 
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
+import static com.lanvonia.appclient.ui.StartAreaSupport.clearLocalTables;
 import static com.lanvonia.appclient.ui.StartAreaSupport.click;
 import static com.lanvonia.appclient.ui.StartAreaSupport.lastToast;
 import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
@@ -23,6 +24,7 @@ import com.lanvonia.appclient.ui.CategoryGuideActivity;
 import com.lanvonia.appclient.ui.CategoryGuideActivity_;
 import com.lanvonia.appclient.util.PrefsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,11 @@ public class GuideTest {
 		PrefsManager.getInstance().putInt("app_version", 0);
 		PrefsManager.getInstance().putString("business_code", null);
 		ShadowDialog.reset();
+	}
+
+	@After
+	public void clearTables() {
+		clearLocalTables();
 	}
 
 	@Test

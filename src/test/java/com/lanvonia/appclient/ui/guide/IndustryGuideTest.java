@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.ui.guide;
 
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
+import static com.lanvonia.appclient.ui.StartAreaSupport.clearLocalTables;
 import static com.lanvonia.appclient.ui.StartAreaSupport.lastToast;
 import static com.lanvonia.appclient.ui.StartAreaSupport.loggedOut;
 import static com.lanvonia.appclient.ui.StartAreaSupport.texts;
@@ -26,6 +27,7 @@ import com.lanvonia.appclient.ui.StartActivity_;
 import com.lanvonia.appclient.util.DeviceInfo;
 import com.lanvonia.appclient.util.PrefsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class IndustryGuideTest {
 		PrefsManager.getInstance().putInt("select_position", -1);
 		PrefsManager.getInstance().putString("business_code", null);
 		ShadowToast.reset();
+	}
+
+	@After
+	public void clearTables() {
+		clearLocalTables();
 	}
 
 	@Test

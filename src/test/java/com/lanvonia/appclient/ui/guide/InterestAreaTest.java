@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.ui.guide;
 
 import static com.lanvonia.appclient.ui.StartAreaSupport.className;
+import static com.lanvonia.appclient.ui.StartAreaSupport.clearLocalTables;
 import static com.lanvonia.appclient.ui.StartAreaSupport.find;
 import static com.lanvonia.appclient.ui.StartAreaSupport.lastToast;
 import static com.lanvonia.appclient.ui.StartAreaSupport.logIn;
@@ -28,6 +29,7 @@ import com.lanvonia.appclient.ui.StartActivity_;
 import com.lanvonia.appclient.util.DeviceInfo;
 import com.lanvonia.appclient.util.PrefsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,11 @@ public class InterestAreaTest {
 		loggedOut();
 		PrefsManager.getInstance().putString("business_code", "edu");
 		ShadowToast.reset();
+	}
+
+	@After
+	public void clearTables() {
+		clearLocalTables();
 	}
 
 	@Test
