@@ -41,7 +41,7 @@ public class ApiServer {
 
 	private final HttpServer server;
 	private final ExecutorService executor;
-	private final ApiState state;
+	private volatile ApiState state;
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
 
 	private ApiServer(int port, ApiState state) throws IOException {
@@ -151,6 +151,14 @@ public class ApiServer {
 
 	public ApiState getState() {
 		return state;
+	}
+
+	/**
+	 * Drops everything stored since the start and seeds the state again, as a new server would.
+	 */
+	public void reset() {
+		state = ApiState.load();
+		registerAll(this);
 	}
 
 	public void stop() {

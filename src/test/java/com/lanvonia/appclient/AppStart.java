@@ -53,7 +53,7 @@ public class AppStart {
 
 	@RunWith(RobolectricTestRunner.class)
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LanvoniaApplication.class)
 	public static class Host {
 
 		@Test

@@ -29,6 +29,15 @@ public final class TestServer {
 	}
 
 	/**
+	 * Gives a running server its seeded state again; each test starts from it.
+	 */
+	static synchronized void reset() {
+		if (server != null) {
+			server.reset();
+		}
+	}
+
+	/**
 	 * Idles the main looper until the condition holds; fails after ten seconds.
 	 */
 	public static void waitUntil(Callable<Boolean> condition) throws Exception {
