@@ -313,13 +313,24 @@ public final class AccountAnalyseEndpoints {
 	 * of the week before the service started.
 	 */
 	private static Map<String, Object> comparison(JSONObject p, int first, int count) {
+		return periods(p, first, count, first + count, count, true);
+	}
+
+	/**
+	 * As comparison, with the current window [first, first+count) against the previous window
+	 * [prevFirst, prevFirst+prevCount): the sums of the windows, or their average days when
+	 * average is set.
+	 */
+	private static Map<String, Object> periods(JSONObject p, int first, int count, int prevFirst,
+			int prevCount, boolean average) {
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		String[][] names = {{"ctr", "CTR"}, {"cp", "CP"}, {"cn", "CN"}, {"show", "Show"},
 				{"consume", "Consume"}, {"tf", "Tf"}, {"tfr", "TfRate"}, {"tfcost", "TfCost"}};
 		int before = serviceDays(p) + 1;
 		for (String[] name : names) {
-			double current = dayAverage(p, name[0], first, count);
-			double previous = dayAverage(p, name[0], first + count, count);
+			double current = average ? dayAverage(p, name[0], first, count) : window(p, name[0], first, count);
+			double previous = average ? dayAverage(p, name[0], prevFirst, prevCount)
+					: window(p, name[0], prevFirst, prevCount);
 			double service = dayAverage(p, name[0], before, 7);
 			boolean whole = "cn".equals(name[0]) || "show".equals(name[0]);
 			answer.put("yes" + name[1], whole ? (Object) Math.round(current) : current);
@@ -352,21 +363,33 @@ public final class AccountAnalyseEndpoints {
 	}
 
 	/**
-	 * AdPerformanceReport for the period type (1 today, 2 seven days, 3 service, 4 last week, 5
-	 * last month): the period against the one before it.
+	 * AdPerformanceReport for the period type, as the overview's labels (api/*Labels) name the
+	 * two figures: 1 today against yesterday, 2 the last seven days against the seven before, 3
+	 * the average day since the service started against the seven days before it, 4 last week
+	 * (Monday to Sunday) against the week before, 5 last month against the month before.
 	 */
 	static Map<String, Object> overviewTraffic(ApiRequest request) throws ApiError {
 		JSONObject p = profile(request);
+		Calendar today = Calendar.getInstance();
 		switch (request.intParam("type", 1)) {
 			case 2:
-			case 4:
-				return comparison(p, 1, 7);
-			case 5:
-				return comparison(p, 1, 30);
+				return periods(p, 1, 7, 8, 7, false);
 			case 3:
+				return periods(p, 1, Math.max(1, serviceDays(p)), serviceDays(p) + 1, 7, true);
+			case 4:
+				int sinceMonday = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+				return periods(p, sinceMonday + 1, 7, sinceMonday + 8, 7, false);
+			case 5:
+				int lastMonthEnd = today.get(Calendar.DAY_OF_MONTH);
+				Calendar month = Calendar.getInstance();
+				month.add(Calendar.MONTH, -1);
+				int lastMonthDays = month.getActualMaximum(Calendar.DAY_OF_MONTH);
+				month.add(Calendar.MONTH, -1);
+				return periods(p, lastMonthEnd, lastMonthDays, lastMonthEnd + lastMonthDays,
+						month.getActualMaximum(Calendar.DAY_OF_MONTH), false);
 			case 1:
 			default:
-				return comparison(p, 1, 1);
+				return periods(p, 0, 1, 1, 1, false);
 		}
 	}
 

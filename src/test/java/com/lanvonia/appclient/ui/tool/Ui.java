@@ -1,0 +1,64 @@
+package com.lanvonia.appclient.ui.tool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvonia.appclient.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Waiting for the tool screens: their requests come back on other threads, and their count-up
+ * animations and polls run on the main looper's clock, which this moves on.
+ */
+public final class Ui {
+
+	private Ui() {
+	}
+
+	/**
+	 * Runs the main looper, its clock moving on 50 ms a step, until the condition holds; fails
+	 * after ten seconds of real time.
+	 */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the app");
+			}
+			Thread.sleep(10);
+		}
+	}
+
+	/**
+	 * The text of the view with the id under root, or null when there is none.
+	 */
+	public static String text(View root, int id) {
+		View view = root.findViewById(id);
+		return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+	}
+
+	/**
+	 * The text of the last toast (the app's CustomToast shows it in tv_content), or null.
+	 */
+	public static String toast() {
+		if (ShadowToast.getLatestToast() == null) {
+			return null;
+		}
+		View view = ShadowToast.getLatestToast().getView();
+		if (view != null && view.findViewById(R.id.tv_content) != null) {
+			return text(view, R.id.tv_content);
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
