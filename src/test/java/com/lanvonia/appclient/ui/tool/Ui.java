@@ -2,7 +2,9 @@ package com.lanvonia.appclient.ui.tool;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +48,13 @@ public final class Ui {
 	public static String text(View root, int id) {
 		View view = root.findViewById(id);
 		return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+	}
+
+	/**
+	 * The title the screen's toolbar shows.
+	 */
+	public static String title(Activity activity) {
+		return String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
 	}
 
 	/**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -16,11 +17,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.ui.login.BoundBaiduAccountActivity_;
+import com.lanvonia.appclient.ui.login.LoginActivity_;
 import com.lanvonia.appclient.ui.tool.BaiduUser;
 import com.lanvonia.appclient.ui.tool.Ui;
 import com.lanvonia.appclient.ui.tool.account.model.LineChartData;
 import com.lanvonia.appclient.ui.tool.account.views.LineView;
 import com.lanvonia.appclient.util.NumberFormatter;
+import com.lanvonia.appclient.util.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,5 +168,88 @@ public class AccountDataTest {
 		// a traffic cell opens that metric's overview
 		shadowOf(activity.trafficGridView).performItemClick(0);
 		assertEquals("cn", shadowOf(activity).getNextStartedActivity().getStringExtra("traffic_col"));
+	}
+
+	@Test
+	public void metricOverviewShowsItsCellsSavingAndDayRecordsPageByPage() throws Exception {
+		BaiduUser.login(true);
+		Intent intent = new Intent().putExtra("traffic_col", "consume");
+		final OverviewActivity_ activity = Robolectric.buildActivity(OverviewActivity_.class, intent).setup().get();
+		final JSONArray main = BaiduUser.get(ApiUrls.OVERVIEW_MAIN_URL, "type", 7).getJSONArray("datas");
+		JSONObject saving = BaiduUser.get(ApiUrls.SAVE_MONEY_URL, "type", 7);
+		final ListAdapter records = activity.pullRefreshListView.getRefreshableView().getAdapter();
+		Ui.until(() -> activity.overviewGridView.getChildCount() == 2
+				&& main.getString(1).equals(Ui.text(activity.overviewGridView.getChildAt(1), R.id.tv_overGridNum))
+				&& activity.saveMoneyText.getVisibility() == View.VISIBLE && !activity.pullRefreshing
+				&& activity.beginIndex == OverviewActivity.PAGE_SIZE);
+		assertEquals("消费概览", Ui.title(activity));
+		assertEquals("昨日消费概览", Ui.text(activity.overviewGridView.getChildAt(0), R.id.tv_overGridInfo));
+		assertEquals(main.getString(0), Ui.text(activity.overviewGridView.getChildAt(0), R.id.tv_overGridNum));
+		assertEquals("近一周消费概览", Ui.text(activity.overviewGridView.getChildAt(1), R.id.tv_overGridInfo));
+		assertEquals("已为您服务" + saving.getString("serviceDay") + "天，累计节省"
+				+ NumberFormatter.formateDouble(saving.getDoubleValue("saveMoney")) + "元",
+				activity.saveMoneyText.getText().toString());
+		final int firstPage = records.getCount();
+
+		// the end of the list asks for the next ten days
+		new OverviewLastItemListener(activity).onLastItemVisible();
+		Ui.until(() -> !activity.pullRefreshing && records.getCount() == firstPage + OverviewActivity.PAGE_SIZE);
+		assertEquals(2 * OverviewActivity.PAGE_SIZE, activity.beginIndex);
+		JSONObject tenthDay = BaiduUser.get(ApiUrls.OVERVIEW_RECORDS_URL, "type", 7, "begin", 10, "end", 10)
+				.getJSONArray("datas").getJSONObject(0);
+		ListView list = activity.pullRefreshListView.getRefreshableView();
+		View tenthRow = records.getView(list.getHeaderViewsCount() + OverviewActivity.PAGE_SIZE, null, list);
+		assertEquals(NumberFormatter.formateDouble(tenthDay.getDoubleValue("data")) + "元", Ui.text(tenthRow, R.id.tv_num));
+	}
+
+	@Test
+	public void zeroConversionRateLeadsToTheConversionDataHelpPage() throws Exception {
+		BaiduUser user = BaiduUser.login(false);
+		user.list("accountProfiles").get(0).put("tf", 0);
+		final AccountActivity_ activity = Robolectric.buildActivity(AccountActivity_.class, new Intent()).setup().get();
+		Ui.until(() -> activity.overviewItem1.findViewById(R.id.tv_commit).isShown() == false
+				&& activity.lastAccountLayout.getVisibility() == View.GONE);
+		assertTrue(activity.overviewItem6.findViewById(R.id.tv_commit).isShown());
+		assertTrue(!activity.overviewItem7.isShown());
+		assertTrue(!activity.overviewItem6.findViewById(R.id.value).isShown());
+
+		activity.overviewItem6.findViewById(R.id.rl_overview).performClick();
+		Intent help = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AccountBrowserActivity_.class.getName(), help.getComponent().getClassName());
+		AccountBrowserActivity_ browser = Robolectric.buildActivity(AccountBrowserActivity_.class, help).setup().get();
+		assertEquals("获取百度转化数据", Ui.title(browser));
+		assertTrue(shadowOf(browser.webView).getLastLoadedUrl().contains("/roiHelp/"));
+	}
+
+	@Test
+	public void withoutBaiduAccountTheScreensAskToBindAndReportTheFailedCharts() throws Exception {
+		// logged out: the prompt asks to log in and bind, and its button opens the login screen
+		PreferenceHelper.getInstance().clearAllData();
+		AccountActivity_ loggedOut = Robolectric.buildActivity(AccountActivity_.class, new Intent()).setup().get();
+		assertEquals(View.VISIBLE, loggedOut.bindBaiduPromptLayout.getVisibility());
+		assertEquals("登录并绑定", loggedOut.bindBaiduButton.getText().toString());
+		loggedOut.bindBaiduButton.performClick();
+		Intent login = shadowOf(loggedOut).getNextStartedActivity();
+		assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+		assertEquals(2, login.getIntExtra("loginRequestType", 0));
+
+		// logged in without a Baidu account: bind now opens the binding screen
+		BaiduUser.loginUnbound();
+		AccountActivity_ unbound = Robolectric.buildActivity(AccountActivity_.class, new Intent()).setup().get();
+		assertEquals("立即绑定", unbound.bindBaiduButton.getText().toString());
+		unbound.bindBaiduButton.performClick();
+		assertEquals(BoundBaiduAccountActivity_.class.getName(),
+				shadowOf(unbound).getNextStartedActivity().getComponent().getClassName());
+		unbound.closeBindPromptView.performClick();
+		assertEquals(View.INVISIBLE, unbound.bindBaiduPromptLayout.getVisibility());
+
+		// a Baidu name the server holds no account for: the trend and the overview chart fail
+		BaiduUser.login(false, false);
+		final AccountActivity_ noData = Robolectric.buildActivity(AccountActivity_.class, new Intent()).setup().get();
+		Ui.until(() -> "获取折线图数据失败".equals(Ui.toast()));
+		assertEquals(View.GONE, noData.indexChartView.getVisibility());
+		final IndexOverviewActivity_ overview = Robolectric.buildActivity(IndexOverviewActivity_.class, new Intent()).setup().get();
+		Ui.until(() -> overview.chartRefreshButton.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, overview.chartButton.getVisibility());
 	}
 }
