@@ -3,13 +3,16 @@ package com.lanvonia.appclient.ui.tool;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,6 +51,38 @@ public final class Ui {
 	public static String text(View root, int id) {
 		View view = root.findViewById(id);
 		return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+	}
+
+	/**
+	 * The visible texts under root, in layout order, joined by "|".
+	 */
+	public static String texts(View root) {
+		StringBuilder all = new StringBuilder();
+		collect(root, all);
+		return all.toString();
+	}
+
+	private static void collect(View view, StringBuilder all) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			all.append(((TextView) view).getText()).append('|');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), all);
+			}
+		}
+	}
+
+	/**
+	 * The visible texts of the last dialog shown, or null when none is showing.
+	 */
+	public static String dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog == null || !dialog.isShowing() ? null : texts(dialog.getWindow().getDecorView());
 	}
 
 	/**
