@@ -45,11 +45,11 @@ public class ExaminationTest {
 		AppSession.getInstance().setExPosition(-1);
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	static Intent next(Activity activity, Class<?> expected) {
+	public static Intent next(Activity activity, Class<?> expected) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertNotNull(intent);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -57,18 +57,18 @@ public class ExaminationTest {
 	}
 
 	/** The user's examination run on the server now. */
-	static JSONObject run(BaiduUser user) {
+	public static JSONObject run(BaiduUser user) {
 		List<JSONObject> runs = user.list("examinations");
 		return runs.isEmpty() ? null : runs.get(runs.size() - 1);
 	}
 
 	/** Lets the user's running examination be due now, as if its time had passed. */
-	static void timeIsUp(BaiduUser user) {
+	public static void timeIsUp(BaiduUser user) {
 		run(user).put("finishAt", System.currentTimeMillis() - 1);
 	}
 
 	/** A user whose examination of today has ended, as the report screen finds it. */
-	static BaiduUser examined(boolean serving) throws Exception {
+	public static BaiduUser examined(boolean serving) throws Exception {
 		BaiduUser user = BaiduUser.login(serving);
 		BaiduUser.get(ApiUrls.EXAMINATION_REPORT);
 		timeIsUp(user);
@@ -76,8 +76,13 @@ public class ExaminationTest {
 	}
 
 	/** The problem rows of the report list, without its header views. */
-	static android.widget.ListAdapter rows(ExaminationReportActivity report) {
+	public static android.widget.ListAdapter rows(ExaminationReportActivity report) {
 		return ((android.widget.HeaderViewListAdapter) report.listView.getAdapter()).getWrappedAdapter();
+	}
+
+	/** Row i of the report's problems, bound as the list binds it. */
+	public static View reportRow(ExaminationReportActivity report, int i) {
+		return rows(report).getView(i, null, report.listView);
 	}
 
 	private static int doneSteps(ExaminationIngActivity activity) {

@@ -22,13 +22,13 @@ class MateWayItemClickListener implements AdapterView.OnItemClickListener {
                 activity.matchType = 1;
                 break;
             case 1:
-                activity.matchType = 6;
-                break;
-            case 2:
                 activity.matchType = 4;
                 break;
-            case 3:
+            case 2:
                 activity.matchType = 5;
+                break;
+            case 3:
+                activity.matchType = 6;
                 break;
         }
         // Redraws all rows so the highlight moves to the new selection.
