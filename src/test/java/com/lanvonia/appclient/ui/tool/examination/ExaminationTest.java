@@ -205,4 +205,22 @@ public class ExaminationTest {
 		assertEquals("体检结果已提交", Ui.text(header, R.id.tv_exSuSubmit));
 		assertTrue(!header.findViewById(R.id.tv_exSuSubmit).isEnabled());
 	}
+
+	@Test
+	public void reportOfARunStillGoingOffersAReload() throws Exception {
+		BaiduUser user = BaiduUser.login(false);
+		final ExaminationReportActivity_ report = open(ExaminationReportActivity_.class, new Intent());
+		Ui.until(() -> rows(report).getCount() == 1 && report.loadingDialog == null);
+		View failed = reportRow(report, 0);
+		assertEquals("体检数据加载失败", Ui.text(failed, R.id.promotion_title_tv));
+		assertEquals("啊哦，非常抱歉，获取体检报告失败了，请稍后重试哦", Ui.text(failed, R.id.promotion_detail_tv));
+		assertEquals("重新加载", Ui.text(failed, R.id.access_tv));
+		assertEquals(View.GONE, report.listView.findViewById(R.id.tv_exSuSubmit).getVisibility());
+
+		timeIsUp(user);
+		failed.findViewById(R.id.access_tv).performClick();
+		final int problems = BaiduUser.get(ApiUrls.EXAMINATION_REPORT).getJSONArray("datas").size();
+		Ui.until(() -> rows(report).getCount() == problems);
+		assertEquals(report.problemTitles[0], Ui.text(reportRow(report, 0), R.id.promotion_title_tv));
+	}
 }
