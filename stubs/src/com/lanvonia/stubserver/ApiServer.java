@@ -167,6 +167,9 @@ public class ApiServer {
 			String path = exchange.getRequestURI().getPath();
 			byte[] body = readAll(exchange.getRequestBody());
 			Endpoint endpoint = endpoints.get(path);
+			if (endpoint == null && Files.serve(exchange, path)) {
+				return;
+			}
 			if (endpoint == null) {
 				reply(exchange, 404, error("404", "没有这个接口: " + path));
 				return;

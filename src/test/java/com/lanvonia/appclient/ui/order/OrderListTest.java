@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
+import com.lanvonia.appclient.util.PreferenceHelper;
+import android.support.design.widget.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,109 @@ public class OrderListTest {
 		return names.toString();
 	}
 
+	/** The row of an order as the list binds it. */
+	private View row(String orderId) {
+		for (int i = 0; i < fragment().adapter.getCount(); i++) {
+			if (orderId.equals(fragment().adapter.getItem(i).getOrderId())) {
+				return fragment().adapter.getView(i, null, list.getRefreshableView());
+			}
+		}
+		throw new AssertionError("no row for " + orderId);
+	}
+
+	@Test
+	public void confirmingServiceOrReceiptAcceptsTheStepOnTheServerAndOpensEvaluation() throws Exception {
+		OrderUser user = OrderUser.loginWithOrders("SO20240001", "3007");
+		open();
+		View serving = row("SO20240001");
+		assertEquals("待验收服务效果", Ui.text(serving, R.id.tv_order_status_value));
+		assertEquals("本次支付：", Ui.text(serving, R.id.tv_charge));
+		assertEquals(View.VISIBLE, serving.findViewById(R.id.ll_two_button).getVisibility());
+		serving.findViewById(R.id.tv_check_button).performClick();
+		assertEquals("确认验收服务，平台会按照合同规定将相应金额打款给服务商", Ui.alertMessage());
+		Ui.clickAlertButton("确定");
+		TestServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(2, user.payment("SO20240001", 50013).getIntValue("payState"));
+		Intent evaluate = shadowOf(activity).getNextStartedActivity();
+		assertEquals(EvaluateActivity_.class.getName(), evaluate.getComponent().getClassName());
+		assertEquals("50013", evaluate.getStringExtra("orderPayId"));
+		assertEquals("2", evaluate.getStringExtra("type"));
+
+		row("3007").findViewById(R.id.tv_check_button).performClick();
+		Ui.clickAlertButton("确定");
+		TestServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(2, user.payment("3007", 50074).getIntValue("payState"));
+		assertEquals("3007", shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
+	}
+
+	@Test
+	public void rowButtonsOpenPaymentEvaluationComplaintAndTheDialer() throws Exception {
+		OrderUser.loginWithOrders("SO20240001", "3003", "3004", "3008");
+		open();
+		View unpaid = row("3003");
+		assertEquals("待支付全款", Ui.text(unpaid, R.id.tv_order_status_value));
+		assertEquals("马上支付", Ui.text(unpaid, R.id.fb_confirm_contract));
+		unpaid.findViewById(R.id.fb_confirm_contract).performClick();
+		Intent pay = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PaymentOrderActivity_.class.getName(), pay.getComponent().getClassName());
+		assertEquals("SO20240003", pay.getStringExtra("orderNo"));
+		assertEquals(12000.0, pay.getDoubleExtra("charge", 0), 0.001);
+
+		View done = row("3004");
+		assertEquals("待评价", Ui.text(done, R.id.tv_order_status_value));
+		assertEquals("马上评价", Ui.text(done, R.id.tv_view_button));
+		done.findViewById(R.id.tv_view_button).performClick();
+		Intent evaluate = shadowOf(activity).getNextStartedActivity();
+		assertEquals(EvaluateActivity_.class.getName(), evaluate.getComponent().getClassName());
+		assertEquals("总结评价", evaluate.getStringExtra("desc"));
+
+		View serving = row("SO20240001");
+		serving.findViewById(R.id.tv_complaint_button).performClick();
+		Intent complain = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ComplaintActivity_.class.getName(), complain.getComponent().getClassName());
+		assertEquals("2001", complain.getStringExtra("spId"));
+
+		serving.findViewById(R.id.iv_provider_phone).performClick();
+		Intent dial = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0755-880001", dial.getData().toString());
+
+		View placed = row("3008");
+		assertEquals("您已下单", Ui.text(placed, R.id.tv_order_status_value));
+		assertEquals(View.GONE, placed.findViewById(R.id.iv_provider_phone).getVisibility());
+		placed.findViewById(R.id.rl_contact_button).performClick();
+		assertEquals("tel:4000-000-000", shadowOf(activity).getNextStartedActivity().getData().toString());
+	}
+
+	@Test
+	public void aRefusedConfirmationOffersRetryAndAFailedOrEmptyListShowsItsPrompt() throws Exception {
+		OrderUser user = OrderUser.loginWithOrders("SO20240001");
+		open();
+		View serving = row("SO20240001");
+		user.payment("SO20240001", 50013).put("payState", 2);
+		serving.findViewById(R.id.tv_check_button).performClick();
+		Ui.clickAlertButton("确定");
+		TestServer.waitUntil(() -> "确认验收失败！".equals(Ui.alertMessage()));
+		Ui.clickAlertButton("重试");
+		TestServer.waitUntil(() -> "确认验收失败！".equals(Ui.alertMessage()));
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+		PreferenceHelper.getInstance().putString("token", "expired");
+		pull(true);
+		assertEquals(0, fragment().adapter.getCount());
+		View allPrompt = fragment().getView().findViewById(R.id.tv_prompt_info);
+		assertTrue(allPrompt.isShown());
+		assertEquals("您还没有下单，快去索要方案吧~", ((TextView) allPrompt).getText().toString());
+
+		((TabLayout) activity.findViewById(R.id.order_tablayout)).getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		final OrderListFragment communicating = (OrderListFragment) activity.getSupportFragmentManager()
+				.getFragments().get(1);
+		TestServer.waitUntil(() -> communicating.noDataLayout.isShown());
+		assertEquals("暂无此类别订单", communicating.promptText.getText().toString());
+		assertTrue(!allPrompt.isShown());
+	}
+
 	@Test
 	public void listPagesByTenPullUpLoadsMoreAndPullDownReloads() throws Exception {
 		OrderUser user = OrderUser.loginWithOrders();
@@ -83,10 +188,9 @@ public class OrderListTest {
 		assertEquals(10, fragment().adapter.getCount());
 		pull(false);
 		assertEquals(12, fragment().adapter.getCount());
-		System.out.println(names());
 		user.addCopy("3003");
 		pull(true);
 		assertEquals(10, fragment().adapter.getCount());
-		System.out.println(names());
+		assertTrue(names().startsWith("品牌全网推广|服务项目待确认|"));
 	}
 }
