@@ -6,6 +6,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -119,7 +123,38 @@ final class AppEndpoints {
 		if (accounts == null) {
 			throw ApiError.failed("没有该平台的账号配置");
 		}
-		return new LinkedHashMap<String, Object>(accounts);
+		Map<String, Object> answer = new LinkedHashMap<String, Object>(accounts);
+		if (accounts.containsKey("aliRsaPrivate") && accounts.getString("aliRsaPrivate").isEmpty()) {
+			answer.put("aliRsaPrivate", merchantKey(request.state(), request.param("pfType", "")));
+		}
+		return answer;
+	}
+
+	/**
+	 * The merchant's RSA private key (Base64 PKCS8) that the app signs its Alipay orders with,
+	 * made once per platform type when the seed names none and kept in "merchantKeys" with its
+	 * public key, so that signed orders can be checked.
+	 */
+	static String merchantKey(ApiState state, String pfType) throws ApiError {
+		synchronized (state) {
+			List<JSONObject> keys = state.listWhere("merchantKeys", "pfType", pfType);
+			if (!keys.isEmpty()) {
+				return keys.get(0).getString("privateKey");
+			}
+			try {
+				KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+				generator.initialize(1024);
+				KeyPair pair = generator.generateKeyPair();
+				JSONObject key = new JSONObject();
+				key.put("pfType", pfType);
+				key.put("privateKey", Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()));
+				key.put("publicKey", Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
+				state.add("merchantKeys", key);
+				return key.getString("privateKey");
+			} catch (NoSuchAlgorithmException e) {
+				throw ApiError.failed("商户密钥生成失败");
+			}
+		}
 	}
 
 	/**
