@@ -32,6 +32,17 @@ public final class OrderUser {
 	 * A new user owning copies of the named orders of the seed's demo user (same ids), logged in.
 	 */
 	public static OrderUser loginWithOrders(String... orderIds) throws Exception {
+		return login("", orderIds);
+	}
+
+	/**
+	 * A new user with a bound Baidu account (the tools' status checks go by it), logged in.
+	 */
+	public static OrderUser loginWithBaiduAccount() throws Exception {
+		return login("bd" + TestServer.get().getState().nextId());
+	}
+
+	private static OrderUser login(String baiduUserName, String... orderIds) throws Exception {
 		ApiState state = TestServer.get().getState();
 		String name = "u" + state.nextId();
 		JSONObject user = new JSONObject();
@@ -39,7 +50,7 @@ public final class OrderUser {
 		user.put("passWord", Base64.encodeToString("pw123456".getBytes(), Base64.NO_WRAP));
 		user.put("telephone", "139" + String.format("%08d", state.nextId()));
 		user.put("nickname", name);
-		user.put("baiduUserName", "");
+		user.put("baiduUserName", baiduUserName);
 		state.addUser(user);
 		String userId = user.getString("userId");
 		for (String orderId : orderIds) {
