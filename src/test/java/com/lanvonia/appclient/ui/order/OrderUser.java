@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.submit.ResponseCallback;
@@ -59,6 +60,8 @@ public final class OrderUser {
 			copy.put("userId", userId);
 			state.add("orders", copy);
 		}
+		// A fresh session: the session token survives between tests in the same class loader.
+		AppSession.getInstance().setToken(null);
 		PreferenceHelper.getInstance().clearAllData();
 		final boolean[] done = new boolean[1];
 		new LoginManager().login(name, "pw123456", LoginManager.TYPE_PASSWORD, new ResponseCallback() {
