@@ -33,6 +33,11 @@ public class DaoTest {
 	@Test
 	public void pagesAreSavedListedAndDeletedById() {
 		PageDao pageDao = new PageDao(context);
+		// The database helper is shared by the whole run: pages that screens of other tests saved
+		// are removed first.
+		if (pageDao.getDates() != null) {
+			pageDao.deletePage(pageDao.getDates().getIds());
+		}
 		pageDao.savePage("市场");
 		pageDao.savePage("我的");
 		pageDao.savePage("");

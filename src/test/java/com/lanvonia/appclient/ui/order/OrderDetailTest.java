@@ -143,8 +143,8 @@ public class OrderDetailTest {
 		OrderUser user = OrderUser.loginWithOrders("3008", "3003");
 		final OrderDetailActivity_ placed = Robolectric.buildActivity(OrderDetailActivity_.class,
 				extras("orderId", "3008", "productName", "")).setup().get();
-		TestServer.waitUntil(() -> placed.noDataView.isShown());
-		assertEquals("暂无服务商，等待平台为您联系", placed.noDataPromptView.getText().toString());
+		TestServer.waitUntil(() -> "暂无服务商，等待平台为您联系".equals(placed.noDataPromptView.getText().toString()));
+		assertTrue(placed.noDataView.isShown());
 		assertEquals("服务项目待确定", Ui.text(placed.findViewById(R.id.ll_other_service), R.id.tv_product_name3));
 
 		Robolectric.buildActivity(OrderDetailActivity_.class, extras("orderId", "9999", "productName", "")).setup();

@@ -39,7 +39,7 @@ public class PaymentTest {
 		final PaymentOrderActivity_ activity = Robolectric.buildActivity(PaymentOrderActivity_.class, intent)
 				.setup().get();
 		TestServer.waitUntil(() -> activity.out_trade_no != null
-				&& PrefsManager.getInstance().getString("aliRsaPrivate", null) != null);
+				&& !PrefsManager.getInstance().getString("aliRsaPrivate", "").isEmpty());
 		return activity;
 	}
 

@@ -59,7 +59,7 @@ public class ToolDetailTest {
 	@Test
 	public void theDetailShowsItsPageAndPicturesAndBuyingAnswersUnpaid() throws Exception {
 		ContractCallback.loadPlatformAccountInfo();
-		TestServer.waitUntil(() -> PrefsManager.getInstance().getString("aliRsaPrivate", null) != null);
+		TestServer.waitUntil(() -> !PrefsManager.getInstance().getString("aliRsaPrivate", "").isEmpty());
 		final ToolDetailActivity_ activity = open(103);
 		String page = URLDecoder.decode(shadowOf(activity.webView).getLastLoadedUrl(), "UTF-8");
 		assertTrue(page.contains("H5活动页制作") && page.contains("价格：￥499.00"));
@@ -83,6 +83,8 @@ public class ToolDetailTest {
 
 	@Test
 	public void aWrongPhoneKeepsTheDialogAndBuyingBeforeTheAccountsAreLoadedSaysSo() throws Exception {
+		// the payment accounts not loaded yet (an earlier test's survive in the settings)
+		PrefsManager.getInstance().putString("aliRsaPrivate", "");
 		ToolDetailActivity_ activity = open(101);
 		Dialog dialog = buy(activity, "2390000");
 		assertEquals("请输入正确的手机号码", Ui.toast());
@@ -93,7 +95,7 @@ public class ToolDetailTest {
 		buy(activity, "13900002222");
 		assertEquals("服务器异常，获取支付信息失败!", Ui.alertMessage());
 		Ui.clickAlertButton("确定");
-		TestServer.waitUntil(() -> PrefsManager.getInstance().getString("aliRsaPrivate", null) != null);
+		TestServer.waitUntil(() -> !PrefsManager.getInstance().getString("aliRsaPrivate", "").isEmpty());
 
 		Robolectric.buildActivity(ToolDetailActivity_.class, new Intent().putExtra("toolId", 999)).setup();
 		TestServer.waitUntil(() -> "该工具不存在或已下架".equals(Ui.toast()));

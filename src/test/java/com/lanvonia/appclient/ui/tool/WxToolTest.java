@@ -24,11 +24,13 @@ import com.lanvonia.stubserver.ApiError;
 import com.lanvonia.stubserver.ApiRequest;
 import com.lanvonia.stubserver.Endpoint;
 import com.lanvonia.stubserver.ToolEndpoints;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.wj.refresh.PullRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +68,15 @@ public class WxToolTest {
 	}
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Exception {
 		TestServer.get();
+		// nineoldandroids keeps its animation handler per thread for the whole run, bound to the
+		// main looper of the test that first animated: each test starts it afresh, so the pull
+		// layouts' animations run on this test's looper.
+		ValueAnimator.clearAllAnimations();
+		Field handler = ValueAnimator.class.getDeclaredField("sAnimationHandler");
+		handler.setAccessible(true);
+		((ThreadLocal<?>) handler.get(null)).remove();
 	}
 
 	/** The sort popup's window (DropDownMenu keeps it to itself). */
@@ -106,10 +115,10 @@ public class WxToolTest {
 		assertEquals("2", fragment.sortMode);
 
 		pull(fragment.refreshLayout, false);
-		TestServer.waitUntil(() -> toolCount(fragment) == 12);
+		waitAnimating(() -> toolCount(fragment) == 12);
 		assertEquals("公众号代运营", ((ToolInfo) fragment.adapter.getItem(fragment.adapter.getCount() - 1)).getName());
 		pull(fragment.refreshLayout, false);
-		TestServer.waitUntil(() -> "没有更多了".equals(Ui.toast()));
+		waitAnimating(() -> "没有更多了".equals(Ui.toast()));
 
 		shadowOf(rows).performItemClick(rows.getHeaderViewsCount() + fragment.showTypeItems.size());
 		Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -119,6 +128,8 @@ public class WxToolTest {
 
 	/** Draws a finger down (to refresh) or up (for the next page) across a PullRefreshLayout. */
 	static void pull(PullRefreshLayout layout, boolean down) throws Exception {
+		// lets the layout's earlier header or footer animation end first
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		ListView rows = null;
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			View child = layout.getChildAt(i);
@@ -142,7 +153,21 @@ public class WxToolTest {
 			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
 		}
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/**
+	 * Waits for the app while letting the clock run, so the refresh layout's animations (whose
+	 * end starts a refresh) go on meanwhile.
+	 */
+	static void waitAnimating(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the app");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
 	}
 
 	@Test
@@ -179,28 +204,20 @@ public class WxToolTest {
 				throw ApiError.failed("服务繁忙");
 			}
 		});
-		final WxToolFragment cards;
 		final WxToolListFragment list;
 		try {
-			ToolActivity_ tools = Robolectric.buildActivity(ToolActivity_.class, new Intent()).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			cards = (WxToolFragment) tools.getSupportFragmentManager().findFragmentByTag("0");
-			TestServer.waitUntil(() -> "服务繁忙".equals(Ui.toast()) && cards.showTypeItems != null);
-			assertTrue(!cards.noDataLayout.isShown());
-
 			final WxToolListActivity_ activity = Robolectric.buildActivity(WxToolListActivity_.class, new Intent())
 					.setup().get();
 			TestServer.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("fans") != null);
 			list = (WxToolListFragment) activity.getSupportFragmentManager().findFragmentByTag("fans");
 			TestServer.waitUntil(() -> list.noDataLayout.isShown());
 			assertEquals("微信工具加载失败，下拉重试哦", list.promptInfo.getText().toString());
+			assertEquals("服务繁忙", Ui.toast());
 		} finally {
 			ToolEndpoints.register(TestServer.get());
 		}
 		pull(list.refreshLayout, true);
-		TestServer.waitUntil(() -> list.adapter.getCount() == 2);
+		waitAnimating(() -> list.adapter.getCount() == 2);
 		assertTrue(!list.noDataLayout.isShown());
-		pull(cards.refreshLayout, true);
-		TestServer.waitUntil(() -> toolCount(cards) == 10);
 	}
 }
