@@ -93,7 +93,8 @@ public final class MarketEndpoints {
 
 	/**
 	 * Loads each top-level array of market-seed.json into the collection of the same name, unless
-	 * the collection already holds items (so a server state can be prepared by a test).
+	 * the collection already holds items (so a server state can be prepared by a test); pages of
+	 * "pageCards" are added by their pageName.
 	 */
 	static synchronized void seed(ApiState state) {
 		JSONObject seed;
@@ -107,6 +108,17 @@ public final class MarketEndpoints {
 				continue;
 			}
 			JSONArray items = seed.getJSONArray(name);
+			if (items != null && "pageCards".equals(name)) {
+				// Other areas' seeds hold pages too: a page is added unless one of its name is
+				// there already.
+				for (int i = 0; i < items.size(); i++) {
+					JSONObject page = items.getJSONObject(i);
+					if (find(state.list(name), "pageName", page.getString("pageName")) == null) {
+						state.add(name, page);
+					}
+				}
+				continue;
+			}
 			if (items == null || !state.list(name).isEmpty()) {
 				continue;
 			}
