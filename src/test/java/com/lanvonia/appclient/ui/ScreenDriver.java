@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,25 @@ public final class ScreenDriver {
 		AppSession.getInstance().clearRuntimeData();
 		PrefsManager.getInstance().putString("business_code", "");
 		ShadowToast.reset();
+		forgetAnimationHandler();
+	}
+
+	/**
+	 * The nineoldandroids animations run on a handler that the library keeps per thread, made on
+	 * the main looper of the test that started the first animation; a later test has a new main
+	 * looper, so the library is made to build its handler (and animation lists) again.
+	 */
+	private static void forgetAnimationHandler() {
+		for (String name : new String[] {"sAnimationHandler", "sAnimations", "sPendingAnimations",
+				"sDelayedAnims", "sEndingAnims", "sReadyAnims"}) {
+			try {
+				Field field = com.nineoldandroids.animation.ValueAnimator.class.getDeclaredField(name);
+				field.setAccessible(true);
+				((ThreadLocal<?>) field.get(null)).remove();
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	/** Opens the activity the intent names, through create, start, resume and its first layout. */
