@@ -36,7 +36,8 @@ import java.util.List;
  * What the market and message tests do on a screen: open it as its caller does, read the texts it
  * shows, drag it with the finger, and log in through the app's own LoginManager. The app keeps its
  * user in singletons that outlive a Robolectric test, so reset() clears what an earlier test left
- * there, and closeAll() destroys the opened screens so they leave EventBus.
+ * there, closeAll() destroys the opened screens so they leave EventBus, and finish() does both
+ * at a test's end so that the tests after it start clean too.
  */
 public final class ScreenDriver {
 
@@ -45,14 +46,23 @@ public final class ScreenDriver {
 	private ScreenDriver() {
 	}
 
-	/** No user logged in, no session token, no trade chosen. */
+	/** The server stand-in runs; no user logged in, no session token, no trade chosen. */
 	public static void reset() {
 		TestServer.get();
+		forgetApp();
+		ShadowToast.reset();
+	}
+
+	/**
+	 * Clears what the app keeps in singletons that outlive a test: the user's preferences, the
+	 * session, the chosen trade, the database and the animation handler.
+	 */
+	private static void forgetApp() {
 		PreferenceHelper.getInstance().clearAllData();
 		AppSession.getInstance().clearRuntimeData();
 		PrefsManager.getInstance().putString("business_code", "");
-		ShadowToast.reset();
 		forgetAnimationHandler();
+		forgetDatabase();
 	}
 
 	/**
@@ -108,6 +118,32 @@ public final class ScreenDriver {
 			}
 		}
 		OPENED.clear();
+	}
+
+	/** At a test's end: closes its screens and leaves the app's singletons as reset() does. */
+	public static void finish() {
+		closeAll();
+		forgetApp();
+	}
+
+	/**
+	 * The app opens its database once (DatabaseHelper and DBLogDao keep it in static fields), so
+	 * rows would pass from one test to the next; dropping those references makes the next use
+	 * open the database of the current test, empty as on a fresh install.
+	 */
+	private static void forgetDatabase() {
+		clearStatic(com.lanvonia.appclient.db.DatabaseHelper.class, "instance");
+		clearStatic(com.lanvonia.appclient.db.dao.imp.DBLogDao.class, "instance");
+	}
+
+	private static void clearStatic(Class<?> owner, String name) {
+		try {
+			Field field = owner.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Logs the user in as the login screen does, and waits until the app stored the login. */

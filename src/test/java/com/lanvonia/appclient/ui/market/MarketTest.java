@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static com.lanvonia.appclient.ui.ScreenDriver.addUser;
-import static com.lanvonia.appclient.ui.ScreenDriver.closeAll;
+import static com.lanvonia.appclient.ui.ScreenDriver.finish;
 import static com.lanvonia.appclient.ui.ScreenDriver.drag;
 import static com.lanvonia.appclient.ui.ScreenDriver.login;
 import static com.lanvonia.appclient.ui.ScreenDriver.nextStarted;
@@ -56,7 +56,7 @@ public class MarketTest {
 
 	@After
 	public void tearDown() {
-		closeAll();
+		finish();
 	}
 
 	private static MarketFragment openMarket() throws Exception {

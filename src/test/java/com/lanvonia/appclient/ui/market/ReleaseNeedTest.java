@@ -1,6 +1,6 @@
 package com.lanvonia.appclient.ui.market;
 
-import static com.lanvonia.appclient.ui.ScreenDriver.closeAll;
+import static com.lanvonia.appclient.ui.ScreenDriver.finish;
 import static com.lanvonia.appclient.ui.ScreenDriver.nextStarted;
 import static com.lanvonia.appclient.ui.ScreenDriver.open;
 import static com.lanvonia.appclient.ui.ScreenDriver.reset;
@@ -44,7 +44,7 @@ public class ReleaseNeedTest {
 
 	@After
 	public void tearDown() {
-		closeAll();
+		finish();
 	}
 
 	private static ReleaseNeedActivity_ openForm() {

@@ -2,6 +2,7 @@ package com.lanvonia.appclient.ui.message;
 
 import static com.lanvonia.appclient.ui.ScreenDriver.addUser;
 import static com.lanvonia.appclient.ui.ScreenDriver.closeAll;
+import static com.lanvonia.appclient.ui.ScreenDriver.finish;
 import static com.lanvonia.appclient.ui.ScreenDriver.drag;
 import static com.lanvonia.appclient.ui.ScreenDriver.login;
 import static com.lanvonia.appclient.ui.ScreenDriver.nextStarted;
@@ -59,7 +60,7 @@ public class MessageTest {
 
 	@After
 	public void tearDown() {
-		closeAll();
+		finish();
 	}
 
 	private static JSONObject boundUser() {

@@ -1,6 +1,6 @@
 package com.lanvonia.appclient.ui.scene;
 
-import static com.lanvonia.appclient.ui.ScreenDriver.closeAll;
+import static com.lanvonia.appclient.ui.ScreenDriver.finish;
 import static com.lanvonia.appclient.ui.ScreenDriver.drag;
 import static com.lanvonia.appclient.ui.ScreenDriver.nextStarted;
 import static com.lanvonia.appclient.ui.ScreenDriver.open;
@@ -45,7 +45,7 @@ public class SceneAreaTest {
 
 	@After
 	public void tearDown() {
-		closeAll();
+		finish();
 	}
 
 	private static SceneAreaActivity_ openScene(String sceneCode, String sceneName) {

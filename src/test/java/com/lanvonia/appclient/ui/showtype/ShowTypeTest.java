@@ -1,6 +1,6 @@
 package com.lanvonia.appclient.ui.showtype;
 
-import static com.lanvonia.appclient.ui.ScreenDriver.closeAll;
+import static com.lanvonia.appclient.ui.ScreenDriver.finish;
 import static com.lanvonia.appclient.ui.ScreenDriver.nextStarted;
 import static com.lanvonia.appclient.ui.ScreenDriver.open;
 import static com.lanvonia.appclient.ui.ScreenDriver.reset;
@@ -47,7 +47,7 @@ public class ShowTypeTest {
 
 	@After
 	public void tearDown() {
-		closeAll();
+		finish();
 	}
 
 	private static ShowTypeActivity_ openPage(String pageName, String pageTitle) throws Exception {
