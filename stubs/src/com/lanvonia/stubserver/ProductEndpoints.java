@@ -200,7 +200,13 @@ public final class ProductEndpoints {
 	 */
 	static Map<String, Object> productDetail(ApiRequest request) throws ApiError {
 		ApiState state = request.state();
-		JSONObject product = product(state, request.intParam("productId", 0));
+		return detailRow(state, product(state, request.intParam("productId", 0)));
+	}
+
+	/**
+	 * The product row with its detail page data (pictures, supervision, standard service items).
+	 */
+	private static JSONObject detailRow(ApiState state, JSONObject product) {
 		JSONObject answer = productRow(state, product);
 		JSONObject detail = find(state.list("productDetails"), "productId", product.get("productId"));
 		if (detail != null) {
@@ -216,12 +222,14 @@ public final class ProductEndpoints {
 
 	/**
 	 * ProductInfoResponse at the top level: id, code, name and, for a product that has them, its
-	 * personal service options (targets and more services).
+	 * personal service options (targets and more services). The product is "prodId" or, as the
+	 * other detail screen sends it, "productId"; that screen reads the same answer as a
+	 * CategoryProductListResponse, so the product's detail row comes along.
 	 */
 	static Map<String, Object> productInfo(ApiRequest request) throws ApiError {
 		ApiState state = request.state();
-		JSONObject product = product(state, request.intParam("prodId", 0));
-		JSONObject answer = new JSONObject(true);
+		JSONObject product = product(state, request.intParam("prodId", request.intParam("productId", 0)));
+		JSONObject answer = detailRow(state, product);
 		answer.put("prodId", product.getString("productId"));
 		answer.put("prodCode", product.getString("code"));
 		answer.put("prodName", product.getString("name"));
