@@ -120,6 +120,24 @@ public final class Screen {
 		return find(activity, text);
 	}
 
+	/** Clicks the row (the view with the id) around a shown text, when one of the texts has one. */
+	public static void clickRow(Activity activity, String text, int id) {
+		List<TextView> views = new ArrayList<TextView>();
+		collect(activity.getWindow().getDecorView(), views);
+		for (TextView view : views) {
+			if (text.equals(view.getText().toString())) {
+				for (View current = view; current != null && current.getParent() instanceof View;
+						current = (View) current.getParent()) {
+					if (current.getId() == id) {
+						current.performClick();
+						return;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no row around \"" + text + "\"");
+	}
+
 	/** Clicks the nearest view around the given one (itself included) that has the id. */
 	public static void clickAround(View view, int id) {
 		View current = view;

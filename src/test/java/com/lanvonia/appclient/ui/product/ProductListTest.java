@@ -48,6 +48,16 @@ public class ProductListTest {
 		return bundle;
 	}
 
+	/** Category 2 (品牌营销) as MarketCategoryClickListener puts it. */
+	static Bundle brandCategory() {
+		Category category = new Category();
+		category.setProdCategoryId(2);
+		category.setName("品牌营销");
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("category", category);
+		return bundle;
+	}
+
 	@Test
 	public void productProviderScreenSwitchesSubCategoryThenShowsProviders() throws Exception {
 		final Activity activity = Screen.open(CateProductProviderListActivity.class, searchCategory());

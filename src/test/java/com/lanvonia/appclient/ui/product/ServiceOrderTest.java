@@ -1,0 +1,126 @@
+package com.lanvonia.appclient.ui.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanvonia.appclient.R;
+import com.lanvonia.appclient.Screen;
+import com.lanvonia.appclient.TestServer;
+import com.lanvonia.appclient.ui.market.ReleaseNeedActivity;
+import com.lanvonia.appclient.ui.sprovider.views.SliderView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The two ordering screens a product row opens: the trusteeship quote from its two sliders
+ * (product P001) and the personal service options and fee (product C001), each leading to the
+ * order, which the stand-in then holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ServiceOrderTest {
+
+	@Before
+	public void login() throws Exception {
+		Screen.login("demo", "demo1234");
+	}
+
+	@After
+	public void closeScreens() {
+		Screen.closeAll();
+	}
+
+	/** Taps a slider's point (index of count), as a finger does. */
+	private static void tap(SliderView slider, int index, int count) {
+		slider.draw(new Canvas(Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888)));
+		float padding = 15 * slider.getResources().getDisplayMetrics().density;
+		float x = padding + index * (slider.getWidth() - 2 * padding) / (count - 1);
+		long now = SystemClock.uptimeMillis();
+		slider.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+		slider.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+	}
+
+	private static JSONObject lastOrder() {
+		List<JSONObject> orders = TestServer.get().getState().list("orders");
+		return orders.get(orders.size() - 1);
+	}
+
+	/** Submits the order screen the release button opened, with a phone number and a demand. */
+	private static void submitOrder(Activity from) throws Exception {
+		final Activity order = Screen.openNext(from);
+		assertTrue(order instanceof ReleaseNeedActivity);
+		final int before = TestServer.get().getState().list("orders").size();
+		((EditText) order.findViewById(R.id.et_user_phone)).setText("13912345678");
+		((EditText) order.findViewById(R.id.et_expand_industry)).setText("希望尽快联系");
+		order.findViewById(R.id.release_need_submit).performClick();
+		TestServer.waitUntil(() -> TestServer.get().getState().list("orders").size() > before);
+	}
+
+	@Test
+	public void trusteeshipQuoteFollowsBothSlidersAndLeadsToTheOrder() throws Exception {
+		final Activity list = Screen.open(CateProductProviderListActivity.class, ProductListTest.searchCategory());
+		Screen.waitFor(list, "推广账户托管");
+		Screen.clickRow(list, "推广账户托管", R.id.ll_expand_list);
+		final TrusteeshipServiceActivity trusteeship = (TrusteeshipServiceActivity) Screen.openNext(list);
+		Screen.waitFor(trusteeship, "星河数字营销");
+		// 50万 a year for 1年 from a provider whose yearly base is 36000
+		Screen.waitFor(trusteeship, "约18.00万元");
+
+		tap(trusteeship.popularizeCostSlider, 3, 14);
+		tap(trusteeship.serviceCycleSlider, 8, 14);
+		assertEquals("10万", trusteeship.popularizeCostYearView.getText().toString());
+		assertEquals("2年", trusteeship.serviceCycleView.getText().toString());
+		assertEquals("约5.76万元", trusteeship.providerPriceView.getText().toString());
+
+		trusteeship.takeSchemeButton.performClick();
+		submitOrder(trusteeship);
+		JSONObject order = lastOrder();
+		assertEquals("promotion", order.getString("orderType"));
+		assertEquals("101", order.getString("prodId"));
+		assertEquals(10f, order.getFloatValue("promotionFeeOfYear"), 0.001f);
+		assertEquals(24f, order.getFloatValue("promotionPeriod"), 0.001f);
+		assertEquals("10001", order.getString("userId"));
+	}
+
+	@Test
+	public void personalServiceOptionsAndFeeLeadToTheOrder() throws Exception {
+		final Activity list = Screen.open(CateProductProviderListActivity.class, ProductListTest.brandCategory());
+		Screen.waitFor(list, "口碑营销");
+		Screen.find(list, "口碑营销").performClick();
+		Screen.waitFor(list, "口碑代运营");
+		Screen.clickRow(list, "口碑代运营", R.id.ll_expand_list);
+		final PersonalServiceActivity personal = (PersonalServiceActivity) Screen.openNext(list);
+		Screen.waitFor(personal, "运营目标");
+		Screen.find(personal, "增加曝光").performClick();
+		Screen.find(personal, "全部平台").performClick();
+		Screen.clickRow(personal, "月度口碑报告", R.id.ll_service_all);
+		personal.serviceFeeInput.setText("3000");
+
+		personal.schemeButton.performClick();
+		submitOrder(personal);
+		JSONObject order = lastOrder();
+		assertEquals("service", order.getString("orderType"));
+		assertEquals("104", order.getString("prodId"));
+		assertEquals(3000.0, order.getDoubleValue("serviceFee"), 0.001);
+		JSONObject info = order.getJSONObject("personalInfo");
+		assertEquals("增加曝光", info.getJSONArray("target").getJSONObject(0).getString("targetValue"));
+		assertEquals("全部平台", info.getJSONArray("target").getJSONObject(1).getString("targetValue"));
+		assertEquals(1, info.getJSONArray("moreService").size());
+		assertEquals("月度口碑报告", info.getJSONArray("moreService").getJSONObject(0).getString("serviceName"));
+	}
+}
