@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.support.v7.widget.Toolbar;
 
 import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.submit.ResponseCallback;
@@ -20,6 +22,7 @@ import com.lanvonia.appclient.util.FragmentFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +123,25 @@ public final class Screen {
 		return find(activity, text);
 	}
 
+	/** The text of the toast shown last (the app's toasts carry it in their own view), or null. */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		if (toast.getView() != null) {
+			TextView content = (TextView) toast.getView().findViewById(R.id.tv_content);
+			return content == null ? null : content.getText().toString();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Taps the item of the screen's toolbar menu. */
+	public static void clickMenu(Activity activity, int itemId) {
+		Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+		toolbar.getMenu().performIdentifierAction(itemId, 0);
+	}
+
 	/** Clicks the row (the view with the id) around a shown text, when one of the texts has one. */
 	public static void clickRow(Activity activity, String text, int id) {
 		List<TextView> views = new ArrayList<TextView>();
@@ -191,7 +213,7 @@ public final class Screen {
 	}
 
 	/** Logs in through LoginManager (password login) and waits until the token is stored. */
-	public static void login(String user, String password) throws Exception {
+	public static void login(final String user, String password) throws Exception {
 		TestServer.get();
 		new LoginManager().login(user, password, LoginManager.TYPE_PASSWORD, new ResponseCallback() {
 			@Override
@@ -207,6 +229,8 @@ public final class Screen {
 				throw new AssertionError(errorInfo);
 			}
 		});
-		TestServer.waitUntil(() -> PreferenceHelper.getInstance().getBoolean("islogin", false));
+		// the preferences may still hold an earlier test's login
+		TestServer.waitUntil(() -> PreferenceHelper.getInstance().getBoolean("islogin", false)
+				&& user.equals(PreferenceHelper.getInstance().getString("username", null)));
 	}
 }
