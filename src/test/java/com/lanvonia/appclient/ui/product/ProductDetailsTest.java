@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.Screen;
 import com.lanvonia.appclient.TestServer;
+import com.lanvonia.appclient.ui.product.model.CategoryProductListResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +81,17 @@ public class ProductDetailsTest {
 		// the providers of the product follow the header
 		details.providerList.setSelection(1);
 		Screen.waitFor(details, "星河数字营销");
+	}
+
+	@Test
+	public void aProductTheServerDoesNotKnowGivesItsMessage() throws Exception {
+		// as MainActivity puts a pushed product: only its id
+		CategoryProductListResponse product = new CategoryProductListResponse();
+		product.setProductId(999);
+		Bundle extras = new Bundle();
+		extras.putParcelable("categoryProduct", product);
+		Screen.open(CategoryProductDetailsActivity.class, extras);
+		TestServer.waitUntil(() -> Screen.toast() != null);
+		assertEquals("产品不存在", Screen.toast());
 	}
 }
