@@ -158,7 +158,9 @@ public class AllServiceProviderActivity extends BaseActivity {
             CategoryProviderListFragment fragment = (CategoryProviderListFragment) fm
                     .findFragmentByTag(categoryCode);
             if (fragment == null) {
-                fragment = CategoryProviderListFragment_.builder().arg("catCode", categoryCode).build();
+                // The list reads its category as the int "categoryId"; the provider categories'
+                // codes are their category ids.
+                fragment = CategoryProviderListFragment_.builder().arg("categoryId", Integer.parseInt(categoryCode)).build();
                 ft.add(R.id.sp_content_fl, fragment, categoryCode);
             } else {
                 ft.show(fragment);

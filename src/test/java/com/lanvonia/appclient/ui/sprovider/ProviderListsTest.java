@@ -1,0 +1,90 @@
+package com.lanvonia.appclient.ui.sprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lanvonia.appclient.R;
+import com.lanvonia.appclient.Screen;
+import com.lanvonia.appclient.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The provider lists: the featured providers, one category's providers with the category menu,
+ * and the providers that suit the user. None is started by another screen in this version, so
+ * each is opened with the extras its own code reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ProviderListsTest {
+
+	@Before
+	public void startServer() {
+		TestServer.get();
+	}
+
+	@After
+	public void closeScreens() {
+		Screen.closeAll();
+	}
+
+	@Test
+	public void featuredProviders() throws Exception {
+		Activity activity = Screen.open(AllServiceProviderActivity.class, null);
+		Screen.waitFor(activity, "精选服务商");
+		assertTrue(Screen.texts(activity).contains("服务商大全"));
+		assertTrue(Screen.texts(activity).contains("深圳星河网络营销有限公司"));
+		assertTrue(Screen.texts(activity).contains("杭州云帆推广服务有限公司"));
+		assertFalse(Screen.texts(activity).contains("上海青禾营销策划有限公司"));
+	}
+
+	@Test
+	public void oneCategorysProvidersThenAnotherFromTheMenu() throws Exception {
+		Bundle extras = new Bundle();
+		extras.putString("categoryCode", "1");
+		final Activity activity = Screen.open(AllServiceProviderActivity.class, extras);
+		Screen.waitFor(activity, "搜索推广");
+		Screen.waitFor(activity, "杭州云帆推广服务有限公司");
+		assertFalse(Screen.texts(activity).contains("上海青禾营销策划有限公司"));
+
+		activity.findViewById(R.id.iv_right_only).performClick();
+		Screen.choose("品牌营销");
+		Screen.waitFor(activity, "上海青禾营销策划有限公司");
+		assertTrue(Screen.texts(activity).contains("品牌营销"));
+		assertFalse(Screen.texts(activity).contains("杭州云帆推广服务有限公司"));
+	}
+
+	@Test
+	public void providersThatSuitYouBestRatedFirstOpenTheirDetails() throws Exception {
+		final ShowTypeSPListActivity activity = Screen.open(ShowTypeSPListActivity.class, null);
+		Screen.waitFor(activity, "北京博远数据科技有限公司");
+		List<String> texts = Screen.texts(activity);
+		assertTrue(texts.indexOf("深圳星河网络营销有限公司") < texts.indexOf("北京博远数据科技有限公司"));
+
+		int index = -1;
+		for (int i = 0; i < activity.adapter.getCount(); i++) {
+			if ("北京博远数据科技有限公司".equals(activity.adapter.getItem(i).getSpName())) {
+				index = i;
+			}
+		}
+		int position = index + activity.listView.getHeaderViewsCount();
+		activity.listView.performItemClick(activity.listView.getChildAt(position), position, position);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ServiceProviderDetailsActivity_.class.getName(), next.getComponent().getClassName());
+		assertEquals("2002", next.getStringExtra("spId"));
+	}
+}
