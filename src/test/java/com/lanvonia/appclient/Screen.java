@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -134,6 +136,27 @@ public final class Screen {
 			return content == null ? null : content.getText().toString();
 		}
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/**
+	 * Drags a finger down over a pull-to-refresh view from near its top: the list inside takes
+	 * the touch until the view intercepts the drag, which then goes to the view itself.
+	 */
+	public static void pullDown(ViewGroup view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float[] ys = {20, 40, 60, 80, 2000};
+		boolean intercepted = false;
+		for (int i = 0; i <= ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN
+					: i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, x, ys[Math.min(i, ys.length - 1)], 0);
+			if (intercepted) {
+				view.onTouchEvent(event);
+			} else {
+				intercepted = view.onInterceptTouchEvent(event);
+			}
+		}
 	}
 
 	/** Taps the item of the screen's toolbar menu. */
