@@ -165,6 +165,18 @@ public final class Screen {
 		toolbar.getMenu().performIdentifierAction(itemId, 0);
 	}
 
+	/** Taps a shown text: the nearest view around it (itself included) that listens to clicks. */
+	public static void tap(Activity activity, String text) {
+		View view = find(activity, text);
+		if (view == null) {
+			throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+		}
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
 	/** Clicks the row (the view with the id) around a shown text, when one of the texts has one. */
 	public static void clickRow(Activity activity, String text, int id) {
 		List<TextView> views = new ArrayList<TextView>();
