@@ -14,6 +14,9 @@ import android.widget.CheckBox;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.Screen;
 import com.lanvonia.appclient.TestServer;
+import com.lanvonia.appclient.api.ApiUrls;
+import com.lanvonia.appclient.db.dao.imp.CacheDao;
+import com.lanvonia.appclient.db.entity.Cache;
 import com.lanvonia.appclient.ui.ask.views.TalentServiceProjectHeadItem;
 import com.lanvonia.appclient.ui.market.ReleaseNeedActivity;
 
@@ -23,7 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Asking the talents: the ask page with its questions and hot talents, the talent list by
@@ -43,6 +50,15 @@ public class TalentTest {
 	@After
 	public void closeScreens() {
 		Screen.closeAll();
+		// the ask page caches its answers; the database outlives a test
+		CacheDao cache = new CacheDao(RuntimeEnvironment.getApplication());
+		for (String url : new String[] {ApiUrls.ASK_LIST_URL, ApiUrls.SHOW_TYPE_CARD_URL + "ask"}) {
+			Map<String, Object> condition = new HashMap<String, Object>();
+			condition.put("url", url);
+			for (Cache row : cache.find(condition)) {
+				cache.delete(row);
+			}
+		}
 	}
 
 	private static TalentDetailsActivity details(int expertId) throws Exception {

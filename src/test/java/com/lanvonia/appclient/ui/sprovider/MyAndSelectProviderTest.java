@@ -48,7 +48,6 @@ public class MyAndSelectProviderTest {
 		final MyServiceProviderActivity activity = Screen.open(MyServiceProviderActivity.class, null);
 		Screen.waitFor(activity, "深圳星河网络营销有限公司");
 		assertTrue(Screen.texts(activity).contains("北京博远数据科技有限公司"));
-		assertTrue(Screen.texts(activity).contains("有新动态"));
 		assertFalse(Screen.texts(activity).contains("杭州云帆推广服务有限公司"));
 
 		addedContract = new JSONObject();

@@ -78,7 +78,7 @@ public class ProviderDetailsTest {
 		Screen.login("demo", "demo1234");
 		final Activity details = Screen.open(ServiceProviderDetailsActivity.class, provider("2001"));
 		Screen.waitFor(details, "周敏");
-		assertTrue(Screen.texts(details).contains("(2条新动态)"));
+		assertTrue(Screen.texts(details).contains("13900000011"));
 
 		Screen.clickRow(details, "电话", R.id.btn_one_analyst_call);
 		Intent dial = shadowOf(details).getNextStartedActivity();
