@@ -46,8 +46,11 @@ public class ContactWayTest {
 		zhangsan.put("baiduUserName", "");
 	}
 
-	/** The extras its own code reads: the trusteeship product with its slider values, a provider. */
-	private static ContactWayActivity openForTrusteeship() {
+	/**
+	 * The extras its own code reads: the trusteeship product with its slider values, a provider
+	 * (one the user already has an order with, so the user's providers stay as they were).
+	 */
+	private static ContactWayActivity openForTrusteeship(String spId) {
 		ProductInfoResponse product = new ProductInfoResponse();
 		product.setProdId("101");
 		product.setProdCode("P001");
@@ -55,7 +58,7 @@ public class ContactWayTest {
 		product.setPopularizeCost(20f);
 		product.setServiceCycle(6f);
 		ServiceProviderResponse provider = new ServiceProviderResponse();
-		provider.setSpId("2001");
+		provider.setSpId(spId);
 		Bundle extras = new Bundle();
 		extras.putParcelable(ContactWayActivity.PRODUCT_INFO_KEY, product);
 		extras.putParcelable(ContactWayActivity.SERVICE_PROVIDER_KEY, provider);
@@ -90,7 +93,7 @@ public class ContactWayTest {
 	@Test
 	public void freePlanIsStoredWithItsVoiceNote() throws Exception {
 		Screen.login("demo", "demo1234");
-		final ContactWayActivity activity = openForTrusteeship();
+		final ContactWayActivity activity = openForTrusteeship("2001");
 		// the stored phone of the user is offered
 		assertEquals("13800000001", ((EditText) activity.findViewById(R.id.et_telephone)).getText().toString());
 		holdToRecord(activity);
@@ -113,7 +116,7 @@ public class ContactWayTest {
 	@Test
 	public void phoneMessagesForEmptyAndInvalidNumbers() throws Exception {
 		Screen.login("demo", "demo1234");
-		ContactWayActivity activity = openForTrusteeship();
+		ContactWayActivity activity = openForTrusteeship("2001");
 		int orders = TestServer.get().getState().list("orders").size();
 		EditText phone = (EditText) activity.findViewById(R.id.et_telephone);
 
@@ -141,7 +144,7 @@ public class ContactWayTest {
 	@Test
 	public void userWithoutBaiduAccountBindsOneOnTheCooperationScreen() throws Exception {
 		Screen.login("zhangsan", "zs2024");
-		final ContactWayActivity activity = openForTrusteeship();
+		final ContactWayActivity activity = openForTrusteeship("2004");
 		submit(activity, "13912345678", "先帮我看看账户");
 		TestServer.waitUntil(() -> activity.isFinishing());
 		Intent next = shadowOf(activity).getNextStartedActivity();

@@ -77,6 +77,9 @@ public class ProductDetailsTest {
 		assertTrue(Screen.texts(details).contains("36人刚刚咨询了营销方案"));
 		assertTrue(Screen.texts(details).contains("优化师很专业，点击成本降了两成。"));
 		assertEquals(2, details.productPics.size());
+		// the standard service page
+		assertEquals("https://www.example.com/standard/101.html",
+				shadowOf(details.webStandardService).getLastLoadedUrl());
 
 		// the providers of the product follow the header
 		details.providerList.setSelection(1);
