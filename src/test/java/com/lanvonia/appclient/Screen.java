@@ -204,17 +204,29 @@ public final class Screen {
 		current.performClick();
 	}
 
-	/** Picks the row with the given text in the drop-down list shown last. */
-	public static void choose(String text) {
+	/**
+	 * Picks the row with the given text in the drop-down list shown last, once the list holds it
+	 * (its rows may still be on their way from the server).
+	 */
+	public static void choose(final String text) throws Exception {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView list = firstList(popup.getContentView());
+		final ListView list = firstList(popup.getContentView());
+		try {
+			TestServer.waitUntil(() -> rowOf(list, text) >= 0);
+		} catch (AssertionError e) {
+			throw new AssertionError("no row " + text);
+		}
+		int row = rowOf(list, text);
+		list.performItemClick(null, row, row);
+	}
+
+	private static int rowOf(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-				list.performItemClick(null, i, i);
-				return;
+				return i;
 			}
 		}
-		throw new AssertionError("no row " + text);
+		return -1;
 	}
 
 	private static ListView firstList(View view) {

@@ -88,8 +88,8 @@ public class TalentTest {
 		host.getSupportFragmentManager().beginTransaction()
 				.add(android.R.id.content, AskTalentFragment_.builder().build()).commitNow();
 		Screen.waitFor(host, "刘建国");
-		assertTrue(Screen.texts(host).contains("大家都在问"));
-		assertTrue(Screen.texts(host).contains("医院账户每天消费三千，咨询量却很少，问题在哪里？"));
+		Screen.waitFor(host, "大家都在问");
+		Screen.waitFor(host, "医院账户每天消费三千，咨询量却很少，问题在哪里？");
 		assertTrue(Screen.texts(host).contains("陈静"));
 		assertFalse(Screen.texts(host).contains("王磊"));
 

@@ -82,6 +82,7 @@ public class ProductDetailsTest {
 				shadowOf(details.webStandardService).getLastLoadedUrl());
 
 		// the providers of the product follow the header
+		TestServer.waitUntil(() -> details.providerAdapter.getCount() > 0);
 		details.providerList.setSelection(1);
 		Screen.waitFor(details, "星河数字营销");
 	}

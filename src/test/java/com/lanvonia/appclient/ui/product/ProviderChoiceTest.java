@@ -57,7 +57,6 @@ public class ProviderChoiceTest {
 		assertTrue(before.indexOf("星河数字营销") < before.indexOf("深圳星河网络营销有限公司"));
 
 		activity.findViewById(R.id.ll_sort_service_provider).performClick();
-		TestServer.waitUntil(() -> true);
 		Screen.choose("成交最多");
 		TestServer.waitUntil(() -> {
 			List<String> texts = Screen.texts(activity);
