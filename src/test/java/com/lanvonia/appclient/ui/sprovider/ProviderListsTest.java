@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,20 +72,18 @@ public class ProviderListsTest {
 	@Test
 	public void providersThatSuitYouBestRatedFirstOpenTheirDetails() throws Exception {
 		final ShowTypeSPListActivity activity = Screen.open(ShowTypeSPListActivity.class, null);
-		Screen.waitFor(activity, "北京博远数据科技有限公司");
-		List<String> texts = Screen.texts(activity);
-		assertTrue(texts.indexOf("深圳星河网络营销有限公司") < texts.indexOf("北京博远数据科技有限公司"));
-
-		int index = -1;
+		Screen.waitFor(activity, "深圳星河网络营销有限公司");
+		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < activity.adapter.getCount(); i++) {
-			if ("北京博远数据科技有限公司".equals(activity.adapter.getItem(i).getSpName())) {
-				index = i;
-			}
+			names.add(activity.adapter.getItem(i).getSpName());
 		}
-		int position = index + activity.listView.getHeaderViewsCount();
+		assertTrue(names.indexOf("深圳星河网络营销有限公司") < names.indexOf("北京博远数据科技有限公司"));
+
+		int position = names.indexOf("深圳星河网络营销有限公司") + activity.listView.getHeaderViewsCount();
 		activity.listView.performItemClick(activity.listView.getChildAt(position), position, position);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ServiceProviderDetailsActivity_.class.getName(), next.getComponent().getClassName());
-		assertEquals("2002", next.getStringExtra("spId"));
+		assertEquals("2001", next.getStringExtra("spId"));
 	}
+
 }
