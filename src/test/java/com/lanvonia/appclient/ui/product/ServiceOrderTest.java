@@ -55,20 +55,31 @@ public class ServiceOrderTest {
 		slider.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
 	}
 
-	private static JSONObject lastOrder() {
+	/** The first order stored since the given count that names a product (needs name none). */
+	private static JSONObject productOrderSince(int before) {
 		List<JSONObject> orders = TestServer.get().getState().list("orders");
-		return orders.get(orders.size() - 1);
+		for (int i = before; i < orders.size(); i++) {
+			if (orders.get(i).containsKey("prodId")) {
+				return orders.get(i);
+			}
+		}
+		return null;
 	}
 
-	/** Submits the order screen the release button opened, with a phone number and a demand. */
-	private static void submitOrder(Activity from) throws Exception {
+	/**
+	 * Submits the order screen the release button opened, with a phone number and a demand, and
+	 * answers the product order the server stored. A need that an earlier test sent may still
+	 * arrive meanwhile, so the order is found by its product.
+	 */
+	private static JSONObject submitOrder(Activity from) throws Exception {
 		final Activity order = Screen.openNext(from);
 		assertTrue(order instanceof ReleaseNeedActivity);
 		final int before = TestServer.get().getState().list("orders").size();
 		((EditText) order.findViewById(R.id.et_user_phone)).setText("13912345678");
 		((EditText) order.findViewById(R.id.et_expand_industry)).setText("希望尽快联系");
 		order.findViewById(R.id.release_need_submit).performClick();
-		TestServer.waitUntil(() -> TestServer.get().getState().list("orders").size() > before);
+		TestServer.waitUntil(() -> productOrderSince(before) != null);
+		return productOrderSince(before);
 	}
 
 	@Test
@@ -88,8 +99,7 @@ public class ServiceOrderTest {
 		assertEquals("约5.76万元", trusteeship.providerPriceView.getText().toString());
 
 		trusteeship.takeSchemeButton.performClick();
-		submitOrder(trusteeship);
-		JSONObject order = lastOrder();
+		JSONObject order = submitOrder(trusteeship);
 		assertEquals("promotion", order.getString("orderType"));
 		assertEquals("101", order.getString("prodId"));
 		assertEquals(10f, order.getFloatValue("promotionFeeOfYear"), 0.001f);
@@ -112,8 +122,7 @@ public class ServiceOrderTest {
 		personal.serviceFeeInput.setText("3000");
 
 		personal.schemeButton.performClick();
-		submitOrder(personal);
-		JSONObject order = lastOrder();
+		JSONObject order = submitOrder(personal);
 		assertEquals("service", order.getString("orderType"));
 		assertEquals("104", order.getString("prodId"));
 		assertEquals(3000.0, order.getDoubleValue("serviceFee"), 0.001);
