@@ -43,7 +43,11 @@ final class AreaSeed {
 		}
 	}
 
-	private static String read(String resource) throws IOException {
+	/**
+	 * A seed file's text, from the class path, else from stubs/src under the working directory (or
+	 * its parent).
+	 */
+	static String read(String resource) throws IOException {
 		ClassLoader loader = AreaSeed.class.getClassLoader();
 		InputStream in = loader == null ? null : loader.getResourceAsStream(resource);
 		if (in == null) {

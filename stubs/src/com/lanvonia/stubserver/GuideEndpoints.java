@@ -5,12 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -32,7 +27,7 @@ final class GuideEndpoints {
 	}
 
 	static void register(ApiServer server) {
-		final JSONObject seed = readSeed();
+		final JSONObject seed = readSeed(SEED_RESOURCE);
 		server.on("/api/guide/industry/list", new Endpoint() {
 			@Override
 			public Map<String, Object> handle(ApiRequest request) {
@@ -199,27 +194,11 @@ final class GuideEndpoints {
 		return names;
 	}
 
-	private static JSONObject readSeed() {
+	private static JSONObject readSeed(String resource) {
 		try {
-			InputStream in = GuideEndpoints.class.getClassLoader() == null ? null
-					: GuideEndpoints.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
-			if (in == null) {
-				File file = new File("stubs/src/" + SEED_RESOURCE);
-				in = new FileInputStream(file.exists() ? file : new File("../stubs/src/" + SEED_RESOURCE));
-			}
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-				return JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-			} finally {
-				in.close();
-			}
+			return JSON.parseObject(AreaSeed.read(resource));
 		} catch (IOException e) {
-			throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
+			throw new IllegalStateException("cannot read " + resource, e);
 		}
 	}
 }

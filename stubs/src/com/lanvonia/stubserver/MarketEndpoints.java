@@ -5,11 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +28,6 @@ import java.util.regex.Pattern;
 public final class MarketEndpoints {
 
 	static final String SEED_RESOURCE = "com/lanvonia/stubserver/market-seed.json";
-	private static final String SEED_FILE = "stubs/src/" + SEED_RESOURCE;
 
 	private MarketEndpoints() {
 	}
@@ -99,7 +94,7 @@ public final class MarketEndpoints {
 	static synchronized void seed(ApiState state) {
 		JSONObject seed;
 		try {
-			seed = JSON.parseObject(readSeed());
+			seed = JSON.parseObject(AreaSeed.read(SEED_RESOURCE));
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
 		}
@@ -125,29 +120,6 @@ public final class MarketEndpoints {
 			for (int i = 0; i < items.size(); i++) {
 				state.add(name, items.getJSONObject(i));
 			}
-		}
-	}
-
-	private static String readSeed() throws IOException {
-		InputStream in = MarketEndpoints.class.getClassLoader() == null ? null
-				: MarketEndpoints.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
-		if (in == null) {
-			File file = new File(SEED_FILE);
-			if (!file.exists()) {
-				file = new File("../" + SEED_FILE);
-			}
-			in = new FileInputStream(file);
-		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
-		} finally {
-			in.close();
 		}
 	}
 
@@ -480,7 +452,7 @@ public final class MarketEndpoints {
 	 * The category ids a category id stands for: a group's id takes in its sub-categories. Null
 	 * (no filter) for 0.
 	 */
-	private static List<Integer> categoryIds(ApiState state, int categoryId) {
+	static List<Integer> categoryIds(ApiState state, int categoryId) {
 		if (categoryId == 0) {
 			return null;
 		}

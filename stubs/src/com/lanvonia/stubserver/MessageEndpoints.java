@@ -5,12 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -239,7 +234,7 @@ final class MessageEndpoints {
 	 * Adds the messages of seed-message.json, with dataTime set minutesAgo before now.
 	 */
 	private static void seed(ApiState state) {
-		JSONArray messages = readSeed().getJSONArray("messages");
+		JSONArray messages = readSeed(SEED_RESOURCE).getJSONArray("messages");
 		long now = System.currentTimeMillis();
 		for (int i = 0; i < messages.size(); i++) {
 			JSONObject message = messages.getJSONObject(i);
@@ -249,27 +244,11 @@ final class MessageEndpoints {
 		}
 	}
 
-	private static JSONObject readSeed() {
+	private static JSONObject readSeed(String resource) {
 		try {
-			InputStream in = MessageEndpoints.class.getClassLoader() == null ? null
-					: MessageEndpoints.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
-			if (in == null) {
-				File file = new File("stubs/src/" + SEED_RESOURCE);
-				in = new FileInputStream(file.exists() ? file : new File("../stubs/src/" + SEED_RESOURCE));
-			}
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-				return JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-			} finally {
-				in.close();
-			}
+			return JSON.parseObject(AreaSeed.read(resource));
 		} catch (IOException e) {
-			throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
+			throw new IllegalStateException("cannot read " + resource, e);
 		}
 	}
 }

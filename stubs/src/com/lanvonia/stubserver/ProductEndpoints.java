@@ -147,7 +147,7 @@ public final class ProductEndpoints {
 	 */
 	private static List<JSONObject> productsOf(ApiRequest request) {
 		ApiState state = request.state();
-		List<Integer> categories = categoryIds(state, request.intParam("prodCategoryId", 0));
+		List<Integer> categories = MarketEndpoints.categoryIds(state, request.intParam("prodCategoryId", 0));
 		String tradeId = request.param("tradeId");
 		List<JSONObject> result = new ArrayList<JSONObject>();
 		for (JSONObject product : state.list("products")) {
@@ -506,27 +506,6 @@ public final class ProductEndpoints {
 			throw ApiError.failed("产品不存在");
 		}
 		return product;
-	}
-
-	/**
-	 * The category and, for a category group, its sub-categories; null (every category) for 0.
-	 */
-	private static List<Integer> categoryIds(ApiState state, int categoryId) {
-		if (categoryId == 0) {
-			return null;
-		}
-		List<Integer> ids = new ArrayList<Integer>();
-		ids.add(categoryId);
-		for (JSONObject group : state.list("categoryGroups")) {
-			JSONObject info = group.getJSONObject("catInfo");
-			JSONArray subs = group.getJSONArray("subCatList");
-			if (info != null && info.getIntValue("prodCategoryId") == categoryId) {
-				for (int i = 0; subs != null && i < subs.size(); i++) {
-					ids.add(subs.getJSONObject(i).getIntValue("prodCategoryId"));
-				}
-			}
-		}
-		return ids;
 	}
 
 	private static Map<String, Object> refused(String message) {

@@ -227,7 +227,7 @@ public final class SproviderEndpoints {
 	static Map<String, Object> providerList(ApiRequest request) {
 		ApiState state = request.state();
 		int prodId = request.intParam("prodId", 0);
-		List<Integer> categories = categoryIds(state, request.intParam("prodCategoryId", 0));
+		List<Integer> categories = MarketEndpoints.categoryIds(state, request.intParam("prodCategoryId", 0));
 		String businessCode = value(request, "businessCode");
 		String regionCode = value(request, "regionCode");
 		List<JSONObject> matches = new ArrayList<JSONObject>();
@@ -652,25 +652,4 @@ public final class SproviderEndpoints {
 		});
 	}
 
-	/**
-	 * The category ids a prodCategoryId stands for: a group's id takes in its sub-categories.
-	 * Null (no filter) for 0.
-	 */
-	private static List<Integer> categoryIds(ApiState state, int categoryId) {
-		if (categoryId == 0) {
-			return null;
-		}
-		List<Integer> ids = new ArrayList<Integer>();
-		ids.add(categoryId);
-		for (JSONObject group : state.list("categoryGroups")) {
-			JSONObject info = group.getJSONObject("catInfo");
-			JSONArray subs = group.getJSONArray("subCatList");
-			if (info != null && info.getIntValue("prodCategoryId") == categoryId && subs != null) {
-				for (int i = 0; i < subs.size(); i++) {
-					ids.add(subs.getJSONObject(i).getIntValue("prodCategoryId"));
-				}
-			}
-		}
-		return ids;
-	}
 }
