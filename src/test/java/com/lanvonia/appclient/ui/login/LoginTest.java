@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.db.dao.imp.DataMap;
-import com.lanvonia.appclient.db.dao.imp.PageDao;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,20 +53,11 @@ public class LoginTest {
 	@Before
 	public void startServer() {
 		state = TestServer.get().getState();
-		// The app's preference wrappers are singletons that outlive one test's application.
-		PreferenceHelper.getInstance().clearAllData();
-		PrefsManager.getInstance().clearWXLoginData();
 	}
 
 	@After
 	public void noWeChat() {
 		WXAPIFactory.setWXAppInstalled(false);
-		// The app's database helper outlives one test: drop the page visits this test made.
-		PageDao pages = new PageDao(RuntimeEnvironment.getApplication());
-		DataMap visited = pages.getDates();
-		if (visited != null) {
-			pages.deletePage(visited.getIds());
-		}
 	}
 
 	static String lastToast() {

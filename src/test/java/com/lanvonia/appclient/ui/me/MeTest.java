@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.R;
-import com.lanvonia.appclient.db.dao.imp.DataMap;
-import com.lanvonia.appclient.db.dao.imp.PageDao;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.service.NotificationBarService;
 import com.lanvonia.appclient.submit.LoginManager;
@@ -45,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,19 +62,11 @@ public class MeTest {
 	@Before
 	public void startServer() {
 		state = TestServer.get().getState();
-		PreferenceHelper.getInstance().clearAllData();
-		PrefsManager.getInstance().clearWXLoginData();
 	}
 
 	@After
 	public void noWeChat() {
 		WXAPIFactory.setWXAppInstalled(false);
-		// The app's database helper outlives one test: drop the page visits this test made.
-		PageDao pages = new PageDao(RuntimeEnvironment.getApplication());
-		DataMap visited = pages.getDates();
-		if (visited != null) {
-			pages.deletePage(visited.getIds());
-		}
 	}
 
 	static String lastToast() {
