@@ -15,7 +15,6 @@ import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.submit.OrderManager;
-import com.lanvonia.appclient.submit.ResponseCallback;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.widget.FButton;
 
@@ -182,22 +181,14 @@ public class RegisterActivity extends BaseActivity {
      * 登录账号
      */
     public void submitLogin(String username, String password) {
-        new LoginManager().login(username, password, 1, new ResponseCallback() {
-
-            @Override
-            public void onStart() {
-            }
+        new LoginManager().login(username, password, 1, new RegisterSubmitCallback(this) {
 
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {
                     OrderManager.getInstance().loginSuccessHandle(RegisterActivity.this);
+                    super.onSuccess(object);
                 }
-            }
-
-            @Override
-            public void onFailure(String errorNo) {
-                showMessage(errorNo);
             }
         });
     }

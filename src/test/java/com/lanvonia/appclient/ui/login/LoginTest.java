@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -186,6 +187,7 @@ public class LoginTest {
 
 	@Test
 	public void registerWithTheCodeThenTheNewUserIsLoggedIn() throws Exception {
+		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
 		RegisterActivity_ activity = Robolectric.buildActivity(RegisterActivity_.class).setup().get();
 		activity.protocolTextView.performClick();
 		Intent agreement = shadowOf(activity).getNextStartedActivity();
@@ -207,6 +209,9 @@ public class LoginTest {
 		activity.submitButton.performClick();
 		TestServer.waitUntil(() -> PreferenceHelper.getInstance().getBoolean("islogin", false));
 		assertEquals(state.findUserByLogin("13900000077").getString("userId"), tokenUser());
+		assertTrue(activity.isFinishing());
+		assertTrue(login.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void loginAs(String name, String password) throws Exception {
