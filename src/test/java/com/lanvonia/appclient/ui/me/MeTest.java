@@ -304,6 +304,9 @@ public class MeTest {
 		MarketCheatsListFragment first = (MarketCheatsListFragment) cheats.getSupportFragmentManager()
 				.findFragmentByTag("1");
 		TestServer.waitUntil(() -> first.adapter.getCount() == 3);
+		idle();
+		// the list sits in the screen's own container, below the tabs, with room to show rows
+		assertTrue(first.listView.getHeight() > 0);
 
 		((ViewPager) cheats.indicator.getChildAt(0)).setCurrentItem(1);
 		idle();
