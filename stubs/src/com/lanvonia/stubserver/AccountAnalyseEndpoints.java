@@ -22,10 +22,11 @@ import java.util.Map;
  * <p/>
  * Every figure of a Baidu account is computed from its "accountProfiles" entry: base daily
  * values of show, cn (clicks), consume and tf (conversions), varied per day, weaker before the
- * service started serviceDaysAgo days ago. Day 0 is today (the part of it that has passed), day 1
- * yesterday, and so on. Collections written here: "analyses" (one record per run, shared with
- * ToolEndpoints' status check), "analystTasks" (shared with SproviderEndpoints), "unitKeywords"
- * (keywords added to a unit) and "honors".
+ * service started serviceDaysAgo days ago. Day 0 is today (the part of it up to the day's report
+ * hour), day 1 yesterday, and so on. Binding a Baidu account gives its user a profile (bind).
+ * Collections written here: "analyses" (one record per run, shared with ToolEndpoints' status
+ * check), "analystTasks" (shared with SproviderEndpoints), "unitKeywords" (keywords added to a
+ * unit) and "honors".
  */
 public final class AccountAnalyseEndpoints {
 
@@ -209,6 +210,34 @@ public final class AccountAnalyseEndpoints {
 		return p;
 	}
 
+	/**
+	 * Gives the user the profile of the Baidu account just bound: the one it has when that account
+	 * is already its own (seeded users keep theirs), else base figures derived from the account
+	 * name, the same for the same name, with the service not yet started.
+	 */
+	static void bind(ApiState state, JSONObject user) {
+		String name = user.getString("baiduUserName");
+		JSONObject own = MarketEndpoints.find(state.list("accountProfiles"), "userId", user.getString("userId"));
+		if (own != null && name.equals(own.getString("baiduUserName"))) {
+			return;
+		}
+		int h = name.hashCode();
+		int show = 5000 + Math.floorMod(h, 20000);
+		int cn = show * (15 + Math.floorMod(h >> 5, 25)) / 1000;
+		double consume = round2(cn * (1.5 + Math.floorMod(h >> 10, 30) / 10.0));
+		JSONObject p = new JSONObject(new LinkedHashMap<String, Object>());
+		p.put("userId", user.getString("userId"));
+		p.put("baiduUserName", name);
+		p.put("show", show);
+		p.put("cn", cn);
+		p.put("consume", consume);
+		p.put("tf", cn * (2 + Math.floorMod(h >> 15, 6)) / 100);
+		p.put("balance", round2(consume * (5 + Math.floorMod(h >> 20, 25))));
+		p.put("serviceDaysAgo", 0);
+		p.put("cols", JSONArray.parseArray("[\"cn\", \"show\", \"ctr\", \"cp\", \"consume\", \"balance\"]"));
+		state.put("accountProfiles", "userId", p);
+	}
+
 	private static int serviceDays(JSONObject p) {
 		return p.getIntValue("serviceDaysAgo");
 	}
@@ -224,8 +253,8 @@ public final class AccountAnalyseEndpoints {
 			value *= "show".equals(key) ? 0.95 : "cn".equals(key) ? 0.8 : "consume".equals(key) ? 1.05 : 0.7;
 		}
 		if (d == 0) {
-			Calendar now = Calendar.getInstance();
-			value *= (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) / 1440.0;
+			// the report hour (9 to 17) follows the date, so today's figures hold all day
+			value *= (9 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % 9) / 24.0;
 		}
 		return "consume".equals(key) ? round2(value) : Math.round(value);
 	}
@@ -574,15 +603,22 @@ public final class AccountAnalyseEndpoints {
 
 	/**
 	 * KeywordContactratioList: the account's own keyword counts (category 1) and each rival's,
-	 * the counts as text.
+	 * each as a share of the account's own keyword total (own total 1), as text.
 	 */
 	static Map<String, Object> contactRatio(ApiRequest request) throws ApiError {
 		JSONObject user = request.user();
+		List<JSONObject> items = request.state().listWhere("contactRatios", "userId", user.getString("userId"));
+		double own = 0;
+		for (JSONObject item : items) {
+			if (item.getIntValue("category") == 1) {
+				own = item.getDoubleValue("numAllCustom");
+			}
+		}
 		JSONArray datas = new JSONArray();
-		for (JSONObject item : request.state().listWhere("contactRatios", "userId", user.getString("userId"))) {
+		for (JSONObject item : items) {
 			JSONObject row = MarketEndpoints.pick(item, "rivalName", "category");
 			for (String count : new String[] {"numAllCustom", "numOnlyCustom", "numGood", "numBad", "numOnlyCompet"}) {
-				row.put(count, String.valueOf(item.getIntValue(count)));
+				row.put(count, String.valueOf(ratio(item.getIntValue(count), own, 4)));
 			}
 			datas.add(row);
 		}

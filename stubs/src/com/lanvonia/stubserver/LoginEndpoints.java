@@ -109,7 +109,7 @@ final class LoginEndpoints {
 
 	/**
 	 * Token, baiduUserName and password (Base64). The account is stored with the user and shows
-	 * as baiduUserName in the next login answer.
+	 * as baiduUserName in the next login answer; it gives the user its account profile.
 	 */
 	static Map<String, Object> bindBaidu(ApiRequest request) throws ApiError {
 		JSONObject user = request.user();
@@ -124,6 +124,7 @@ final class LoginEndpoints {
 		synchronized (request.state()) {
 			user.put("baiduUserName", baiduUserName);
 			user.put("baiduPassWord", base64(password));
+			AccountAnalyseEndpoints.bind(request.state(), user);
 		}
 		return new LinkedHashMap<String, Object>();
 	}

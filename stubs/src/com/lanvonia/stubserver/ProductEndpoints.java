@@ -476,9 +476,8 @@ public final class ProductEndpoints {
 	}
 
 	/**
-	 * A provider as a CategoryServiceProviderRes item, with spVar (the yearly base of its quote)
-	 * and serviceCustom from productProviderTerms. Without terms, spVar is the number its label
-	 * price starts with, taken as a monthly price.
+	 * A provider as a CategoryServiceProviderRes item, with spVar and serviceCustom from
+	 * productProviderTerms.
 	 */
 	private static JSONObject providerRow(ApiState state, JSONObject provider) {
 		JSONObject row = pick(provider, "spId", "spCode", "spName", "spLogoUrl", "spArea",
@@ -487,15 +486,25 @@ public final class ProductEndpoints {
 				"serviceFeature", "serviceAdvantage");
 		row.put("evaluateCount", Math.max(provider.getIntValue("evaluateCount"),
 				state.listWhere("spEvaluations", "spId", provider.getString("spId")).size()));
+		row.put("spVar", spVar(state, provider));
 		JSONObject terms = find(state.list("productProviderTerms"), "spId", provider.get("spId"));
 		if (terms != null) {
-			row.put("spVar", terms.getDoubleValue("spVar"));
 			row.put("serviceCustom", terms.getString("serviceCustom"));
-		} else {
-			Matcher m = LEADING_NUMBER.matcher(String.valueOf(provider.getString("labelPrice")));
-			row.put("spVar", m.find() ? Double.parseDouble(m.group(1)) * 12 : 0);
 		}
 		return row;
+	}
+
+	/**
+	 * A provider's spVar, the yearly base of its quote, from productProviderTerms. Without terms,
+	 * the number its label price starts with, taken as a monthly price.
+	 */
+	static double spVar(ApiState state, JSONObject provider) {
+		JSONObject terms = find(state.list("productProviderTerms"), "spId", provider.get("spId"));
+		if (terms != null) {
+			return terms.getDoubleValue("spVar");
+		}
+		Matcher m = LEADING_NUMBER.matcher(String.valueOf(provider.getString("labelPrice")));
+		return m.find() ? Double.parseDouble(m.group(1)) * 12 : 0;
 	}
 
 	// ---------- helpers ----------

@@ -610,7 +610,7 @@ public final class SproviderEndpoints {
 	}
 
 	/**
-	 * Providers as CategoryServiceProviderRes items.
+	 * Providers as CategoryServiceProviderRes items, with spVar as the product provider list has it.
 	 */
 	static JSONArray categoryProviders(ApiState state, List<JSONObject> providers) {
 		JSONArray data = new JSONArray();
@@ -619,6 +619,7 @@ public final class SproviderEndpoints {
 					"spArea", "spPoint", "turnOver", "adeptBusiness", "adeptField", "labelPrice",
 					"spIntroduction", "praiseRate", "analystCount", "duraingYear", "certInfo");
 			row.put("evaluateCount", evaluateCount(state, provider));
+			row.put("spVar", ProductEndpoints.spVar(state, provider));
 			data.add(row);
 		}
 		return data;

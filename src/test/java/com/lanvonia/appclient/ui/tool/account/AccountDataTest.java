@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -100,6 +101,24 @@ public class AccountDataTest {
 		activity.overviewItem2.findViewById(R.id.rl_overview).performClick();
 		assertEquals(IndexOverviewActivity_.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anAccountBoundInTheAppFillsTheAccountScreen() throws Exception {
+		BaiduUser.loginUnbound();
+		final BoundBaiduAccountActivity_ bind = Robolectric.buildActivity(BoundBaiduAccountActivity_.class).setup().get();
+		((EditText) bind.findViewById(R.id.et_baidu_account)).setText("zs_edu_bj");
+		((EditText) bind.findViewById(R.id.et_baidu_account_password)).setText("bd778899");
+		bind.findViewById(R.id.btn_baidu_account).performClick();
+		Ui.until(() -> bind.isFinishing());
+
+		final AccountActivity_ activity = Robolectric.buildActivity(AccountActivity_.class, new Intent()).setup().get();
+		final String clicks = NumberFormatter.formatInt(BaiduUser.get(ApiUrls.ACCOUNT_OVERVIEW, "type", 1).getIntValue("yesCN"));
+		final JSONArray ctrTrend = BaiduUser.get(ApiUrls.ACCOUNT_TRAFFIC, "type", 0).getJSONArray("afterService");
+		Ui.until(() -> clicks.equals(Ui.text(activity.overviewItem2, R.id.value))
+				&& draws(activity.indexChartView, ctrTrend));
+		assertEquals(View.INVISIBLE, activity.bindBaiduPromptLayout.getVisibility());
+		assertEquals(View.VISIBLE, activity.indexChartView.getVisibility());
 	}
 
 	@Test

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -165,6 +169,15 @@ public class AnalyseTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, landscape.getRequestedOrientation());
 		List<?> bars = ReflectionHelpers.getField(landscape.barChart, "competitorEntries");
 		assertEquals(ratios.size() - 1, bars.size());
+		// its popup on the own keywords shows their share of the own total
+		final List<String> drawn = new ArrayList<String>();
+		landscape.barChart.draw(new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.add(text);
+			}
+		});
+		assertTrue(drawn.toString(), drawn.contains("自有关键词100.0%"));
 
 		// all repeated words, in one page of up to 30
 		report.repeatKeywordMore.performClick();
