@@ -141,6 +141,8 @@ public class ExaminationTest {
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals("com.lanvonia.appclient.service.ExaminationService", service.getAction());
 		assertEquals(RuntimeEnvironment.getApplication().getPackageName(), service.getPackage());
+		// the account's ad groups replace the first tip; the service's first step then shows one of them
+		Ui.until(() -> !waiting.scanTips.contains("扫描中...可能需要花费点时间"));
 		Robolectric.buildService(ExaminationService.class, service).create();
 		Ui.until(() -> run(user) != null && doneSteps(waiting) == 1);
 		assertTrue(waiting.scanTips.contains(waiting.searchInfoText.getText().toString()));
