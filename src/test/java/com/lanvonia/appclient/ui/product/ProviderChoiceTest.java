@@ -89,12 +89,7 @@ public class ProviderChoiceTest {
 
 	@Test
 	public void theChangeProviderScreenQuotesForTheChosenFeeAndCycle() throws Exception {
-		final Activity list = Screen.open(CateProductProviderListActivity.class, ProductListTest.searchCategory());
-		Screen.waitFor(list, "推广账户托管");
-		Screen.clickRow(list, "推广账户托管", R.id.ll_expand_list);
-		final TrusteeshipServiceActivity trusteeship = (TrusteeshipServiceActivity) Screen.openNext(list);
-		Screen.waitFor(trusteeship, "约18.00万元");
-
+		final TrusteeshipServiceActivity trusteeship = ServiceOrderTest.openTrusteeship();
 		trusteeship.changeProviderLayout.performClick();
 		final Activity chooser = Screen.open(shadowOf(trusteeship).getNextStartedActivityForResult().intent);
 		// 50万 a year for 1年 from 星河数字营销, whose yearly base is 36000, as on the trusteeship screen

@@ -82,8 +82,8 @@ public class ServiceOrderTest {
 		return productOrderSince(before);
 	}
 
-	@Test
-	public void trusteeshipQuoteFollowsBothSlidersAndLeadsToTheOrder() throws Exception {
+	/** The trusteeship screen as the category's product list opens it, with its first quote. */
+	static TrusteeshipServiceActivity openTrusteeship() throws Exception {
 		final Activity list = Screen.open(CateProductProviderListActivity.class, ProductListTest.searchCategory());
 		Screen.waitFor(list, "推广账户托管");
 		Screen.clickRow(list, "推广账户托管", R.id.ll_expand_list);
@@ -91,6 +91,12 @@ public class ServiceOrderTest {
 		Screen.waitFor(trusteeship, "星河数字营销");
 		// 50万 a year for 1年 from a provider whose yearly base is 36000
 		Screen.waitFor(trusteeship, "约18.00万元");
+		return trusteeship;
+	}
+
+	@Test
+	public void trusteeshipQuoteFollowsBothSlidersAndLeadsToTheOrder() throws Exception {
+		final TrusteeshipServiceActivity trusteeship = openTrusteeship();
 
 		tap(trusteeship.popularizeCostSlider, 3, 14);
 		tap(trusteeship.serviceCycleSlider, 8, 14);
