@@ -218,8 +218,8 @@ public class OverviewDataLoader {
 
 	/**
 	 * Unlike the getters, this method returns before the request finishes and neither reads nor
-	 * writes the cache. Only a completed response reaches the listener, as onSuccess with
-	 * RESULT_100. onStart and onFinish are not called.
+	 * writes the cache. Only a successful response reaches the listener, as onSuccess with
+	 * RESULT_100 and the body text. onStart and onFinish are not called.
 	 */
 	public void winHonorAsnyc(int fisrtOrPlus) {
 		logger.info("winHonor()-->start");

@@ -19,11 +19,16 @@ class ResponseCallback implements Callback{
 	}
 
 	/**
-	 * Runs on an OkHttp thread for any HTTP status. The listener receives response.toString(), and
-	 * the body is not read.
+	 * Runs on an OkHttp thread for any HTTP status. Unsuccessful statuses go to onFailure; otherwise
+	 * the listener receives the response body.
 	 */
 	@Override
 	public void onResponse(Response response) throws IOException {
-		 owner.listener.onSuccess(DataListener.RESULT_100, response.toString());
+		 if (!response.isSuccessful()) {
+			 response.body().close();
+			 onFailure(response.request(), new IOException("Unexpected code " + response.code()));
+			 return;
+		 }
+		 owner.listener.onSuccess(DataListener.RESULT_100, response.body().string());
 	}
 }
