@@ -73,7 +73,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             Class<?>[] entityClasses = DatabaseConfigUtil.entityClasses;
             try {
                 // The steps run in sequence, so a version 1 database gets every table added since
-                // then and ends at 4.
+                // then, up to newVersion.
                 if (oldVersion == 1) {
                     TableUtils.createTable(connectionSource, DBCache.class);
                     TableUtils.createTable(connectionSource, Cache.class);
@@ -81,9 +81,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 }
                 if (oldVersion == 2) {
                     TableUtils.createTable(connectionSource, UserPassword.class);
+                    // onCreate makes DBLog as part of the version 3 schema, so an upgrade does too.
+                    TableUtils.createTableIfNotExists(connectionSource, DBLog.class);
                     oldVersion = 3;
                 }
-                if (oldVersion == 3) {
+                if (oldVersion == 3 && newVersion > 3) {
                     TableUtils.createTable(connectionSource, DBLog.class);
                     oldVersion = 4;
                 }
