@@ -330,7 +330,13 @@ public class BaseHttpClient {
 		}
 		
 		
-		final RequestBody requestBody = builder.build();
+		final RequestBody requestBody;
+		try {
+			requestBody = builder.build();
+		} catch (IllegalStateException e) {
+			callback.onFailure(new Request.Builder().url(url).build(), new IOException(e.getMessage(), e));
+			return;
+		}
 		TokenManager.getInstance().checkAndGetToken(token, new PostMultipartTokenCallback(url, params, requestBody, client, callback, token));
 	}
 	
