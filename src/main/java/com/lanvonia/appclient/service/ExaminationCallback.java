@@ -29,7 +29,7 @@ class ExaminationCallback extends JsonResponseCallback<ScoreResult> {
                     handler2.service.logger.info("ExaminationService getExIngLong() == true");
                     if (handler2.service.loopCount < 50) {
                         handler2.service.logger.info("ExaminationService mLoopCount < 50");
-                        AppSession.getInstance().setExPosition(handler2.service.loopCount);
+                        AppSession.getInstance().setExPosition(handler2.service.loopCount / 10);
                         handler2.service.handler.sendEmptyMessageDelayed(1, 10000);
                         EventBus.getDefault().post(
                                 new ResultInfo(1,
