@@ -264,6 +264,18 @@ public class MainActivity extends BaseActivity implements LogoutListener {
         selectedTab = position;
 
         clearTabSelection();
+        if (marketFragment == null) {
+            marketFragment = (MarketFragment) fragmentManager.findFragmentByTag("tab_market");
+        }
+        if (toolFragment == null) {
+            toolFragment = (ToolFragment) fragmentManager.findFragmentByTag("tab_tool");
+        }
+        if (messageFragment == null) {
+            messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("tab_message");
+        }
+        if (meFragment == null) {
+            meFragment = (MeFragment) fragmentManager.findFragmentByTag("tab_me");
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // All existing fragments are hidden before one is added or shown, so exactly one is
@@ -274,7 +286,7 @@ public class MainActivity extends BaseActivity implements LogoutListener {
                 marketTab.setSelected(true);
                 if (marketFragment == null) {
                     marketFragment = FragmentFactory.getMarketFragment();
-                    transaction.add(R.id.fl_content, marketFragment);
+                    transaction.add(R.id.fl_content, marketFragment, "tab_market");
                 } else {
                     transaction.show(marketFragment);
                 }
@@ -288,7 +300,7 @@ public class MainActivity extends BaseActivity implements LogoutListener {
                 toolTab.setSelected(true);
                 if (toolFragment == null) {
                     toolFragment = FragmentFactory.getToolFragment();
-                    transaction.add(R.id.fl_content, toolFragment);
+                    transaction.add(R.id.fl_content, toolFragment, "tab_tool");
                 } else {
                     transaction.show(toolFragment);
                 }
@@ -305,7 +317,7 @@ public class MainActivity extends BaseActivity implements LogoutListener {
                 messageTab.setSelected(true);
                 if (messageFragment == null) {
                     messageFragment = FragmentFactory.getMessageFragment();
-                    transaction.add(R.id.fl_content, messageFragment);
+                    transaction.add(R.id.fl_content, messageFragment, "tab_message");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -317,7 +329,7 @@ public class MainActivity extends BaseActivity implements LogoutListener {
                 meTab.setSelected(true);
                 if (meFragment == null) {
                     meFragment = FragmentFactory.getMeFragment();
-                    transaction.add(R.id.fl_content, meFragment);
+                    transaction.add(R.id.fl_content, meFragment, "tab_me");
                 } else {
                     transaction.show(meFragment);
                 }
