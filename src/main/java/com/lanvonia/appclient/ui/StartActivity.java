@@ -116,10 +116,9 @@ public class StartActivity extends BaseActivity {
 	void checkDbVersion() {
 		// A stored schema number below 4 drops and recreates every table in
 		// DatabaseConfigUtil.entityClasses. Any data in them is lost. When nothing is stored, the number
-		// reads as 0.
+		// reads as 0. Only a rebuild that finishes stores 4, so a failed one runs again on the next
+		// start.
 		if (PrefsManager.getInstance().getInt("db_version", 0) < 4) {
-			// Written before the rebuild, so a failed rebuild is not repeated on the next start.
-			PrefsManager.getInstance().putInt("db_version", 4);
 			Class<?>[] classes = DatabaseConfigUtil.entityClasses;
 			try {
 				for (Class<?> clazz : classes) {

@@ -87,8 +87,8 @@ public class StartTest {
 		assertEquals(GuideActivity_.class.getName(),
 				className(shadowOf(activity).getNextStartedActivity()));
 		assertTrue(activity.isFinishing());
-		TestServer.waitUntil(() -> pageDao.getDates() == null);
-		assertEquals(4, PrefsManager.getInstance().getInt("db_version", 0));
+		TestServer.waitUntil(() -> PrefsManager.getInstance().getInt("db_version", 0) == 4);
+		assertNull(pageDao.getDates());
 		final String pushToken = UmengRegistrar.getRegistrationId(app);
 		TestServer.waitUntil(() -> hasDevice(pushToken));
 	}
