@@ -119,13 +119,13 @@ public class AskTalentFragment extends BaseFragment {
 
             @Override
             public void onPullDownRefresh() {
-                // Reset to the first page and reload both sources. With isClear false, a reply
-                // only advances the page range and leaves the adapter data and cache untouched.
+                // Reset to the first page and reload both sources. With isClear true, the first
+                // page replaces the adapter data and the cache.
                 pageStart = 0;
                 pageEnd = pageStart + 10 - 1;
                 loadCount = 0;
                 fetchAskData();
-                loadTalents(false);
+                loadTalents(true);
             }
         });
     }
