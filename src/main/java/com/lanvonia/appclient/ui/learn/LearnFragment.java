@@ -25,6 +25,9 @@ public class LearnFragment extends BaseFragment {
     private CaseFragment   caseFragment;
     private CheatsFragment cheatsFragment;
 
+    private static final String TAG_CASE   = "learn_case";
+    private static final String TAG_CHEATS = "learn_cheats";
+
     @AfterViews
     protected void initViews() {
         initBoot();
@@ -39,18 +42,24 @@ public class LearnFragment extends BaseFragment {
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
-        // Both children are added once in a single transaction; the null checks keep a second call
-        // from adding them again.
+        // Both children are added once in a single transaction. Children restored by the child
+        // manager are found by tag first, so neither a second call nor a restore adds them again.
+        if (cheatsFragment == null) {
+            cheatsFragment = (CheatsFragment) getChildFragmentManager().findFragmentByTag(TAG_CHEATS);
+        }
+        if (caseFragment == null) {
+            caseFragment = (CaseFragment) getChildFragmentManager().findFragmentByTag(TAG_CASE);
+        }
         if (cheatsFragment == null) {
             cheatsFragment = FragmentFactory.getCheatsFragment();
             if (bundle != null) {
                 cheatsFragment.setArguments(bundle);
             }
-            ft.add(R.id.fl_learn_container, cheatsFragment);
+            ft.add(R.id.fl_learn_container, cheatsFragment, TAG_CHEATS);
         }
         if (caseFragment == null) {
             caseFragment = FragmentFactory.getCaseFragment();
-            ft.add(R.id.fl_learn_container, caseFragment);
+            ft.add(R.id.fl_learn_container, caseFragment, TAG_CASE);
         }
 
         ft.commit();
@@ -82,7 +91,7 @@ public class LearnFragment extends BaseFragment {
         case 0:
             if (caseFragment == null) {
                 caseFragment = FragmentFactory.getCaseFragment();
-                ft.add(R.id.fl_learn_container, caseFragment);
+                ft.add(R.id.fl_learn_container, caseFragment, TAG_CASE);
             } else {
                 ft.show(caseFragment);
             }
@@ -90,7 +99,7 @@ public class LearnFragment extends BaseFragment {
         case 1:
             if (cheatsFragment == null) {
                 cheatsFragment = FragmentFactory.getCheatsFragment();
-                ft.add(R.id.fl_learn_container, cheatsFragment);
+                ft.add(R.id.fl_learn_container, cheatsFragment, TAG_CHEATS);
             } else {
                 ft.show(cheatsFragment);
             }
