@@ -108,6 +108,9 @@ public class MarketingKnowledgeActivity extends BaseActivity {
                 @Override
                 public void onPageFinished(WebView webView, String url) {
                     super.onPageFinished(webView, url);
+                    if (null != progressDialog && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
 
