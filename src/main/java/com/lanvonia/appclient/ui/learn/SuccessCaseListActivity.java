@@ -160,7 +160,7 @@ public class SuccessCaseListActivity extends BaseActivity {
     public void refreshDataList() {
         pageBegin = 0;
         pageEnd = 9;
-        loadSuccessCaseDatas(true);
+        loadSuccessCaseDatas(false);
     }
 
     /**
@@ -240,6 +240,7 @@ public class SuccessCaseListActivity extends BaseActivity {
 
     private class SuccessCaseListHttpResponseHandler extends CustomHttpResponseHandler {
         private boolean isFirstLoad = true;
+        private final boolean isFirstPage = pageBegin == 0;
 
         /**
          * @param isFirstLoad
@@ -263,7 +264,11 @@ public class SuccessCaseListActivity extends BaseActivity {
             ProSuccessCaseListHttpResponseObject responseObject = FastJsonUtil.getObject(response,
                     ProSuccessCaseListHttpResponseObject.class);
             if (responseObject.getState().equals(ResultState.SUCCESSFUL)) {
-                successCaseAdapter.replaceAll(responseObject.getData());
+                if (isFirstPage) {
+                    successCaseAdapter.replaceAll(responseObject.getData());
+                } else {
+                    successCaseAdapter.addAll(responseObject.getData());
+                }
             } else {
                 ToastUtils.show(SuccessCaseListActivity.this, responseObject.getMessage());
             }
