@@ -80,6 +80,12 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
 
     public void setTabSelection(int tabIndex) {
         FragmentManager fm = getSupportFragmentManager();
+        if (quickLoginFragment == null) {
+            quickLoginFragment = (QuickLoginFragment) fm.findFragmentByTag("quick_login");
+        }
+        if (accountLoginFragment == null) {
+            accountLoginFragment = (AccountLoginFragment) fm.findFragmentByTag("account_login");
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragments(transaction);
         switch (tabIndex) {
@@ -87,7 +93,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
                 if (quickLoginFragment == null) {
                     quickLoginFragment = FragmentFactory.getQuickLoginFragment();
                     quickLoginFragment.setUserData(userPhone,loginRequestType);
-                    transaction.add(R.id.fl_quick_login, quickLoginFragment);
+                    transaction.add(R.id.fl_quick_login, quickLoginFragment, "quick_login");
                 } else {
                     transaction.show(quickLoginFragment);
                 }
@@ -96,7 +102,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
             case 1: /* 账户登录 */
                 if (accountLoginFragment == null) {
                     accountLoginFragment = FragmentFactory.getAccountLoginFragment();
-                    transaction.add(R.id.fl_quick_login, accountLoginFragment);
+                    transaction.add(R.id.fl_quick_login, accountLoginFragment, "account_login");
                 } else {
                     transaction.show(accountLoginFragment);
                 }
