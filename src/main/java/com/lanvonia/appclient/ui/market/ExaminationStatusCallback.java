@@ -42,8 +42,8 @@ class ExaminationStatusCallback extends JsonResponseCallback<ToolRecord> {
         // 开启服务
         Intent intent = new Intent();
         intent.setAction("com.lanvonia.appclient.service.ExaminationService");
-        intent.setPackage(fragment.startDate);
-        intent.setPackage(fragment.startDate);
+        intent.setPackage(fragment.getActivity().getPackageName());
+        intent.setPackage(fragment.getActivity().getPackageName());
         fragment.getActivity().startService(intent);
         fragment.navigateTo(FragmentFactory.get(ExaminationIngActivity.class));
       } else if (record.getType()) {
