@@ -296,12 +296,13 @@ import org.androidannotations.annotations.ViewById;
         if (mediaRecorder != null) {
             try {
                 // stop() throws a RuntimeException when no audio data was captured, for example on
-                // a very short press. The reference is still cleared in that case.
+                // a very short press. The recorder is still released and cleared then.
                 mediaRecorder.stop();
                 mediaRecorder.release();
                 mediaRecorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaRecorder.release();
                 mediaRecorder = null;
             }
         }
@@ -326,6 +327,9 @@ import org.androidannotations.annotations.ViewById;
                     mediaPlayer.start();
                 }
             } else {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(filePath);
                 mediaPlayer.prepare();
