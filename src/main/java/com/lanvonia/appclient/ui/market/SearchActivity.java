@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
     private PreferenceHelper preferences;
 
     /**
-     * Set only once views are bound and cleared in onPause. While it is false, setTabSelection
+     * Set once views are bound and again in onResume, cleared in onPause. While it is false, setTabSelection
      * builds the transaction but never commits it.
      */
     private boolean isActive;
@@ -187,11 +187,9 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
 
         hotSearchGrid.setOnItemClickListener(new HotWordItemClickListener(this));
 
-        // The item listener is attached only if history was non-empty when this ran. History first
-        // created later in the session gets no listener from here.
-        if (!CollectionUtil.isEmpty(searchHistory)) {
-            historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
-        }
+        // The item listener is attached whether or not history exists yet, so rows added later in
+        // the session respond too.
+        historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
 
         callSearchLayout.setOnClickListener(new CallSearchClickListener(this));
 
@@ -368,7 +366,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
                 break;
         }
 
-        // commits are skipped once the activity has been paused
+        // commits are skipped while the activity is paused
         if (isActive) {
             // Allows state loss, so a commit racing with state saving does not throw.
             transaction.commitAllowingStateLoss();
@@ -510,6 +508,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
 
         DBLogDao.getInstance().saveActionInfo("search", 1, "action_for_show", null);
     }
