@@ -63,17 +63,16 @@ public class MarketAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Products can only be reached when categories are non-empty. With no categories, every
-		// position returns null.
-		if (!CollectionUtils.isEmpty(categories)) {
-			if (position < categories.size()) {
+		// The title row returns null. With no categories, products start at position 1.
+		if (!CollectionUtils.isEmpty(categories) || !CollectionUtils.isEmpty(products)) {
+			if (position < categoryCount()) {
 				return categories.get(position);
 			} else {
 				if (!CollectionUtils.isEmpty(products)
-						&& position > categories.size()) {
+						&& position > categoryCount()) {
 					// Skips the category rows and the title row. With 3 categories, position 4 is
 					// products[0].
-					return products.get(position - categories.size() - 1);
+					return products.get(position - categoryCount() - 1);
 				}
 			}
 		}
@@ -85,18 +84,22 @@ public class MarketAdapter extends BaseAdapter {
 		return 0;
 	}
 
+	private int categoryCount() {
+		return CollectionUtils.isEmpty(categories) ? 0 : categories.size();
+	}
+
 	@Override
 	public int getItemViewType(int position) {
-		// -1 is returned only when there are no categories.
+		// -1 is returned only when there are no categories and no products.
 		int type = -1;
-		if (!CollectionUtils.isEmpty(categories)) {
-			if (position < categories.size()) {
+		if (!CollectionUtils.isEmpty(categories) || !CollectionUtils.isEmpty(products)) {
+			if (position < categoryCount()) {
 				return TYPE_CATEGORY;
 			} else {
 				if (!CollectionUtils.isEmpty(products)
-						&& position > categories.size()) {
+						&& position > categoryCount()) {
 					CategoryProductListResponse response = products
-							.get(position - categories.size() - 1);
+							.get(position - categoryCount() - 1);
 					// isHot 1 picks the hot layout. Any other value picks the normal one.
 					if (response.getIsHot() == 1) {
 						return TYPE_HOT_PRODUCT;
@@ -104,7 +107,7 @@ public class MarketAdapter extends BaseAdapter {
 						return TYPE_NORMAL_PRODUCT;
 					}
 				} else {
-					// Only position categories.size() reaches this: the title row.
+					// Only position categoryCount() reaches this: the title row.
 					return TYPE_PRODUCT_TITLE;
 				}
 			}
