@@ -52,6 +52,11 @@ public class PromotionAdapter extends PagerAdapter {
 		return arg0 == arg1;
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	public void setOnItemClickLister(OnItemClickListener listener) {
 		this.listener = listener;
 	}
