@@ -25,6 +25,7 @@ class ChangePasswordCallback extends JsonResponseCallback<EmptyResult> {
 	 */
 	@Override
 	public void onFailure(String errorString) {
+		activity.dismissProgressDialog();
 		activity.showMessage(errorString);
 	}
 }
