@@ -437,8 +437,11 @@ public class MessageAdapter extends BaseAdapter {
                     // 设置问题点
                     String styledTitle = buildProblemCountHtml("为您的账户体检出", item.getProblemItemSize(), "个问题");
                     problemNumText.setText(Html.fromHtml(styledTitle));
-                    // Rows are filled only when the list holds 1, 2 or 3 items. Any other size
-                    // fills none, and a null list throws.
+                    problemText1.setVisibility(View.GONE);
+                    problemText2.setVisibility(View.GONE);
+                    problemText3.setVisibility(View.GONE);
+                    // All three rows are hidden first, then filled only when the list holds 1, 2
+                    // or 3 items. Any other size shows none, and a null list throws.
                     for (int i = 0; i < problemItems.size(); i++) {
                         MessageProblemItem problemItem = problemItems.get(i);
                         if (problemItems.size() == 1) {
