@@ -353,9 +353,9 @@ public class DynamicLineView extends View {
   // 绘制X轴
 
   private void drawXAxis(Canvas canvas) {
-    // Point j is placed at label j, so spacing follows the label count and at least two labels are
-    // needed.
-    xStep = (chartRect.right - chartRect.left) / (xLabels.size() - 1);
+    // Point j is placed at label j, so spacing follows the label count; a single label sits at the
+    // left edge.
+    xStep = (chartRect.right - chartRect.left) / Math.max(1, xLabels.size() - 1);
     for (int i = 0; i < xLabels.size(); i++) {
       float xPos = chartRect.left + i * xStep;
       String xLabel = xLabels.get(i);
