@@ -25,6 +25,7 @@ class ComplaintSubmitCallback extends JsonResponseCallback<ErrorInfo> {
 
     @Override
     public void onFailure(String error) {
+        activity.hideLoading();
         activity.showMessage(error);
     }
 }
