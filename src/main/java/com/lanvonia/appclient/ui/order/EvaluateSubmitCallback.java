@@ -32,6 +32,7 @@ class EvaluateSubmitCallback extends JsonResponseCallback<ApiStatusResponse> {
     public void onFailure(String msg) {
         // Re-enabled so the user can send the evaluation again.
         activity.submitButton.setEnabled(true);
+        activity.hideLoading();
         activity.showMessage(msg);
     }
 }
