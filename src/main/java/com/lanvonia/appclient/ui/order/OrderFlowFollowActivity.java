@@ -138,6 +138,7 @@ public class OrderFlowFollowActivity extends BaseActivity {
 		List<OrderFlowStage> stageList = flowInfo.getStage();
 		WordWrapViewGroup wordWrapVg = (WordWrapViewGroup) holder
 				.getView(R.id.word_wrap_vg);
+		wordWrapVg.removeAllViews();
 		 
 		// A null or empty stage list hides the sub-stage area entirely.
 		if (!CollectionUtil.isEmpty(stageList)) {
