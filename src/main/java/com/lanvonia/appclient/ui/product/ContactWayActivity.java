@@ -338,7 +338,7 @@ public class ContactWayActivity extends BaseActivity {
      */
     final void stopRecording() {
         // stop() throws if no valid audio was captured, e.g. on a very short press. The exception
-        // is logged and the reference is cleared either way.
+        // is logged, and the recorder is released and cleared either way.
         if (recorder != null) {
             try {
                 recorder.stop();
@@ -346,6 +346,7 @@ public class ContactWayActivity extends BaseActivity {
                 recorder = null;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                recorder.release();
                 recorder = null;
             }
         }
@@ -372,6 +373,8 @@ public class ContactWayActivity extends BaseActivity {
                 player.prepare();
                 player.start();
             } else {
+                if (player != null)
+                    player.release();
                 player = new MediaPlayer();
                 player.setDataSource(path);
                 player.prepare();
