@@ -21,7 +21,7 @@ class ContactWayVoiceHandler extends Handler {
             activity.voiceContainer.addView(activity.createVoiceBubble(60000L));
             break;
         case 1:
-            activity.startRecording(String.valueOf(System.currentTimeMillis()));
+            activity.stopRecording();
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
