@@ -35,5 +35,7 @@ class PersonalServiceInfoCallback extends JsonResponseCallback<ProductInfoRespon
     @Override
     public void onFailure(String errorMessage) {
         activity.showMessage(errorMessage);
+        activity.loadingDialog.clearCount();
+        activity.loadingDialog.notifyFinish();
     }
 }
