@@ -23,7 +23,12 @@ class PersonalServiceReleaseClickListener implements View.OnClickListener {
         ProductInfoResponse productInfoResponse = activity.buildSelectedInfo();
         Bundle bundle = new Bundle();
         bundle.putParcelable("product_info", productInfoResponse);
-        double serviceFee = TextUtils.isEmpty(feeString) ? 0.0 : Double.parseDouble(feeString);
+        double serviceFee;
+        try {
+            serviceFee = TextUtils.isEmpty(feeString) ? 0.0 : Double.parseDouble(feeString);
+        } catch (NumberFormatException e) {
+            serviceFee = 0.0;
+        }
         bundle.putDouble("serviceFee", serviceFee);
         if (null != activity.categoryProduct) {
             bundle.putString("proTitle", activity.categoryProduct.getName());
