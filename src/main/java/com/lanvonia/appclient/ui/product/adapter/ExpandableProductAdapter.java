@@ -177,6 +177,9 @@ public class ExpandableProductAdapter extends BaseAdapter {
         products.clear();
         this.category = category;
         products.addAll(commonProductListData);
+        if (!products.isEmpty()) {
+            noDataMessage = null;
+        }
         notifyDataSetChanged();
     }
 
