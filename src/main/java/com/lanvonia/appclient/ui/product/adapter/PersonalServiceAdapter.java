@@ -131,6 +131,7 @@ public class PersonalServiceAdapter extends BaseAdapter {
 			et_more_demand.addTextChangedListener(new DemandTextWatcher(this, et_more_demand));
 			String targetDesp = target.getTargetDesp();
 			if (TextUtils.isEmpty(targetDesp)) {
+				et_more_demand.setText("");
 				et_more_demand.setHint(target.getDefaultDesp());
 			} else {
 				et_more_demand.setText(targetDesp);
@@ -173,13 +174,13 @@ public class PersonalServiceAdapter extends BaseAdapter {
 					rb_promote_4.setSelected(false);
 				}
 
-				// The tag gives OptionClickListener the row position it uses to find the Target.
-				rb_promote_1.setTag(position);
-				rb_promote_2.setTag(position);
-				rb_promote_3.setTag(position);
-				rb_promote_4.setTag(position);
-
 			}
+
+			// The tag gives OptionClickListener the row position it uses to find the Target.
+			rb_promote_1.setTag(position);
+			rb_promote_2.setTag(position);
+			rb_promote_3.setTag(position);
+			rb_promote_4.setTag(position);
 
 			rb_promote_1.setOnClickListener(new OptionClickListener());
 			rb_promote_2.setOnClickListener(new OptionClickListener());
@@ -256,29 +257,19 @@ public class PersonalServiceAdapter extends BaseAdapter {
 			
 			Target target = targetList.get(position);
 			
-			if (selectedViews.get(position) != null) {
+			String value = ((TextView) v).getText().toString();
+			if (value.equals(target.getSelectValue())) {
 
-				View view = selectedViews.get(position);
-				if (v == view) {
-
-					v.setSelected(false);
-					selectedViews.remove(position);
-					target.setSelectValue("");
-
-				}else {
-					view.setSelected(false);
-					selectedViews.put(position, v);
-					v.setSelected(true);
-					target.setSelectValue(((TextView) v).getText().toString());
-				}
+				selectedViews.remove(position);
+				target.setSelectValue("");
 
 			} else {
 
 				selectedViews.put(position, v);
-				v.setSelected(true);
-				target.setSelectValue(((TextView) v).getText().toString());
+				target.setSelectValue(value);
 
 			}
+			notifyDataSetChanged();
 
 		}
 	}
