@@ -124,7 +124,7 @@ public class SliderView extends View {
             // The gap between neighbouring points is (width - 2*sidePadding)/(count-1). For
             // example, width 330, padding 15 and 5 points give 75, with points at 15, 90, 165, 240
             // and 315.
-            stepWidth = (viewWidth - 2 * sidePadding) / size;
+            stepWidth = size > 0 ? (viewWidth - 2 * sidePadding) / size : 0;
         }
 
         // 处理默认选中数据点
@@ -167,6 +167,8 @@ public class SliderView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+                if (dotPositions.isEmpty())
+                    break;
                 float up_x = event.getX();
                 float up_y = event.getY();
 
