@@ -64,6 +64,9 @@ public class SemToolFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
+		if (!items.isEmpty()) {
+			return;
+		}
 		// Four fixed tool entries, listed in the order they appear.
 		CategoryMenuItem item;
 		item = new CategoryMenuItem();
