@@ -113,6 +113,11 @@ public class ToolFragment extends BaseFragment {
         }
         indicator.setIndicatorViews(indicatorViews);
 
+        // The kept adapter already holds the items when the view is recreated.
+        if (!toolItems.isEmpty()) {
+            return;
+        }
+
         // The order of these items is the order of the rows in the list.
         CategoryMenuItem accountData = new CategoryMenuItem();
         accountData.setTitle("账户数据");
