@@ -194,7 +194,7 @@ public class OverviewActivity extends BaseActivity implements DataListener {
     }
 
     @Background
-    void getOverviewRecordsDataOnBackground(int begin) {
+    synchronized void getOverviewRecordsDataOnBackground(int begin) {
         loadingBegin = begin;
         dataLoader.getOverviewRecordsData(recordType, begin, begin + PAGE_SIZE - 1, readCache);
     }
