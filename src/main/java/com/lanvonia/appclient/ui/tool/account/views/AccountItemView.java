@@ -75,6 +75,7 @@ public class AccountItemView extends FrameLayout {
 	 */
 	public void setData(String title, double value, boolean isInt, boolean isPercent, String subTitle,
 						double subValue, int expression) {
+		animationHandler.removeCallbacksAndMessages(null);
 		frameIndex = 0;
 		commitText.setVisibility(View.GONE);
         valueLayout.setVisibility(View.VISIBLE);
