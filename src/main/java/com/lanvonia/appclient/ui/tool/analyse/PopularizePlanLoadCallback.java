@@ -51,6 +51,8 @@ class PopularizePlanLoadCallback extends JsonResponseCallback<IdNameItemList> {
 	@Override
 	public void onFailure(String errorMsg) {
 		activity.loadingProgress.setVisibility(View.INVISIBLE);
+		activity.footerView
+				.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
 		activity.showMessage(errorMsg);
 	}
 }
