@@ -52,6 +52,8 @@ class PopularizeUnitLoadCallback extends JsonResponseCallback<IdNameItemList> {
 	@Override
 	public void onFailure(String errorMsg) {
 		activity.loadingProgress.setVisibility(View.INVISIBLE);
+		activity.footerView
+				.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
 		activity.showMessage(errorMsg);
 	}
 }
