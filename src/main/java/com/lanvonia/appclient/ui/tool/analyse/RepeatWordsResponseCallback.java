@@ -57,6 +57,8 @@ class RepeatWordsResponseCallback extends
 	@Override
 	public void onFailure(String message) {
 		activity.loadingProgress.setVisibility(View.INVISIBLE);
+		activity.footerMore
+				.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
 		activity.showMessage(message);
 	}
 }
