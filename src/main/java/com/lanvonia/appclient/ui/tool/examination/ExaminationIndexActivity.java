@@ -55,8 +55,8 @@ public class ExaminationIndexActivity extends BaseActivity {
 	}
 
 	public void initEvent() {
-		// Read once when the views are bound. An account bound later does not attach the start
-		// listeners on this screen instance.
+		// Read when the views are bound and again on each resume, so an account bound later
+		// attaches the start listeners on this screen instance.
 		String baiduName = PreferenceHelper.getInstance().getString("baidu_username", null);
 		// 仅在已绑定百度账户时才可开始体检
 		if (!TextUtils.isEmpty(baiduName)) {
@@ -100,6 +100,7 @@ public class ExaminationIndexActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		initEvent();
 		// Logged every time the screen comes to the front, not only on first creation.
 		DBLogDao.getInstance().saveActionInfo("examination_init", 1, "action_for_show", null);
 	}
