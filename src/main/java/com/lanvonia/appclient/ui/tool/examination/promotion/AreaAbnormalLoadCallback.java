@@ -49,6 +49,7 @@ class AreaAbnormalLoadCallback extends JsonResponseCallback<PromotionListResult>
     @Override
     public void onFailure(String error) {
         activity.loadingBar.setVisibility(View.INVISIBLE);
+        activity.footerView.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
         activity.showMessage(error);
     }
 }
