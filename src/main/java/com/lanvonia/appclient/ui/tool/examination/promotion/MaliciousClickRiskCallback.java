@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.ui.tool.examination.promotion;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -47,7 +48,9 @@ class MaliciousClickRiskCallback extends JsonResponseCallback<PromotionListResul
                 settings.setJavaScriptEnabled(true);
                 settings.setAppCacheEnabled(false);
 
-                activity.webView.addJavascriptInterface(new PromotionActions(activity), "NativeInterface");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    activity.webView.addJavascriptInterface(new PromotionActions(activity), "NativeInterface");
+                }
 
                 activity.webView.setWebViewClient(new MaliciousClickWebViewClient(this));
 
