@@ -48,6 +48,7 @@ class NegativeWordsLoadCallback extends JsonResponseCallback<PromotionListResult
     @Override
     public void onFailure(String error) {
         activity.loadingProgress.setVisibility(View.INVISIBLE);
+        activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
         activity.showMessage(error);
     }
 }
