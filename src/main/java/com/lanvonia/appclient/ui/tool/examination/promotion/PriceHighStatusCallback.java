@@ -23,7 +23,9 @@ class PriceHighStatusCallback extends JsonResponseCallback<QuotaStatus> {
             if (activity.analysisResult.getStatus() == 0) {
                 activity.applyState(3, null, activity.analysisResult.getInfo());
                 activity.priceList.clear();
-                activity.priceList.addAll(activity.analysisResult.getDatas());
+                if (activity.analysisResult.getDatas() != null) {
+                    activity.priceList.addAll(activity.analysisResult.getDatas());
+                }
                 activity.fillPriceList(activity.priceList, 1);
                 // The adjust button shows only when there are data and a remaining count above
                 // zero.
