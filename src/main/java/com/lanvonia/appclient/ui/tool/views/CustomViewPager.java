@@ -37,8 +37,9 @@ public class CustomViewPager extends ViewPager {
 				// 点击哪儿，就设置哪儿为当前项
 				View v = this.findChildAt(ev);
 				if (v != null) {
-					// The child's position among attached views is used as the page to show.
-					int indexOfChild = this.indexOfChild(v);
+					// The page position is derived from the child's laid-out offset.
+					int indexOfChild = Math.round((v.getLeft() - getPaddingLeft())
+							/ (float) (v.getWidth() + getPageMargin()));
 					setCurrentItem(indexOfChild);
 				}
 			}
@@ -62,12 +63,12 @@ public class CustomViewPager extends ViewPager {
 			int[] location = new int[2];
 			v.getLocationOnScreen(location);
 			left = location[0];
-			top = getTop();
+			top = location[1];
 			int right = left + v.getWidth();// 右
-			int bottom = getBottom();// 底
-			// 获取当前手指的位置坐标
-			float touchX = ev.getX();
-			float touchY = ev.getY();
+			int bottom = top + v.getHeight();// 底
+			// 获取当前手指在屏幕上的坐标: VpIndicator hands on touches in its own coordinates
+			float touchX = ev.getRawX();
+			float touchY = ev.getRawY();
 
 			if (touchX > left && touchX < right && touchY > top
 					&& touchY < bottom) {
