@@ -191,6 +191,11 @@ public class ImageBrowser extends FrameLayout implements ViewPager.OnPageChangeL
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object o) {
             // Each page's key object is its own view, which destroyItem relies on when it casts.
             return view == o;
