@@ -174,6 +174,12 @@ public class VpIndicator extends FrameLayout implements ViewPager.OnPageChangeLi
 			container.removeView((View) object);
 		}
 
+		@Override
+		public int getItemPosition(Object object) {
+			int index = indicatorViews != null ? indicatorViews.indexOf(object) : -1;
+			return index >= 0 ? index : POSITION_NONE;
+		}
+
 	}
 
 	public static interface OnIndicatorSelectedListener {
