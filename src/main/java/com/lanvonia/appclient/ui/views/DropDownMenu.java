@@ -88,6 +88,7 @@ public class DropDownMenu {
 	 */
 	public void setItems(List<String> items) {
 		this.items = items;
+		adapter.notifyDataSetChanged();
 	}
 
 	/**
