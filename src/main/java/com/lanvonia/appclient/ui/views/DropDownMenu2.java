@@ -136,6 +136,7 @@ public class DropDownMenu2 {
 
     public void setItems(List<String> items) {
         this.items = items;
+        menuAdapter.notifyDataSetChanged();
     }
 
     /**
