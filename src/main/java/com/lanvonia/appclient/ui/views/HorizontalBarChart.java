@@ -93,7 +93,7 @@ public class HorizontalBarChart extends View implements GestureDetector.OnGestur
     private int selectedIndex = -1;
 
     /**
-     * While true, every draw reselects entry 0 and reopens its popup.
+     * While true, every draw reselects the own entry and reopens its popup.
      */
     private boolean autoShowPopup = false;
 
@@ -287,11 +287,11 @@ public class HorizontalBarChart extends View implements GestureDetector.OnGestur
                 canvas.drawRect(ownBar, ownPaint);
 
                 // This runs on every draw while autoShowPopup holds, so the popup comes back after
-                // each redraw until selectBarAt clears the flag. Index 0 is entries.get(0), which
-                // is the own entry only if the own record came first in the data.
+                // each redraw until selectBarAt clears the flag. The index is that of ownEntry in
+                // entries, wherever the own record appeared in the data.
                 if (autoShowPopup) {
-                    // 将selectedIndex设置为0，即默认响应自有关键词.
-                    selectedIndex = 0;
+                    // 将selectedIndex设置为自有关键词的下标，即默认响应自有关键词.
+                    selectedIndex = entries.indexOf(ownEntry);
                     popupVisible = true;
 
                     // popup arrow x
@@ -699,9 +699,9 @@ public class HorizontalBarChart extends View implements GestureDetector.OnGestur
 
         for (int i = 0; i < entries.size(); i++) { // 逐一判断点中了哪一个项
             AdvantageComparison entry = entries.get(i);
-            // Uses row i of entries, while drawing puts the own bar at row 0 and competitor k at
-            // row k + 1. The rows line up only when the own record comes first.
-            float top = chartRect.top + i * rowHeight;
+            // Matches drawing: the own bar at row 0 and competitor k at row k + 1.
+            int row = entry.isOwn() ? 0 : competitorEntries.indexOf(entry) + 1;
+            float top = chartRect.top + row * rowHeight;
             RectF rect = new RectF(chartRect.left, top, chartRect.right, top + rowHeight);
 
             // Applies to any entry whose ourOnly value is non-zero, with a box sized like the
