@@ -71,7 +71,7 @@ public class JustifyTextView extends TextView {
                         lineEnd, getPaint());
                 String line1 = text.substring(lineStart, lineEnd);
                 // 判断是否需要两端对齐
-                if (isJustifiable(line1)) {
+                if (lineEnd < text.length() && isJustifiable(line1)) {
                     drawJustifiedLine(canvas, lineStart, line1, width);
                 } else {
                     canvas.drawText(line1, 0, currentY, paint);
@@ -97,7 +97,7 @@ public class JustifyTextView extends TextView {
         if (hasIndent(lineStart, line1)) {
             canvas.drawText(INDENT_TEXT, 0, currentY, getPaint());
             currentX += StaticLayout.getDesiredWidth(INDENT_TEXT, getPaint());
-            lineDel = line1.substring(3);
+            lineDel = line1.substring(2);
         }
 
         int leadingSpaceIdx = 0;
