@@ -17,10 +17,12 @@ public class LoadingDialog {
     private int count = 0;
 
     /**
-     * Held weakly. Once the dialog is collected, show and cancel do nothing and isRunning returns
-     * false.
+     * Held weakly here and strongly in dialogHolder, so the dialog stays reachable while this
+     * loader is.
      */
     private WeakReference<ProgressDialog> dialogRef;
+
+    private ProgressDialog dialogHolder;
 
     public LoadingDialog(Context context) {
         if (dialogRef == null) {
@@ -28,6 +30,7 @@ public class LoadingDialog {
             dialog.setCancelable(true);
             dialog.setIndeterminate(false);
             dialog.setMessage("请稍侯...");
+            dialogHolder = dialog;
             dialogRef = new WeakReference<ProgressDialog>(dialog);
         }
     }
@@ -38,6 +41,7 @@ public class LoadingDialog {
             dialog.setCancelable(true);
             dialog.setIndeterminate(false);
             dialog.setMessage(message);
+            dialogHolder = dialog;
             dialogRef = new WeakReference<ProgressDialog>(dialog);
         }
     }
