@@ -1,5 +1,6 @@
 package com.lanvonia.appclient.util;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class NumberFormatter {
@@ -152,20 +153,34 @@ public class NumberFormatter {
 		char[] s = String.valueOf(amount).toCharArray();
 		int len = s.length;
 		StringBuilder sbd = new StringBuilder();
+		boolean pendingZero = false;
+		boolean sectionNonZero = false;
 		for (int i = 0; i < len; i++) {
 			// A negative amount throws NumberFormatException when it reaches the '-' character.
 			int n = Integer.valueOf("" + s[i]);
 			boolean isZero = n == 0;
-			String unit = units[(len - 1) - i];
-			// Zero digits append 零 with no unit, so 105 gives 一百零五.
+			int pos = (len - 1) - i;
+			String unit = units[pos % 4];
+			// A run of zeros gives one 零 only before a later non-zero digit, so 105 gives 一百零五.
 			if (isZero) {
-				sbd.append(digits[n]);
+				pendingZero = sbd.length() > 0;
 			} else {
+				if (pendingZero) {
+					sbd.append(digits[0]);
+				}
+				pendingZero = false;
+				sectionNonZero = true;
 				sbd.append(digits[n]);
 				sbd.append(unit);
 			}
+			if (pos % 4 == 0) {
+				if (pos > 0 && sectionNonZero) {
+					sbd.append(units[pos]);
+				}
+				sectionNonZero = false;
+			}
 		}
-		return sbd.toString();
+		return sbd.length() == 0 ? String.valueOf(digits[0]) : sbd.toString();
 	}
 
 	/**
@@ -176,12 +191,17 @@ public class NumberFormatter {
 	 */
 	public static String formatDouble2Char(double num) {
 		// The whole part and the fraction digits are converted separately, so 12.5 gives "一十二.五".
-		String sNum = String.valueOf(num);
+		BigDecimal bd = BigDecimal.valueOf(num);
+		String sNum = bd.setScale(Math.max(1, bd.scale())).toPlainString();
 		int index = sNum.indexOf(".");
 		int num1 = Integer.valueOf(sNum.substring(0, index));
-		int num2 = Integer.valueOf(sNum.substring(index + 1));
+		String sFrac = sNum.substring(index + 1);
 		String sNum1 = formatNum2Char(num1);
-		String sNum2 = formatDigits(num2);
+		StringBuilder sbd2 = new StringBuilder();
+		for (char c : sFrac.toCharArray()) {
+			sbd2.append(formatDigits(c - '0'));
+		}
+		String sNum2 = sbd2.toString();
 
 		return sNum1 + "." + sNum2;
 	}
