@@ -30,6 +30,8 @@ public class GestureImageView extends ImageView {
 
 	private boolean matrixReady;
 
+	private ScaleType fittedScaleType;
+
 	private ScaleGestureDetector scaleDetector;
 
 	private GestureDetector gestureDetector;
@@ -109,6 +111,9 @@ public class GestureImageView extends ImageView {
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
 		// A new image starts fitted again, with the caller's scale type.
+		if (fittedScaleType != null && getScaleType() == ScaleType.MATRIX) {
+			setScaleType(fittedScaleType);
+		}
 		matrixReady = false;
 	}
 
@@ -141,9 +146,18 @@ public class GestureImageView extends ImageView {
 		}
 		float drawableWidth = drawable.getIntrinsicWidth();
 		float drawableHeight = drawable.getIntrinsicHeight();
+		if (getScaleType() != ScaleType.MATRIX) {
+			fittedScaleType = getScaleType();
+		}
+		ScaleType type = fittedScaleType != null ? fittedScaleType : getScaleType();
 		float fit = Math.min(viewWidth / drawableWidth, viewHeight / drawableHeight);
-		// CENTER_INSIDE never enlarges a small image; the other types fill the view.
-		if (getScaleType() == ScaleType.CENTER_INSIDE) {
+		// CENTER_CROP fills the view, CENTER keeps the natural size, CENTER_INSIDE never enlarges a
+		// small image; the other types fit inside the view.
+		if (type == ScaleType.CENTER_CROP) {
+			fit = Math.max(viewWidth / drawableWidth, viewHeight / drawableHeight);
+		} else if (type == ScaleType.CENTER) {
+			fit = 1f;
+		} else if (type == ScaleType.CENTER_INSIDE) {
 			fit = Math.min(1f, fit);
 		}
 		baseScale = fit;
