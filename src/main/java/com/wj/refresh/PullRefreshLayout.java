@@ -104,7 +104,7 @@ public class PullRefreshLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (getChildCount() == 0){
+        if (childView == null){
             return ;
         }
 
@@ -244,10 +244,12 @@ public class PullRefreshLayout extends ViewGroup {
                     //下拉
                     pullDownOffset += -deltaY;
                     if (pullDownOffset > 0){
-                        // Damped pull distance is offset = p / log20(p), so the header lags the
+                        // Up to 20 px the header follows the finger; beyond that the damped pull
+                        // distance is offset = p / log20(p), so the header lags the
                         // finger more the further it is pulled: a pull of 400 px gives 200 px, and
                         // 8000 px gives about 2667 px.
-                        float offset = (float) (pullDownOffset / (Math.log(pullDownOffset) / Math.log(dampingBaseTop)));
+                        float offset = pullDownOffset <= dampingBaseTop ? pullDownOffset
+                                : (float) (pullDownOffset / (Math.log(pullDownOffset) / Math.log(dampingBaseTop)));
                         offset = Math.max(0, offset);
                         scrollTo(0, (int)-offset);
                         if (offset >= refreshHeader.getHeight()) {
@@ -265,7 +267,8 @@ public class PullRefreshLayout extends ViewGroup {
                     //上拉
                     pullUpOffset += deltaY;
                     if (pullUpOffset>0){
-                        float offset = (float) (pullUpOffset / (Math.log(pullUpOffset) / Math.log(dampingBaseBottom)));
+                        float offset = pullUpOffset <= dampingBaseBottom ? pullUpOffset
+                                : (float) (pullUpOffset / (Math.log(pullUpOffset) / Math.log(dampingBaseBottom)));
                         // The footer never moves past its own height, so reaching exactly that
                         // height is what triggers loading below.
                         offset = Math.min(Math.max(0, offset), loadingFooter.getHeight());
@@ -386,9 +389,9 @@ public class PullRefreshLayout extends ViewGroup {
                 if (absListView.getChildCount() > 0) {
                     int lastChildBottom = absListView.getChildAt(
                             absListView.getChildCount() - 1).getBottom();
-                    result = absListView.getLastVisiblePosition() == absListView
+                    result = !(absListView.getLastVisiblePosition() == absListView
                             .getAdapter().getCount() - 1
-                            && lastChildBottom <= absListView.getMeasuredHeight();
+                            && lastChildBottom <= absListView.getMeasuredHeight());
                 } else {
                     result = false;
                 }
