@@ -78,6 +78,21 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
         // the chosen one on first use or shows it again. That leaves exactly one list visible, and
         // each keeps its state. An index outside 0..4 only hides.
         FragmentManager fm = getSupportFragmentManager();
+        if (allFragment == null) {
+            allFragment = (OrderListFragment) fm.findFragmentByTag("order_1");
+        }
+        if (communicatingFragment == null) {
+            communicatingFragment = (OrderListFragment) fm.findFragmentByTag("order_2");
+        }
+        if (servicingFragment == null) {
+            servicingFragment = (OrderListFragment) fm.findFragmentByTag("order_3");
+        }
+        if (pendingAcceptFragment == null) {
+            pendingAcceptFragment = (OrderListFragment) fm.findFragmentByTag("order_4");
+        }
+        if (pendingReviewFragment == null) {
+            pendingReviewFragment = (OrderListFragment) fm.findFragmentByTag("order_5");
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // 隐藏所有Fragment
         hideFragments(transaction);
@@ -87,7 +102,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
                     // The type argument runs one ahead of the tab index: tab 0 gives type 1, tab 4
                     // gives type 5.
                     allFragment = OrderListFragment_.builder().arg("type", 1).build();
-                    transaction.add(R.id.order_content_fl, allFragment);
+                    transaction.add(R.id.order_content_fl, allFragment, "order_1");
                 } else {
                     transaction.show(allFragment);
                 }
@@ -95,7 +110,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
             case 1:
                 if (communicatingFragment == null) {
                     communicatingFragment = OrderListFragment_.builder().arg("type", 2).build();
-                    transaction.add(R.id.order_content_fl, communicatingFragment);
+                    transaction.add(R.id.order_content_fl, communicatingFragment, "order_2");
                 } else {
                     transaction.show(communicatingFragment);
                 }
@@ -103,7 +118,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
             case 2:
                 if (servicingFragment == null) {
                     servicingFragment = OrderListFragment_.builder().arg("type", 3).build();
-                    transaction.add(R.id.order_content_fl, servicingFragment);
+                    transaction.add(R.id.order_content_fl, servicingFragment, "order_3");
                 } else {
                     transaction.show(servicingFragment);
                 }
@@ -111,7 +126,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
             case 3:
                 if (pendingAcceptFragment == null) {
                     pendingAcceptFragment = OrderListFragment_.builder().arg("type", 4).build();
-                    transaction.add(R.id.order_content_fl, pendingAcceptFragment);
+                    transaction.add(R.id.order_content_fl, pendingAcceptFragment, "order_4");
                 } else {
                     transaction.show(pendingAcceptFragment);
                 }
@@ -119,7 +134,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelect
             case 4:
                 if (pendingReviewFragment == null) {
                     pendingReviewFragment = OrderListFragment_.builder().arg("type", 5).build();
-                    transaction.add(R.id.order_content_fl, pendingReviewFragment);
+                    transaction.add(R.id.order_content_fl, pendingReviewFragment, "order_5");
                 } else {
                     transaction.show(pendingReviewFragment);
                 }

@@ -93,6 +93,12 @@ public class CateProductProviderListActivity extends BaseActivity implements Rad
      */
     private void showFragment(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (productListFragment == null) {
+            productListFragment = (CategoryProductListFragment) fragmentManager.findFragmentByTag("cate_product");
+        }
+        if (providerListFragment == null) {
+            providerListFragment = (CategoryProviderListFragment) fragmentManager.findFragmentByTag("cate_provider");
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Hide everything first so only one fragment is visible in the shared container.
@@ -105,7 +111,7 @@ public class CateProductProviderListActivity extends BaseActivity implements Rad
                     productListFragment = FragmentFactory.getCategoryProductListFragment();
                     // add() is only queued until commit(), so arguments can still be attached
                     // below.
-                    transaction.add(R.id.fl_category_list_content, productListFragment);
+                    transaction.add(R.id.fl_category_list_content, productListFragment, "cate_product");
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("category", category);
                     bundle.putInt("prodCategoryId",prodCategoryId);
@@ -120,7 +126,7 @@ public class CateProductProviderListActivity extends BaseActivity implements Rad
                 providerRadio.setChecked(true);
                 if (providerListFragment == null) {
                     providerListFragment = FragmentFactory.getCategoryProviderListFragment();
-                    transaction.add(R.id.fl_category_list_content, providerListFragment);
+                    transaction.add(R.id.fl_category_list_content, providerListFragment, "cate_provider");
                     Bundle bt = new Bundle();
                     // The provider list receives only the resolved categoryId, while the product
                     // list receives the raw extras.
