@@ -58,6 +58,7 @@ class HotKeywordsLoadCallback extends JsonResponseCallback<RivalSummaryList> {
 	@Override
 	public void onFailure(String errorMsg) {
 		activity.loadingProgress.setVisibility(View.INVISIBLE);
+		activity.footerView.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
 		activity.showMessage(errorMsg);
 	}
 }

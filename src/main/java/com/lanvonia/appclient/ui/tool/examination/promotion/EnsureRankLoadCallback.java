@@ -49,6 +49,7 @@ class EnsureRankLoadCallback extends JsonResponseCallback<PromotionListResult> {
     @Override
     public void onFailure(String error) {
         activity.loadingProgressBar.setVisibility(View.INVISIBLE);
+        activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
         activity.showMessage(error);
     }
 }

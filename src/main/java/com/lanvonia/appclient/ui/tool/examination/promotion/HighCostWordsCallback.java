@@ -59,6 +59,7 @@ class HighCostWordsCallback extends JsonResponseCallback<PromotionListResult> {
     public void onFailure(String message) {
         // On failure the content layout is not made visible.
         activity.loadingProgressBar.setVisibility(View.INVISIBLE);
+        activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
         activity.showMessage(message);
     }
 }

@@ -51,6 +51,7 @@ class HighRiskSearchWordsCallback extends JsonResponseCallback<PromotionListResu
 	@Override
 	public void onFailure(String message) {
 		activity.loadingBar.setVisibility(View.INVISIBLE);
+		activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
 		activity.showMessage(message);
 	}
 

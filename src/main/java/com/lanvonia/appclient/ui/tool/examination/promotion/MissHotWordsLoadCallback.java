@@ -54,8 +54,8 @@ class MissHotWordsLoadCallback extends JsonResponseCallback<PromotionListResult>
 
     @Override
     public void onFailure(String error) {
-        // The footer status is not reset here.
         activity.loadingProgress.setVisibility(View.INVISIBLE);
+        activity.footerMore.setListViewFooterStatus(ListViewFooterMore.ListViewFooterStatus.GONE);
         activity.showMessage(error);
     }
 }
