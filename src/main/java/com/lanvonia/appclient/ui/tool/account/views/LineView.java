@@ -651,8 +651,9 @@ public class LineView extends View
 
 		// pointSpacing is set here and read by drawSeries and drawTouchTooltip, so drawXAxis must
 		// run before both in onDraw. With 7 labels over a plot 600 px wide, the spacing is 100 px.
+		// A single label sits at the left edge.
 		pointSpacing = (plotRect.right - plotRect.left)
-				/ (float) (xLabels.size() - 1);
+				/ (float) Math.max(1, xLabels.size() - 1);
 		for (int i = 0; i < xLabels.size(); i++) {
 
 			float xo = plotRect.left + i * pointSpacing;
