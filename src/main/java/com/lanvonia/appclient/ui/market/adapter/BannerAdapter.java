@@ -59,6 +59,11 @@ public class BannerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// Each page's key object is its ImageView itself.
 		return view == object;
