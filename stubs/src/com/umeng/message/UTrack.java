@@ -4,7 +4,7 @@ package com.umeng.message;
 import android.content.Context;
 import android.util.Log;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 public class UTrack {
 
@@ -22,11 +22,11 @@ public class UTrack {
 		return instance;
 	}
 
-	public void trackMsgClick(a_2 msg) {
-		Log.d(TAG, "click " + msg.u);
+	public void trackMsgClick(UMessage msg) {
+		Log.d(TAG, "click " + msg.title);
 	}
 
-	public void trackMsgDismissed(a_2 msg) {
-		Log.d(TAG, "dismissed " + msg.u);
+	public void trackMsgDismissed(UMessage msg) {
+		Log.d(TAG, "dismissed " + msg.title);
 	}
 }

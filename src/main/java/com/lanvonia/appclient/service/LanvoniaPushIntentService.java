@@ -14,6 +14,7 @@ import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.appclient.receiver.MessageReceiver;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengBaseIntentService;
+import com.umeng.message.entity.UMessage;
 
 import java.util.Map;
 
@@ -29,8 +30,8 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
         localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String message = intent.getStringExtra("body");
         try {
-            com.umeng.message.a.a_2 msg1 = new com.umeng.message.a.a_2(new JSONObject(message));
-            Map<String, String> extra = msg1.B;
+            UMessage msg1 = new UMessage(new JSONObject(message));
+            Map<String, String> extra = msg1.extra;
             if (extra != null) {
                 String tempMsgUserId = extra.get("userId");//0:公告消息 user id:用户私有消息
                 if (tempMsgUserId != null) {
@@ -50,8 +51,8 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
     }
 
     // 显示通知
-    private void showNotification(int id, com.umeng.message.a.a_2 msg) {
-        Map<String, String> extra = msg.B;
+    private void showNotification(int id, UMessage msg) {
+        Map<String, String> extra = msg.extra;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
         final int notifyId = DateUtils.getIntegerTime() + id;
@@ -61,8 +62,8 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
         PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, notifyId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setSmallIcon(R.drawable.dart_notification_icon)
-                .setContentTitle(msg.u)
-                .setTicker(msg.u)
+                .setContentTitle(msg.title)
+                .setTicker(msg.title)
                 .setContentIntent(deletePendingIntent)
                 .setWhen(DateUtils.getSystemTime());
 
