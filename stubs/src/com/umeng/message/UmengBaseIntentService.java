@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's UmengBaseIntentService: no network. A real IntentService; start it (or the app's subclass) with an Intent whose String extra "body" holds the message JSON, e.g. {"body":{"title":"..."},"extra":{"userId":"0","type":"..."}}, and a(context, intent) runs on the worker thread.
+// Stand-in for the Umeng push SDK's UmengBaseIntentService: no network. A real IntentService; start it (or the app's subclass) with an Intent whose String extra "body" holds the message JSON, e.g. {"body":{"title":"..."},"extra":{"userId":"0","type":"..."}}, and onMessage(context, intent) runs on the worker thread.
 package com.umeng.message;
 
 import android.app.IntentService;
@@ -19,14 +19,14 @@ public class UmengBaseIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		if (intent != null && intent.getStringExtra(EXTRA_BODY) != null) {
-			a(this, intent);
+			onMessage(this, intent);
 		}
 	}
 
 	/**
-	 * A push message arrived (the SDK's onMessage). The base does nothing with it; subclasses
+	 * A push message arrived. The base does nothing with it; subclasses
 	 * read the JSON from the "body" extra.
 	 */
-	protected void a(Context context, Intent intent) {
+	protected void onMessage(Context context, Intent intent) {
 	}
 }

@@ -25,8 +25,8 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
     private NotificationManager localNotificationManager;
 
     @Override
-    protected void a(Context context, Intent intent) {
-        super.a(context, intent);
+    protected void onMessage(Context context, Intent intent) {
+        super.onMessage(context, intent);
         localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String message = intent.getStringExtra("body");
         try {
