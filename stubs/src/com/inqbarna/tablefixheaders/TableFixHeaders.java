@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.inqbarna.tablefixheaders.a.a_2;
+import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -25,7 +25,7 @@ public class TableFixHeaders extends ViewGroup {
 	private static final int KIND_HEADER = 2;
 	private static final int KIND_CORNER = 3;
 
-	private a_2 adapter;
+	private BaseTableAdapter adapter;
 
 	/** How far the body is scrolled, in pixels. */
 	private int scrollXPos;
@@ -68,7 +68,7 @@ public class TableFixHeaders extends ViewGroup {
 		setWillNotDraw(false);
 	}
 
-	public void setAdapter(a_2 adapter) {
+	public void setAdapter(BaseTableAdapter adapter) {
 		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(observer);
 		}

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.inqbarna.tablefixheaders.a.a_2;
+import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 
 /**
  * Subclasses supply each cell's text and layout; every layout must contain a TextView with id
  * android.R.id.text1.
  */
-public abstract class TableCellAdapter extends a_2 {
+public abstract class TableCellAdapter extends BaseTableAdapter {
 
     private final Context context;
     private final LayoutInflater inflater;

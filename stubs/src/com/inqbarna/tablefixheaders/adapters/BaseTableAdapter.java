@@ -1,12 +1,12 @@
-// Stand-in for TableFixHeaders' BaseTableAdapter (named a_2 as the app's code names it): the cell source of a TableFixHeaders, with data-set observers. Row -1 is the header row, column -1 the fixed first column.
-package com.inqbarna.tablefixheaders.a;
+// Stand-in for TableFixHeaders' BaseTableAdapter: the cell source of a TableFixHeaders, with data-set observers. Row -1 is the header row, column -1 the fixed first column.
+package com.inqbarna.tablefixheaders.adapters;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a_2 {
+public abstract class BaseTableAdapter {
 
 	private final DataSetObservable observable = new DataSetObservable();
 
