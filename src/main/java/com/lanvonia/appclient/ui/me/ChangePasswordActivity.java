@@ -34,13 +34,6 @@ public class ChangePasswordActivity extends BaseActivity {
 	private Dialog progressDialog;
 	private PreferenceHelper prefs;
 
-	/**
-	 * Static entry to the private isValidPassword for code outside this class.
-	 */
-	static boolean access$3100(ChangePasswordActivity activity, String password) {
-		return activity.isValidPassword(password);
-	}
-
 	@Override
 	public String getName() {
 		return "更多-修改密码";
@@ -83,7 +76,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * 
 	 * 
 	 */
-	private boolean isValidPassword(String password) {
+	boolean isValidPassword(String password) {
 		// Accepts 6 to 20 characters inclusive with no ASCII space, and shows one message for the
 		// first rule broken. For example, "ab cdef" has 7 characters and passes the length check
 		// but fails on the space. Tabs are not rejected. password must not be null.

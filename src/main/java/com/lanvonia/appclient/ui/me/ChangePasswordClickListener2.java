@@ -28,7 +28,7 @@ class ChangePasswordClickListener2 implements View.OnClickListener {
 		Map<String, Object> params = new HashMap<String, Object>();
 		if (!activity.passwordText.equals(activity.confirmText)) {
 		    activity.showMessage("两次输入密码不一致，请重新输入！");
-		} else if (ChangePasswordActivity.access$3100(activity, activity.passwordText)) {
+		} else if (activity.isValidPassword(activity.passwordText)) {
 		    // Sent Base64-encoded with the platform default charset; Base64.DEFAULT also adds a
 		    // trailing newline.
 		    params.put("password", new String(Base64.encode(activity.passwordText.getBytes(), Base64.DEFAULT)));

@@ -53,17 +53,6 @@ public class FeedBackActivity extends BaseActivity {
 	private PreferenceHelper prefs;
 	private String token;
 
-	/**
-	 * Static entries to the private submitFeedback and isValidPhone for code outside this class.
-	 */
-	static void access$3100(FeedBackActivity activity, Map map) {
-		activity.submitFeedback(map);
-	}
-
-	static boolean access$3200(FeedBackActivity activity, String str) {
-		return activity.isValidPhone(str);
-	}
-
 	@AfterViews
 	@Override
 	protected void viewDidLoad() {
@@ -105,7 +94,7 @@ public class FeedBackActivity extends BaseActivity {
 	 * 提交反馈
 	 * 
 	 */
-	private void submitFeedback(Map<String, Object> bodyParams) {
+	void submitFeedback(Map<String, Object> bodyParams) {
 		// A logged-in user sends the stored token; otherwise the token comes from AppSession.
 		// Either may be null.
 		if (prefs.getBoolean("islogin", false)) {
@@ -133,7 +122,7 @@ public class FeedBackActivity extends BaseActivity {
 	 * 判断是否是手机号码
 	 * 
 	 */
-	private boolean isValidPhone(String str) {
+	boolean isValidPhone(String str) {
 		// Matches exactly 11 digits with a leading 1, meaning 1 followed by ten digits. Spaces, a
 		// "+" or a country prefix fail. The anchors make find act as a full match. str must not be
 		// null.

@@ -31,7 +31,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
             activity.showMessage("咨询或建议内容不能为空");
         } else if (StringUtils.isEmpty(outPhone)) {
             activity.showMessage("手机号不能为空");
-        } else if (FeedBackActivity.access$3200(activity, outPhone)) {
+        } else if (activity.isValidPhone(outPhone)) {
             // Besides content and phone, the request carries the app version, device id and model,
             // and a fixed appOs of android.
             String versionName = AppUtils.getAppVersionName(activity);
@@ -45,7 +45,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
             params.put("appOs", "android");
             
             activity.showProgressDialog();
-            FeedBackActivity.access$3100(activity, params);
+            activity.submitFeedback(params);
         } else {
             activity.showMessage("手机号格式不正确");
         }

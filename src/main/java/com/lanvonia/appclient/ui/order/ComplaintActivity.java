@@ -42,11 +42,6 @@ public class ComplaintActivity extends BaseActivity {
     private Dialog progressDialog;
     private PreferenceHelper preferences;
 
-    //供同包的监听器调用手机号校验
-    static boolean access$3100(ComplaintActivity activity, String s) {
-        return activity.isValidPhone(s);
-    }
-
     @AfterViews
     @Override
     protected void viewDidLoad() {
@@ -123,7 +118,7 @@ public class ComplaintActivity extends BaseActivity {
      * @param phone 需要验证的手机号码
      * @return 验证结果
      */
-    private boolean isValidPhone(String phone) {
+    boolean isValidPhone(String phone) {
         //正则表达式验证手机号码格式
         Pattern p = Pattern.compile("^1\\d{10}$");
         // Accepts exactly 11 digits starting with 1, for example "12345678901"; "1234567890" (10

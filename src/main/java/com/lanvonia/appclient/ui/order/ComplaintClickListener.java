@@ -23,7 +23,7 @@ class ComplaintClickListener implements View.OnClickListener {
     String phone = complaintActivity.phoneEdit.getText().toString();
     if (!StringUtils.isEmpty(content)) {
       if (!StringUtils.isEmpty(phone)) {
-        if (ComplaintActivity.access$3100(complaintActivity, phone)) {
+        if (complaintActivity.isValidPhone(phone)) {
           Map<String, Object> params = new HashMap<String, Object>();
           params.put("content", content);
           params.put("mobile", phone);

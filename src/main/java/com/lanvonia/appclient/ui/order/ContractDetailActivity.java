@@ -86,11 +86,6 @@ public class ContractDetailActivity extends BaseActivity {
     //请求服务器的Dialog
     private Dialog progressDialog;
 
-    //供同包的回调填充合同详情
-    static void access$3100(ContractDetailActivity activity, OrderDetailResponse orderDetail) {
-        activity.bindDetail(orderDetail);
-    }
-
     @AfterViews
     @Override
     protected void viewDidLoad() {
@@ -174,7 +169,7 @@ public class ContractDetailActivity extends BaseActivity {
      *
      * @param orderDetail
      */
-    private void bindDetail(OrderDetailResponse orderDetail) {
+    void bindDetail(OrderDetailResponse orderDetail) {
         String productName = orderDetail.getProdName();
         String firstParty = orderDetail.getCustName();
         String secondParty = orderDetail.getSpName();

@@ -22,7 +22,7 @@ class ContractDetailCallback extends JsonResponseCallback<OrderDetailResponse> {
         // Hidden first so the indicator also goes away when the response is null.
         activity.hideLoading();
         if (null != response) {
-            ContractDetailActivity.access$3100(activity, response);
+            activity.bindDetail(response);
             List<OrderPic> orderPics = response.getPicList();
             // A null or empty picture list leaves both picList and the adapter unchanged.
             if (!CollectionUtils.isEmpty(orderPics)) {

@@ -82,13 +82,6 @@ public class EvaluateActivity extends BaseActivity {
     //请求服务器的Dialog
     private Dialog progressDialog;
 
-    //供同包的监听器提交评价
-    static void access$3200(EvaluateActivity activity, Map map) {
-        // Gives code in this package a way to call the private submitEvaluation; the raw Map is
-        // passed on unchecked.
-        activity.submitEvaluation(map);
-    }
-
     @AfterViews
     @Override
     protected void viewDidLoad() {
@@ -166,7 +159,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * 提交评价内容
      */
-    private void submitEvaluation(Map<String, Object> param) {
+    void submitEvaluation(Map<String, Object> param) {
         String requestUrl = ApiUrls.EVALUATE_SUBMIT_URL;
         // When no token is stored, null is passed on as the token.
         String token = preferences.getString("token", null);

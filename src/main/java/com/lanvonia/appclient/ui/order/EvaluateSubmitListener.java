@@ -37,6 +37,6 @@ class EvaluateSubmitListener implements View.OnClickListener {
         paramMap.put("service_score", activity.attitudeScore);
         // The indicator is shown before the request so it covers the whole round trip.
         activity.showLoading();
-        EvaluateActivity.access$3200(activity, paramMap);
+        activity.submitEvaluation(paramMap);
     }
 }

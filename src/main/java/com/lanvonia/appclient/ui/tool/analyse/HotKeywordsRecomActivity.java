@@ -78,14 +78,6 @@ public class HotKeywordsRecomActivity extends BaseActivity {
     int currentPage = 1;
 
     /**
-     * Static entry that forwards to the private submitKeywords, so code holding only an activity
-     * reference can start the submit request.
-     */
-    static void access$3400(HotKeywordsRecomActivity activity, Map map) {
-        activity.submitKeywords(map);
-    }
-
-    /**
      * 加载视图.
      */
     @Override
@@ -237,7 +229,7 @@ public class HotKeywordsRecomActivity extends BaseActivity {
      *
      * @param params 提交参数.
      */
-    private void submitKeywords(Map<String, Object> params) {
+    void submitKeywords(Map<String, Object> params) {
         // The dialog is shown before the request is sent, so it covers the whole round trip.
         showProgressDialog();
         BaseHttpClient.httpPostAsync(ApiUrls.SUBMIT_HOT_KEYWORDS, AppSession.getInstance().getToken(), params,

@@ -19,10 +19,10 @@ class HotKeywordsUploadListener implements View.OnClickListener {
 		// Null means no keyword is selected. In that case only a message is shown and no task is
 		// added.
 		if (content != null) {
-			Map<String, String> paramsMap = new HashMap<String, String>();
+			Map<String, Object> paramsMap = new HashMap<String, Object>();
 			paramsMap.put("content", content);
 			paramsMap.put("taskType", "411");
-			HotKeywordsRecomActivity.access$3400(activity, paramsMap);
+			activity.submitKeywords(paramsMap);
 		} else {
 			activity.showMessage("请您选择关键词");
 		}

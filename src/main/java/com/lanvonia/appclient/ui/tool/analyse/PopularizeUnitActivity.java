@@ -72,13 +72,6 @@ public class PopularizeUnitActivity extends BaseActivity {
     long adGroupId = -1L;
 
     /**
-     * Static entry that forwards to the private loadKeywordStats.
-     */
-    static void access$3400(PopularizeUnitActivity activity, String s) {
-        activity.loadKeywordStats(s);
-    }
-
-    /**
      * 加载视图.
      */
     @Override
@@ -151,7 +144,7 @@ public class PopularizeUnitActivity extends BaseActivity {
     /**
      * 添加关键词们到百度推广计划单元中.
      */
-    private void loadKeywordStats(String tempWord) {
+    void loadKeywordStats(String tempWord) {
         Map<String, Object> params = new HashMap<String, Object>();
         try {
             // Keywords are URL-encoded as UTF-8 before sending. Java always supports UTF-8, and if

@@ -19,7 +19,7 @@ class PopularizeUnitSubmitListener implements View.OnClickListener {
 		else {
 			// The count view is shown before submitting, and the submit callback finishes it.
 			activity.countView.show();
-			PopularizeUnitActivity.access$3400(activity, activity.keywords);
+			activity.loadKeywordStats(activity.keywords);
 		}
 	}
 }
