@@ -61,7 +61,7 @@ public class LoginManager {
         listener.onStart();
         Map<String, Object> params = new HashMap<String, Object>();
 
-        params.put("type", 3);
+        params.put("type", TYPE_WECHAT);
         params.put("userName", new String(Base64.encode(username.getBytes(), Base64.DEFAULT)));
         params.put("passWord", "");
         params.put("accessToken", accessToken);
@@ -76,11 +76,11 @@ public class LoginManager {
     public void loginAgain(ResponseCallback callback) {
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
         int longinType = preferenceHelper.getInt("longin_type", 0);
-        if (longinType == 1) {
+        if (longinType == TYPE_PASSWORD) {
             String username = preferenceHelper.getString("username", null);
             String password = preferenceHelper.getString("password", null);
             login(username, password, longinType, callback);
-        } else if (longinType == 3) {
+        } else if (longinType == TYPE_WECHAT) {
             WXlogin(PrefsManager.getInstance().getString("nickname", null),
                     PrefsManager.getInstance().getString("access_token", null),
                     PrefsManager.getInstance().getString("open_id", null), callback);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.lanvonia.appclient.AppContext;
 import com.lanvonia.appclient.AppSession;
 import com.lanvonia.appclient.service.ExaminationService;
+import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 
@@ -30,7 +31,7 @@ class LogoutListener
       PrefsManager.getInstance().clearWXLoginData();
       // Login type 1 keeps the saved login data. Any other type, default 0, clears it.
       int longin_type = activity.userPrefs.getInt("longin_type", 0);
-      if (longin_type != 1) {
+      if (longin_type != LoginManager.TYPE_PASSWORD) {
         activity.userPrefs.clearAllData();
       }
       Intent intent = new Intent(activity.context, ExaminationService.class);

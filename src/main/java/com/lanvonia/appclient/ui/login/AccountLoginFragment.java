@@ -196,7 +196,7 @@ public class AccountLoginFragment extends BaseFragment {
 
 	private void loginWithPassword(String username, String password) {
 		LoginManager manager = new LoginManager();
-		manager.login(username, password, 1, new AccountLoginCallback(this, username, password));
+		manager.login(username, password, LoginManager.TYPE_PASSWORD, new AccountLoginCallback(this, username, password));
 	}
 
 	@Override

@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity {
      * 登录账号
      */
     public void submitLogin(String username, String password) {
-        new LoginManager().login(username, password, 1, new RegisterSubmitCallback(this) {
+        new LoginManager().login(username, password, LoginManager.TYPE_PASSWORD, new RegisterSubmitCallback(this) {
 
             @Override
             public void onSuccess(Object object) {

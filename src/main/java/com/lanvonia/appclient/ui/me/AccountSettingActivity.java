@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.event.PlainModel;
+import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.views.CircleImageView;
@@ -93,7 +94,7 @@ public class AccountSettingActivity extends BaseActivity {
 			ImageLoader.getInstance().displayImage(imageUrl,
 					avatarImage, options);
 		}
-		if (loginType == 3) {
+		if (loginType == LoginManager.TYPE_WECHAT) {
 			userNameText.setText(nickName);
 		} else {
 			userNameText.setText(userPhone);
@@ -109,7 +110,7 @@ public class AccountSettingActivity extends BaseActivity {
 	public void onEventMainThread(PlainModel event) {
 		userPhone = prefs
 				.getString("user_phone", null);
-		if (loginType == 3) {
+		if (loginType == LoginManager.TYPE_WECHAT) {
 			userNameText.setText(nickName);
 		} else {
 			userNameText.setText(userPhone);

@@ -24,6 +24,7 @@ import com.lanvonia.appclient.db.dao.imp.PageDao;
 import com.lanvonia.appclient.event.BlankModel;
 import com.lanvonia.appclient.event.PlainModel;
 import com.lanvonia.appclient.http.BaseHttpClient;
+import com.lanvonia.appclient.submit.LoginManager;
 import com.lanvonia.appclient.ui.BaseFragment;
 import com.lanvonia.appclient.ui.CategoryGuideActivity;
 import com.lanvonia.appclient.ui.login.LoginActivity;
@@ -204,7 +205,7 @@ public class MeFragment extends BaseFragment {
 		// absent.
 		int loginType = userPrefs.getInt("longin_type", 0);
 
-		if (loginType == 3) {
+		if (loginType == LoginManager.TYPE_WECHAT) {
 			if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(headImageUrl)) {
 				loginUserName.setText(nickname);
 				// The avatar is not cached on disk, and a failed load shows load_pic_default.
@@ -313,7 +314,7 @@ public class MeFragment extends BaseFragment {
 				// Same name priority as initData: a type-3 nickname, then phone, username, Baidu
 				// username. nickNameShow stays unset when all are empty, but loginType is always
 				// passed.
-				if (loginType == 3 && !StringUtils.isEmpty(nickname)) {
+				if (loginType == LoginManager.TYPE_WECHAT && !StringUtils.isEmpty(nickname)) {
 					intent.putExtra("nickNameShow", nickname);
 					intent.putExtra("imageUrl", headImageUrl);
 				} else {
