@@ -53,9 +53,9 @@ public abstract class JsonResponseCallback<T> implements Callback {
 				if (jsonObj != null) {
 					// Only the string "0" counts as success. Any other errorCode, including a
 					// numeric 0, goes to onFailure with errorMsg.
-					if (jsonObj.containsKey("errorCode")
-							&& !"0".equals(jsonObj.get("errorCode"))) {
-						handler.sendMessage(buildMessage(WHAT_FAILURE, jsonObj.get("errorMsg")));
+					if (jsonObj.containsKey(ErrorCodes.ERROR_CODE_KEY)
+							&& !"0".equals(jsonObj.get(ErrorCodes.ERROR_CODE_KEY))) {
+						handler.sendMessage(buildMessage(WHAT_FAILURE, jsonObj.get(ErrorCodes.ERROR_MSG_KEY)));
 					} else {
 						Object obj = JSON.parseObject(responseStr, dataClass);
 						handler.sendMessage(buildMessage(WHAT_SUCCESS, obj));
