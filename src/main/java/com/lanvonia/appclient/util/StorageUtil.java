@@ -34,7 +34,6 @@ public class StorageUtil {
 		// line throws.
 		File externalFilesDir = LanvoniaApplication.getAppliactionContext()
 				.getExternalFilesDir(null);
-		String path = externalFilesDir.getAbsolutePath();
-		return path;
+		return externalFilesDir.getAbsolutePath();
 	}
 }

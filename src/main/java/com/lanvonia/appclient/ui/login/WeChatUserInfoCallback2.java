@@ -14,9 +14,8 @@ class WeChatUserInfoCallback2 extends JsonResponseCallback<WeChatAuthResult> {
 	
 	@Override
 	public void onSuccess(WeChatAuthResult result) {
-		WeChatAuthResult weChatAuth = result;
-		if (weChatAuth != null && 0 == weChatAuth.getErrcode()) {
-			fragment.wechatLogin(weChatAuth);
+		if (result != null && 0 == result.getErrcode()) {
+			fragment.wechatLogin(result);
 		} else {
 			AlertViewHelper.showAlertView(fragment.getActivity(), "提示", "获取微信用户信息失败", "确定", null);
 		}
