@@ -43,7 +43,6 @@ class ExaminationStatusCallback extends JsonResponseCallback<ToolRecord> {
         Intent intent = new Intent();
         intent.setAction("com.lanvonia.appclient.service.ExaminationService");
         intent.setPackage(fragment.getActivity().getPackageName());
-        intent.setPackage(fragment.getActivity().getPackageName());
         fragment.getActivity().startService(intent);
         fragment.navigateTo(FragmentFactory.get(ExaminationIngActivity.class));
       } else if (record.getType()) {
