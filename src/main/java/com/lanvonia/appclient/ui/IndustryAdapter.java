@@ -74,9 +74,9 @@ public class IndustryAdapter
       convertView = inflater.inflate(R.layout.adapter_category_guide, null);
     }
     
-    RelativeLayout rl_select_industry = (RelativeLayout)ViewHolderUtil.get(convertView, R.id.rl_select_industry);
-    TextView tv_industry_guide = (TextView)ViewHolderUtil.get(convertView, R.id.tv_industry_guide);
-    ImageView iv_select_industry_guide = (ImageView)ViewHolderUtil.get(convertView, R.id.iv_select_industry_guide);
+    RelativeLayout rl_select_industry = ViewHolderUtil.get(convertView, R.id.rl_select_industry);
+    TextView tv_industry_guide = ViewHolderUtil.get(convertView, R.id.tv_industry_guide);
+    ImageView iv_select_industry_guide = ViewHolderUtil.get(convertView, R.id.iv_select_industry_guide);
     
     tv_industry_guide.setText(industry.getBusinessName());
     // Both branches set the background and the tick, because a recycled view keeps the previous

@@ -240,9 +240,9 @@ public class InterestsAreaActivity extends BaseActivity{
     		if (convertView == null) {
 				convertView = View.inflate(InterestsAreaActivity.this, R.layout.adapter_interest_area, null);
 			}
-    		LinearLayout areaLayout  = (LinearLayout) ViewHolderUtil.get(convertView, R.id.ll_interest_area_all);
-    		final ImageView iconView = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_interest_icon);
-    		final TextView nameView = (TextView) ViewHolderUtil.get(convertView, R.id.tv_interest_area);
+    		LinearLayout areaLayout  = ViewHolderUtil.get(convertView, R.id.ll_interest_area_all);
+    		final ImageView iconView = ViewHolderUtil.get(convertView, R.id.iv_interest_icon);
+    		final TextView nameView = ViewHolderUtil.get(convertView, R.id.tv_interest_area);
     		String imgUrl = ApiUrls.IMAGE_BASE_URL + interestItem.getPicUrl();
     		ImageLoader.getInstance().displayImage(imgUrl, iconView);
     		nameView.setText(interestItem.getName());

@@ -233,14 +233,14 @@ public class MarketAdapter extends BaseAdapter {
 		List<Category> subCategories = response.getSubCatList();
 
 		String logoUrl = ApiUrls.IMAGE_BASE_URL + category.getLogoUrl();
-		ImageView logo = (ImageView) ViewHolderUtil.get(view, R.id.iv_first_category_logo);
+		ImageView logo = ViewHolderUtil.get(view, R.id.iv_first_category_logo);
 		ImageLoader.getInstance().displayImage(logoUrl, logo);
 
-		TextView categoryName = (TextView) ViewHolderUtil.get(view,
+		TextView categoryName = ViewHolderUtil.get(view,
 				R.id.tv_first_category_name);
 		categoryName.setText(category.getName());
 
-		LinearLayout categoryContainer = (LinearLayout) ViewHolderUtil.get(view,
+		LinearLayout categoryContainer = ViewHolderUtil.get(view,
 				R.id.ll_second_category);
 		// Cleared because a recycled row may still hold another category's children.
 		categoryContainer.removeAllViews();
@@ -357,21 +357,21 @@ public class MarketAdapter extends BaseAdapter {
 	}
 
 	private void bindTitle(View view) {
-		ImageView unNeededLogo = (ImageView) ViewHolderUtil.get(view, R.id.iv_logo);
+		ImageView unNeededLogo = ViewHolderUtil.get(view, R.id.iv_logo);
 		unNeededLogo.setImageResource(R.drawable.first_category_icon);
 
-		TextView productName = (TextView) ViewHolderUtil.get(view, R.id.tv_name);
+		TextView productName = ViewHolderUtil.get(view, R.id.tv_name);
 		productName.setText(context.getResources().getString(R.string.hot_service));
 	}
 
 	private void bindHotProduct(View view, CategoryProductListResponse response, int position) {
-		ImageView imageView = (ImageView) ViewHolderUtil.get(view, R.id.iv_hot_product);
+		ImageView imageView = ViewHolderUtil.get(view, R.id.iv_hot_product);
 		String imageUrl = ApiUrls.IMAGE_BASE_URL + response.getHotPic();
 		ImageLoader.getInstance().displayImage(imageUrl, imageView, 
 				new HotImageLoadListener(this, imageView));
 
-		TextView desc1 = (TextView) ViewHolderUtil.get(view, R.id.tv_hot_desc_1);
-		TextView desc2 = (TextView) ViewHolderUtil.get(view, R.id.tv_hot_desc_2);
+		TextView desc1 = ViewHolderUtil.get(view, R.id.tv_hot_desc_1);
+		TextView desc2 = ViewHolderUtil.get(view, R.id.tv_hot_desc_2);
 
 		String shotSlogan = response.getHotSlogan();
 		if (!TextUtils.isEmpty(shotSlogan)) {
@@ -404,7 +404,7 @@ public class MarketAdapter extends BaseAdapter {
 			desc2.setVisibility(View.GONE);
 		}
 
-		FButton fbtn = (FButton) ViewHolderUtil.get(view, R.id.fbtn_hot);
+		FButton fbtn = ViewHolderUtil.get(view, R.id.fbtn_hot);
 		fbtn.setText(response.getHotBtnName());
 		
 		// The adapter position lets HotProductClickListener look up the product with getItem.
@@ -413,7 +413,7 @@ public class MarketAdapter extends BaseAdapter {
 	}
 
 	private void bindNormalProduct(View view, CategoryProductListResponse response) {
-		CircleImageView circleImageView = (CircleImageView) ViewHolderUtil.get(view,
+		CircleImageView circleImageView = ViewHolderUtil.get(view,
 				R.id.iv_logo_product);
 		String imageUrl = ApiUrls.IMAGE_BASE_URL + response.getProdPic();
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -422,14 +422,14 @@ public class MarketAdapter extends BaseAdapter {
 				.build();
 		ImageLoader.getInstance().displayImage(imageUrl, circleImageView, options);
 
-		TextView productName = (TextView) ViewHolderUtil.get(view,
+		TextView productName = ViewHolderUtil.get(view,
 				R.id.tv_product_title);
 		productName.setText(response.getName());
 
-		TextView productDesp = (TextView) ViewHolderUtil.get(view, R.id.tv_product_desc);
+		TextView productDesp = ViewHolderUtil.get(view, R.id.tv_product_desc);
 		productDesp.setText(response.getProdDesc());
 
-		TextView referencePrice = (TextView) ViewHolderUtil.get(view, R.id.tv_reference_price);
+		TextView referencePrice = ViewHolderUtil.get(view, R.id.tv_reference_price);
 		if (!StringUtils.isEmpty(response.getLabelPrice())) {
 			referencePrice.setText(response.getLabelPrice());
 
@@ -438,12 +438,12 @@ public class MarketAdapter extends BaseAdapter {
 			referencePrice.setText("面议");
 		}
 
-		TextView volumeNum = (TextView) ViewHolderUtil.get(view, R.id.tv_volume_num);
+		TextView volumeNum = ViewHolderUtil.get(view, R.id.tv_volume_num);
 		volumeNum.setText(response.getTurnOver() + "笔");
 
-		LinearLayout peerLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_peer_use);
-		ProgressBar progressBar = (ProgressBar) ViewHolderUtil.get(view, R.id.pb_peer_use);
-		TextView peerPercent = (TextView) ViewHolderUtil.get(view, R.id.tv_peer_use_percent);
+		LinearLayout peerLayout = ViewHolderUtil.get(view, R.id.ll_peer_use);
+		ProgressBar progressBar = ViewHolderUtil.get(view, R.id.pb_peer_use);
+		TextView peerPercent = ViewHolderUtil.get(view, R.id.tv_peer_use_percent);
 		String peerUseRate = response.getPeerUseRate();
 		// Shown only when the rate rounds above 20. For example, "20.6" becomes 21 and is shown,
 		// while "20.4" becomes 20 and is hidden. A non-numeric string throws
@@ -461,7 +461,7 @@ public class MarketAdapter extends BaseAdapter {
 			peerLayout.setVisibility(View.GONE);
 		}
 
-		TextView outPut = (TextView) ViewHolderUtil.get(view, R.id.tv_out_put);
+		TextView outPut = ViewHolderUtil.get(view, R.id.tv_out_put);
 		outPut.setText(response.getRoi());
 	}
 }

@@ -190,11 +190,11 @@ public class ArticleAdapter extends BaseAdapter
             convertView = inflater.inflate(R.layout.adapter_article, parent,
                     false);
         }
-        ImageView articlePicView = (ImageView) ViewHolderUtil.get(convertView,
+        ImageView articlePicView = ViewHolderUtil.get(convertView,
                 R.id.iv_article_pic);
-        TextView titleView = (TextView) ViewHolderUtil.get(convertView,
+        TextView titleView = ViewHolderUtil.get(convertView,
                 R.id.tv_article_title);
-        TextView contentView = (TextView) ViewHolderUtil.get(convertView,
+        TextView contentView = ViewHolderUtil.get(convertView,
                 R.id.tv_article_content);
         // 获取当前位置的资讯
         ArticleMessage article = articles.get(position);

@@ -104,9 +104,9 @@ public class ServiceDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.adapter_personal_service_detail, null);
         }
-        TextView serviceTitle = (TextView) ViewHolderUtil.get(convertView, R.id.tv_personal_service_title);
-        TextView targetValue = (TextView) ViewHolderUtil.get(convertView, R.id.tv_target_value);
-        TextView demand = (TextView) ViewHolderUtil.get(convertView, R.id.tv_demand);
+        TextView serviceTitle = ViewHolderUtil.get(convertView, R.id.tv_personal_service_title);
+        TextView targetValue = ViewHolderUtil.get(convertView, R.id.tv_target_value);
+        TextView demand = ViewHolderUtil.get(convertView, R.id.tv_demand);
         switch (getItemViewType(position)) {
             case TYPE_TARGET:
                 Target target = targets.get(position);

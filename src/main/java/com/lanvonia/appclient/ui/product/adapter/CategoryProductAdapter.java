@@ -103,25 +103,25 @@ public class CategoryProductAdapter extends BaseAdapter implements
 			convertView = inflater
 					.inflate(R.layout.adapter_wechat_expand, null);
 		}
-		LinearLayout list = (LinearLayout) ViewHolderUtil.get(convertView,
+		LinearLayout list = ViewHolderUtil.get(convertView,
 				R.id.ll_expand_list);
-		CircleImageView logo = (CircleImageView) ViewHolderUtil.get(
+		CircleImageView logo = ViewHolderUtil.get(
 				convertView, R.id.iv_logo_product);
-		TextView name = (TextView) ViewHolderUtil.get(convertView,
+		TextView name = ViewHolderUtil.get(convertView,
 				R.id.tv_product_title);
-		TextView desc = (TextView) ViewHolderUtil.get(convertView,
+		TextView desc = ViewHolderUtil.get(convertView,
 				R.id.tv_product_desc);
-		TextView price = (TextView) ViewHolderUtil.get(convertView,
+		TextView price = ViewHolderUtil.get(convertView,
 				R.id.tv_reference_price);
-		TextView volumn = (TextView) ViewHolderUtil.get(convertView,
+		TextView volumn = ViewHolderUtil.get(convertView,
 				R.id.tv_volume_num);
-		LinearLayout ll_peer_use = (LinearLayout) ViewHolderUtil.get(
+		LinearLayout ll_peer_use = ViewHolderUtil.get(
 				convertView, R.id.ll_peer_use);
-		ProgressBar pb_peer_use = (ProgressBar) ViewHolderUtil.get(convertView,
+		ProgressBar pb_peer_use = ViewHolderUtil.get(convertView,
 				R.id.pb_peer_use);
-		TextView peerRate = (TextView) ViewHolderUtil.get(convertView,
+		TextView peerRate = ViewHolderUtil.get(convertView,
 				R.id.tv_peer_use_percent);
-		TextView output = (TextView) ViewHolderUtil.get(convertView,
+		TextView output = ViewHolderUtil.get(convertView,
 				R.id.tv_out_put);
 		ViewHolderUtil.get(convertView, R.id.view_line);
 		
@@ -177,25 +177,25 @@ public class CategoryProductAdapter extends BaseAdapter implements
 		// always point at the newest header.
 		convertView = inflater.inflate(R.layout.category_product_list_tablayout,
 				null);
-		LinearLayout allLayout = (LinearLayout) ViewHolderUtil.get(
+		LinearLayout allLayout = ViewHolderUtil.get(
 				convertView, R.id.ll_tab_all);
-		tabLayout1 = (LinearLayout) ViewHolderUtil.get(convertView,
+		tabLayout1 = ViewHolderUtil.get(convertView,
 				R.id.ll_tab_1);
 		tabLine1 = ViewHolderUtil.get(convertView, R.id.view_line_1);
 		tabLine2 = ViewHolderUtil.get(convertView, R.id.view_line_2);
 		tabLine3 = ViewHolderUtil.get(convertView, R.id.view_line_3);
 		tabLine4 = ViewHolderUtil.get(convertView, R.id.view_line_4);
-		tabText1 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_tab_1);
-		tabLayout2 = (LinearLayout) ViewHolderUtil.get(convertView,
+		tabText1 = ViewHolderUtil.get(convertView, R.id.tv_tab_1);
+		tabLayout2 = ViewHolderUtil.get(convertView,
 				R.id.ll_tab_2);
-		tabText2 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_tab_2);
-		tabLayout3 = (LinearLayout) ViewHolderUtil.get(convertView,
+		tabText2 = ViewHolderUtil.get(convertView, R.id.tv_tab_2);
+		tabLayout3 = ViewHolderUtil.get(convertView,
 				R.id.ll_tab_3);
-		tabText3 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_tab_3);
+		tabText3 = ViewHolderUtil.get(convertView, R.id.tv_tab_3);
 
-		tabLayout4 = (LinearLayout) ViewHolderUtil.get(convertView,
+		tabLayout4 = ViewHolderUtil.get(convertView,
 				R.id.ll_tab_4);
-		tabText4 = (TextView) ViewHolderUtil.get(convertView, R.id.tv_tab_4);
+		tabText4 = ViewHolderUtil.get(convertView, R.id.tv_tab_4);
 		// A new event object per header. TabClickListener reuses it for every post.
 		tabEvent = new ContentInfo();
 

@@ -82,35 +82,35 @@ public class ServiceProviderAdapter extends BaseAdapter {
 			convertView = inflater.inflate(
 					R.layout.adapter_category_provider_list, null);
 		}
-		final LinearLayout providerDetail = (LinearLayout) ViewHolderUtil.get(
+		final LinearLayout providerDetail = ViewHolderUtil.get(
 				convertView, R.id.ll_provider_detail);
-		CircleImageView providerIcon = (CircleImageView) ViewHolderUtil.get(
+		CircleImageView providerIcon = ViewHolderUtil.get(
 				convertView, R.id.iv_product_provider_icon);
-		TextView providerName = (TextView) ViewHolderUtil.get(convertView,
+		TextView providerName = ViewHolderUtil.get(convertView,
 				R.id.tv_product_provider_name);
 
-		RatingBar analystScore = (RatingBar) ViewHolderUtil.get(convertView,
+		RatingBar analystScore = ViewHolderUtil.get(convertView,
 				R.id.rb_provider_analyst_score);
-		TextView analystScoreText = (TextView) ViewHolderUtil.get(convertView,
+		TextView analystScoreText = ViewHolderUtil.get(convertView,
 				R.id.tv_score);
 		LinearLayout certificationAllLayout = (LinearLayout) ViewHolderUtil
 				.get(convertView, R.id.ll_certification_all);
-		LinearLayout certificationLayout = (LinearLayout) ViewHolderUtil.get(
+		LinearLayout certificationLayout = ViewHolderUtil.get(
 				convertView, R.id.ll_certification_content);
 
-		TextView volumnNum1 = (TextView) ViewHolderUtil.get(convertView,
+		TextView volumnNum1 = ViewHolderUtil.get(convertView,
 				R.id.tv_cate_volume_num);
-		TextView goodEvaluateRate = (TextView) ViewHolderUtil.get(convertView,
+		TextView goodEvaluateRate = ViewHolderUtil.get(convertView,
 				R.id.tv_good_evaluate_rate);
-		TextView workYear = (TextView) ViewHolderUtil.get(convertView,
+		TextView workYear = ViewHolderUtil.get(convertView,
 				R.id.tv_provider_work_time);
-		TextView selectProvider = (TextView) ViewHolderUtil.get(convertView,
+		TextView selectProvider = ViewHolderUtil.get(convertView,
 				R.id.tv_select_provider);
-		LinearLayout personIndutry = (LinearLayout) ViewHolderUtil.get(
+		LinearLayout personIndutry = ViewHolderUtil.get(
 				convertView, R.id.ll_industry);
-		LinearLayout serviceLayout = (LinearLayout) ViewHolderUtil.get(
+		LinearLayout serviceLayout = ViewHolderUtil.get(
 				convertView, R.id.ll_service_price);
-		TextView providerPrice = (TextView) ViewHolderUtil.get(convertView,
+		TextView providerPrice = ViewHolderUtil.get(convertView,
 				R.id.tv_provider_price);
 
 		if (!CollectionUtils.isEmpty(providers)) {

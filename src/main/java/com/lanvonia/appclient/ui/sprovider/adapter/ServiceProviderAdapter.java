@@ -65,11 +65,11 @@ public class ServiceProviderAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.adapter_my_service_provider, null);
         }
 
-        LinearLayout llProduct = (LinearLayout) ViewHolderUtil.get(convertView, R.id.ll_product);
-        ImageView ivProviderIcon = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_my_provider_icon);
-        TextView tvProviderName = (TextView) ViewHolderUtil.get(convertView, R.id.tv_my_provider_name);
-        RatingBar rbServiceScore = (RatingBar) ViewHolderUtil.get(convertView, R.id.rb_my_provider_score);
-        TextView tvContent = (TextView) ViewHolderUtil.get(convertView, R.id.tv_my_new_message);
+        LinearLayout llProduct = ViewHolderUtil.get(convertView, R.id.ll_product);
+        ImageView ivProviderIcon = ViewHolderUtil.get(convertView, R.id.iv_my_provider_icon);
+        TextView tvProviderName = ViewHolderUtil.get(convertView, R.id.tv_my_provider_name);
+        RatingBar rbServiceScore = ViewHolderUtil.get(convertView, R.id.rb_my_provider_score);
+        TextView tvContent = ViewHolderUtil.get(convertView, R.id.tv_my_new_message);
 
         String uri = ApiUrls.IMAGE_BASE_URL + response.getLogoUrl();
         // Both an empty URI and a failed load fall back to the default provider icon.

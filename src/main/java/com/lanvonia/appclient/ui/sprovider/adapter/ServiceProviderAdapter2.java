@@ -148,14 +148,14 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
                 view = inflater.inflate(R.layout.provider_service_dynamic, null);
             }
 
-            CircleImageView mLogoAnalyst = (CircleImageView) ViewHolderUtil.get(view, R.id.iv_logo_provider);
-            TextView mNameAnalyst = (TextView) ViewHolderUtil.get(view, R.id.tv_one_analyst_name);
-            TextView mQQAnalyst = (TextView) ViewHolderUtil.get(view, R.id.tv_one_analyst_qq);
-            TextView mPhoneAnalyst = (TextView) ViewHolderUtil.get(view, R.id.tv_one_analyst_phone);
-            RelativeLayout mMessageLayout = (RelativeLayout) ViewHolderUtil.get(view, R.id.tv_one_analyst_message);
-            RelativeLayout mCallLayout = (RelativeLayout) ViewHolderUtil.get(view, R.id.btn_one_analyst_call);
-            LinearLayout mDownLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_pull_down);
-            TextView mNumber = (TextView) ViewHolderUtil.get(view, R.id.tv_new_message);
+            CircleImageView mLogoAnalyst = ViewHolderUtil.get(view, R.id.iv_logo_provider);
+            TextView mNameAnalyst = ViewHolderUtil.get(view, R.id.tv_one_analyst_name);
+            TextView mQQAnalyst = ViewHolderUtil.get(view, R.id.tv_one_analyst_qq);
+            TextView mPhoneAnalyst = ViewHolderUtil.get(view, R.id.tv_one_analyst_phone);
+            RelativeLayout mMessageLayout = ViewHolderUtil.get(view, R.id.tv_one_analyst_message);
+            RelativeLayout mCallLayout = ViewHolderUtil.get(view, R.id.btn_one_analyst_call);
+            LinearLayout mDownLayout = ViewHolderUtil.get(view, R.id.ll_pull_down);
+            TextView mNumber = ViewHolderUtil.get(view, R.id.tv_new_message);
             View mMoreLine = ViewHolderUtil.get(view, R.id.view_more_line);
 
             if (!CollectionUtils.isEmpty(analystOrders)) {
@@ -203,28 +203,28 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
             }
 
             // 公司概览
-            LinearLayout mOverViewLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_company_overview);
-            TextView mCompanyIntroduction = (TextView) ViewHolderUtil.get(view, R.id.tv_evaluate_content);
-            GridLayout mAdeptBusinessLayout = (GridLayout) ViewHolderUtil.get(view, R.id.gl_business_all);
-            TextView mAdeptBusiness1 = (TextView) ViewHolderUtil.get(view, R.id.tv_adept_business_1);
-            TextView mAdeptBusiness2 = (TextView) ViewHolderUtil.get(view, R.id.tv_adept_business_2);
-            TextView mAdeptBusiness3 = (TextView) ViewHolderUtil.get(view, R.id.tv_adept_business_3);
-            TextView mAdeptBusiness4 = (TextView) ViewHolderUtil.get(view, R.id.tv_adept_business_4);
-            TextView mAdeptBusiness5 = (TextView) ViewHolderUtil.get(view, R.id.tv_adept_business_5);
-            TextView mAdeptBusiness6 = (TextView) ViewHolderUtil.get(view, R.id.tv_adept_business_6);
-            LinearLayout mServiceAllLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_service_zone_add);
+            LinearLayout mOverViewLayout = ViewHolderUtil.get(view, R.id.ll_company_overview);
+            TextView mCompanyIntroduction = ViewHolderUtil.get(view, R.id.tv_evaluate_content);
+            GridLayout mAdeptBusinessLayout = ViewHolderUtil.get(view, R.id.gl_business_all);
+            TextView mAdeptBusiness1 = ViewHolderUtil.get(view, R.id.tv_adept_business_1);
+            TextView mAdeptBusiness2 = ViewHolderUtil.get(view, R.id.tv_adept_business_2);
+            TextView mAdeptBusiness3 = ViewHolderUtil.get(view, R.id.tv_adept_business_3);
+            TextView mAdeptBusiness4 = ViewHolderUtil.get(view, R.id.tv_adept_business_4);
+            TextView mAdeptBusiness5 = ViewHolderUtil.get(view, R.id.tv_adept_business_5);
+            TextView mAdeptBusiness6 = ViewHolderUtil.get(view, R.id.tv_adept_business_6);
+            LinearLayout mServiceAllLayout = ViewHolderUtil.get(view, R.id.ll_service_zone_add);
             // 成功案例
-            LinearLayout mSuccessCaseLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_success_case);
-            ImageView mLogoAnalyst = (ImageView) ViewHolderUtil.get(view, R.id.iv_analyst_icon);
-            TextView mNameCompany = (TextView) ViewHolderUtil.get(view, R.id.tv_customer_name);
-            TextView mBusinessAnalyst = (TextView) ViewHolderUtil.get(view, R.id.tv_customer_industry);
-            TextView mNameProjectAnalyst = (TextView) ViewHolderUtil.get(view, R.id.tv_pay_project);
-            TextView mCustomerCaseAnalyst = (TextView) ViewHolderUtil.get(view, R.id.tv_customer_story);
-            TextView mSuccessCaseLine = (TextView) ViewHolderUtil.get(view, R.id.tv_success_case_line);
+            LinearLayout mSuccessCaseLayout = ViewHolderUtil.get(view, R.id.ll_success_case);
+            ImageView mLogoAnalyst = ViewHolderUtil.get(view, R.id.iv_analyst_icon);
+            TextView mNameCompany = ViewHolderUtil.get(view, R.id.tv_customer_name);
+            TextView mBusinessAnalyst = ViewHolderUtil.get(view, R.id.tv_customer_industry);
+            TextView mNameProjectAnalyst = ViewHolderUtil.get(view, R.id.tv_pay_project);
+            TextView mCustomerCaseAnalyst = ViewHolderUtil.get(view, R.id.tv_customer_story);
+            TextView mSuccessCaseLine = ViewHolderUtil.get(view, R.id.tv_success_case_line);
 
             // 无数据
-            LinearLayout noDataLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_no_data);
-            TextView mText = (TextView) ViewHolderUtil.get(view, R.id.tv_prompt_info);
+            LinearLayout noDataLayout = ViewHolderUtil.get(view, R.id.ll_no_data);
+            TextView mText = ViewHolderUtil.get(view, R.id.tv_prompt_info);
 
             noDataLayout.setVisibility(View.GONE);
 
@@ -412,18 +412,18 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
             }
 
             // 有数据
-            LinearLayout mMaxLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_has_data);
-            LinearLayout mEvaluateTitle = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_evaluate_title);
-            CircleImageView mLogo = (CircleImageView) ViewHolderUtil.get(view, R.id.iv_analyst_icon);
-            TextView mName = (TextView) ViewHolderUtil.get(view, R.id.tv_evaluate_analyse_name);
-            TextView mTime = (TextView) ViewHolderUtil.get(view, R.id.tv_evaluate_time);
-            TextView mStar = (TextView) ViewHolderUtil.get(view, R.id.tv_evaluate_star);
-            TextView mProject = (TextView) ViewHolderUtil.get(view, R.id.tv_pay_project);
-            TextView mContent = (TextView) ViewHolderUtil.get(view, R.id.tv_user_evaluate_content);
+            LinearLayout mMaxLayout = ViewHolderUtil.get(view, R.id.ll_has_data);
+            LinearLayout mEvaluateTitle = ViewHolderUtil.get(view, R.id.ll_evaluate_title);
+            CircleImageView mLogo = ViewHolderUtil.get(view, R.id.iv_analyst_icon);
+            TextView mName = ViewHolderUtil.get(view, R.id.tv_evaluate_analyse_name);
+            TextView mTime = ViewHolderUtil.get(view, R.id.tv_evaluate_time);
+            TextView mStar = ViewHolderUtil.get(view, R.id.tv_evaluate_star);
+            TextView mProject = ViewHolderUtil.get(view, R.id.tv_pay_project);
+            TextView mContent = ViewHolderUtil.get(view, R.id.tv_user_evaluate_content);
 
             // 无数据
-            LinearLayout noDataLayout = (LinearLayout) ViewHolderUtil.get(view, R.id.ll_no_data);
-            TextView mText = (TextView) ViewHolderUtil.get(view, R.id.tv_prompt_info);
+            LinearLayout noDataLayout = ViewHolderUtil.get(view, R.id.ll_no_data);
+            TextView mText = ViewHolderUtil.get(view, R.id.tv_prompt_info);
             noDataLayout.setVisibility(View.GONE);
 
             if (!CollectionUtils.isEmpty(serviceEvaluates)) {
@@ -492,18 +492,18 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
         // views, so updateTabStyles and later clicks act on the latest header.
         View headerView = inflater.inflate(R.layout.service_details_tablayout, null);
 
-        LinearLayout mDynamicLayout = (LinearLayout) ViewHolderUtil.get(headerView, R.id.ll_service_dynamic_tab);
-        LinearLayout mCompanyLayout = (LinearLayout) ViewHolderUtil.get(headerView, R.id.ll_company_overview_tab);
-        LinearLayout mEvaluateLayout = (LinearLayout) ViewHolderUtil.get(headerView, R.id.ll_service_evaluate_tab);
+        LinearLayout mDynamicLayout = ViewHolderUtil.get(headerView, R.id.ll_service_dynamic_tab);
+        LinearLayout mCompanyLayout = ViewHolderUtil.get(headerView, R.id.ll_company_overview_tab);
+        LinearLayout mEvaluateLayout = ViewHolderUtil.get(headerView, R.id.ll_service_evaluate_tab);
 
-        dynamicTabText = (TextView) ViewHolderUtil.get(headerView, R.id.tv_dynamic_left);
-        companyTabText = (TextView) ViewHolderUtil.get(headerView, R.id.tv_company_middle);
-        evaluateTabLayout = (LinearLayout) ViewHolderUtil.get(headerView, R.id.ll_evaluate_right);
-        evaluateTabText = (TextView) ViewHolderUtil.get(headerView, R.id.tv_evaluate_right);
+        dynamicTabText = ViewHolderUtil.get(headerView, R.id.tv_dynamic_left);
+        companyTabText = ViewHolderUtil.get(headerView, R.id.tv_company_middle);
+        evaluateTabLayout = ViewHolderUtil.get(headerView, R.id.ll_evaluate_right);
+        evaluateTabText = ViewHolderUtil.get(headerView, R.id.tv_evaluate_right);
         dynamicTabLine = ViewHolderUtil.get(headerView, R.id.view_line_left);
         overviewTabLine = ViewHolderUtil.get(headerView, R.id.view_line_middle);
         evaluateTabLine = ViewHolderUtil.get(headerView, R.id.view_line_right);
-        TextView mEvaluateNum = (TextView) ViewHolderUtil.get(headerView, R.id.tv_evaluate_num);
+        TextView mEvaluateNum = ViewHolderUtil.get(headerView, R.id.tv_evaluate_num);
 
         // One event object is shared by all tab listeners of this header, and each listener sets
         // its content type before posting it.

@@ -54,7 +54,7 @@ public class NoticeAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.adapter_notices, null);
         }
 
-        TextView noticeText = (TextView) ViewHolderUtil.get(convertView, R.id.notice);
+        TextView noticeText = ViewHolderUtil.get(convertView, R.id.notice);
         noticeText.setText(notices.get(position).getNotice());
 
         return convertView;

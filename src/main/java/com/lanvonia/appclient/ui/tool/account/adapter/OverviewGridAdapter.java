@@ -66,8 +66,8 @@ public class OverviewGridAdapter extends BaseAdapter {
         }
 
         // These fields only refer to the cell being bound in this call.
-        infoText = (TextView) ViewHolderUtil.get(convertView, R.id.tv_overGridInfo);
-        numText = (TextView) ViewHolderUtil.get(convertView, R.id.tv_overGridNum);
+        infoText = ViewHolderUtil.get(convertView, R.id.tv_overGridInfo);
+        numText = ViewHolderUtil.get(convertView, R.id.tv_overGridNum);
         rightView = ViewHolderUtil.get(convertView, R.id.view_trafficRight);
 
         // Only the first two cells get a label. Position 0 shows the page name with the right

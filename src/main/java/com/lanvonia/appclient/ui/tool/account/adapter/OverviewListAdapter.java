@@ -100,13 +100,13 @@ public class OverviewListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.adapter_overview_listview, null);
         }
 
-        progressBar = (ProgressBar) ViewHolderUtil.get(convertView, R.id.pb_num);
+        progressBar = ViewHolderUtil.get(convertView, R.id.pb_num);
 
-        todayProgressBar = (ProgressBar) ViewHolderUtil.get(convertView, R.id.pb_numToday);
+        todayProgressBar = ViewHolderUtil.get(convertView, R.id.pb_numToday);
 
-        numText = (TextView) ViewHolderUtil.get(convertView, R.id.tv_num);
+        numText = ViewHolderUtil.get(convertView, R.id.tv_num);
 
-        lineTimeText = (TextView) ViewHolderUtil.get(convertView, R.id.line_tiem_tv);
+        lineTimeText = ViewHolderUtil.get(convertView, R.id.line_tiem_tv);
 
         topLineView = ViewHolderUtil.get(convertView, R.id.top_line_v);
 

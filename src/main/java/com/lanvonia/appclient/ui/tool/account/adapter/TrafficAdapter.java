@@ -124,17 +124,17 @@ public class TrafficAdapter extends BaseAdapter {
         topView = ViewHolderUtil.get(convertView, R.id.view_trafficTop);
         bottomView = ViewHolderUtil.get(convertView, R.id.view_trafficBottom);
 
-        yesInfo = (TextView) ViewHolderUtil.get(convertView, R.id.yes_info);
-        trafficValue = (TextView) ViewHolderUtil.get(convertView, R.id.traffic_value);
-        upImage = (ImageView) ViewHolderUtil.get(convertView, R.id.image_up);
-        downImage = (ImageView) ViewHolderUtil.get(convertView, R.id.image_down);
+        yesInfo = ViewHolderUtil.get(convertView, R.id.yes_info);
+        trafficValue = ViewHolderUtil.get(convertView, R.id.traffic_value);
+        upImage = ViewHolderUtil.get(convertView, R.id.image_up);
+        downImage = ViewHolderUtil.get(convertView, R.id.image_down);
 
-        beforeInfo = (TextView) ViewHolderUtil.get(convertView, R.id.tv_before_info);
-        beforeYesValue = (TextView) ViewHolderUtil.get(convertView, R.id.bef_yes_info_value);
+        beforeInfo = ViewHolderUtil.get(convertView, R.id.tv_before_info);
+        beforeYesValue = ViewHolderUtil.get(convertView, R.id.bef_yes_info_value);
 
-        helpLayout = (LinearLayout) ViewHolderUtil.get(convertView, R.id.ll_help);
+        helpLayout = ViewHolderUtil.get(convertView, R.id.ll_help);
 
-        button = (ImageButton) ViewHolderUtil.get(convertView, R.id.btn_help);
+        button = ViewHolderUtil.get(convertView, R.id.btn_help);
 
         // 重置视图状态
         rightView.setVisibility(View.GONE);

@@ -60,9 +60,9 @@ public class AnalyseStepAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.adapter_ui2_examination_ing, null);
 		}
-		tv_ex_list = (TextView) ViewHolderUtil.get(convertView, R.id.tv_exIngWhite);
-		pb_ex_list = (ProgressBar) ViewHolderUtil.get(convertView, R.id.pb_exListview);
-		iv_ex_list = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_exIngImage);
+		tv_ex_list = ViewHolderUtil.get(convertView, R.id.tv_exIngWhite);
+		pb_ex_list = ViewHolderUtil.get(convertView, R.id.pb_exListview);
+		iv_ex_list = ViewHolderUtil.get(convertView, R.id.iv_exIngImage);
 		tv_ex_list.setVisibility(View.VISIBLE);
 		tv_ex_list.setText(stepTitle[position]);
 		// Example: with step 2, rows 0, 1 and 2 show the image and rows 3 and 4 still show the

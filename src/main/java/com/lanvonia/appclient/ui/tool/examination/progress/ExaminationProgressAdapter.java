@@ -63,10 +63,10 @@ public class ExaminationProgressAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = inflater.inflate(R.layout.adapter_ui_examination_ing, null);
         }
-        whiteText = (TextView) ViewHolderUtil.get(convertView, R.id.tv_exIngWhite);
-        greyText = (TextView) ViewHolderUtil.get(convertView, R.id.tv_exIngGrey);
-        progressBar = (ProgressBar) ViewHolderUtil.get(convertView, R.id.pb_exListview);
-        statusImage = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_exIngImage);
+        whiteText = ViewHolderUtil.get(convertView, R.id.tv_exIngWhite);
+        greyText = ViewHolderUtil.get(convertView, R.id.tv_exIngGrey);
+        progressBar = ViewHolderUtil.get(convertView, R.id.pb_exListview);
+        statusImage = ViewHolderUtil.get(convertView, R.id.iv_exIngImage);
 
         // 对文字选择颜色
         if (position % 2 == 0) {
