@@ -22,8 +22,8 @@ class SorterListCallback extends JsonResponseCallback<SorterListResponse> {
             fragment.sortNames.clear();
 
             for (int i = 0; i < fragment.providers.size(); i++) {
-                fragment.sortCodes.add(((SorterListResponse) fragment.providers.get(i)).getSorterCode());
-                fragment.sortNames.add(((SorterListResponse) fragment.providers.get(i)).getSorterName());
+                fragment.sortCodes.add(fragment.providers.get(i).getSorterCode());
+                fragment.sortNames.add(fragment.providers.get(i).getSorterName());
             }
         }
     }
