@@ -2,7 +2,6 @@ package com.lanvonia.appclient.ui.sprovider;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import com.lanvonia.appclient.http.JsonResponseCallback;
 import com.lanvonia.appclient.ui.sprovider.model.ProviderListResponse;
@@ -40,7 +39,7 @@ class MyProviderCallback extends JsonResponseCallback<ProviderListResponse> {
 								FragmentFactory
 										.get(ServiceProviderDetailsActivity.class));
 						Bundle bundle = new Bundle();
-						bundle.putParcelable("service_provider", (Parcelable) response
+						bundle.putParcelable("service_provider", response
 								.getData().get(0));
 						intent.putExtras(bundle);
 						activity.startActivity(intent);

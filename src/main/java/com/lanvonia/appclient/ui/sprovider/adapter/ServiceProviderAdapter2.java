@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.GridLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -673,7 +672,7 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
                     // The case is passed as a Parcelable cast of SuccessCaseData.
                     Intent intent1 = new Intent(context, FragmentFactory.get(SuccessCaseActivity.class));
                     Bundle bundle1 = new Bundle();
-                    bundle1.putParcelable("successCase", (Parcelable) successCases.get(position));
+                    bundle1.putParcelable("successCase", successCases.get(position));
                     intent1.putExtras(bundle1);
                     context.startActivity(intent1);
                     break;

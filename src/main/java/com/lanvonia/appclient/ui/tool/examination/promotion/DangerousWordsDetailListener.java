@@ -2,7 +2,6 @@ package com.lanvonia.appclient.ui.tool.examination.promotion;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import com.lanvonia.appclient.util.FragmentFactory;
@@ -26,7 +25,7 @@ class DangerousWordsDetailListener implements View.OnClickListener {
         bundle.putString("page_name", activity.getName());
         bundle.putInt("promotion_qitem", activity.qitemId);
         // Items in the words list must implement Parcelable for this cast to succeed.
-        bundle.putParcelable("promotion_qdatas", (Parcelable) activity.words.get(position));
+        bundle.putParcelable("promotion_qdatas", activity.words.get(position));
         Intent intent = new Intent(activity,
                 FragmentFactory.get(AdjustBidActivity.class));
         intent.putExtras(bundle);
