@@ -669,7 +669,7 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
             switch (v.getId()) {
                 // 成功案例
                 case R.id.ll_success_case:
-                    // The case is passed as a Parcelable cast of SuccessCaseData.
+                    // The case is passed as a Parcelable SuccessCaseData.
                     Intent intent1 = new Intent(context, FragmentFactory.get(SuccessCaseActivity.class));
                     Bundle bundle1 = new Bundle();
                     bundle1.putParcelable("successCase", successCases.get(position));

@@ -24,7 +24,7 @@ class DangerousWordsDetailListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", activity.getName());
         bundle.putInt("promotion_qitem", activity.qitemId);
-        // Items in the words list must implement Parcelable for this cast to succeed.
+        // Items in the words list are PromotionDetail, which is Parcelable.
         bundle.putParcelable("promotion_qdatas", activity.words.get(position));
         Intent intent = new Intent(activity,
                 FragmentFactory.get(AdjustBidActivity.class));
