@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 	private void bindEvents() {
 		updateButton
-				.setOnClickListener(new ChangePasswordClickListener2(this));
+				.setOnClickListener(new PasswordSubmitClickListener(this));
 	}
 
 	public void submitUpdatePassword(Map<String, Object> bodyParams) {

@@ -10,10 +10,10 @@ import java.util.Map;
  * 修改密码, 提交事件监听器.
  * 
  */
-class ChangePasswordClickListener2 implements View.OnClickListener {
+class PasswordSubmitClickListener implements View.OnClickListener {
 	final ChangePasswordActivity activity;
 	
-	ChangePasswordClickListener2(ChangePasswordActivity a) {
+	PasswordSubmitClickListener(ChangePasswordActivity a) {
 		activity = a;
 	}
 
