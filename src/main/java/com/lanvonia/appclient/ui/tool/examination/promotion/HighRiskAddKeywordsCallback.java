@@ -7,11 +7,11 @@ import com.lanvonia.appclient.http.entity.ApiStatusResponse;
  * Ends an add-keyword action. Both outcomes dismiss progressDialog2 and enable addKeywordButton
  * again, so the user can retry.
  */
-class HighRiskActionCallback2 extends JsonResponseCallback<ApiStatusResponse> {
+class HighRiskAddKeywordsCallback extends JsonResponseCallback<ApiStatusResponse> {
 
     private final HighRiskSearchWordsActivity activity;
 
-    HighRiskActionCallback2(HighRiskSearchWordsActivity activity) {
+    HighRiskAddKeywordsCallback(HighRiskSearchWordsActivity activity) {
         this.activity = activity;
     }
 

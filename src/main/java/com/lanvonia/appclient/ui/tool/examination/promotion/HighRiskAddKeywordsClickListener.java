@@ -2,11 +2,11 @@ package com.lanvonia.appclient.ui.tool.examination.promotion;
 
 import android.view.View;
 
-class HighRiskQueryClickListener implements View.OnClickListener {
+class HighRiskAddKeywordsClickListener implements View.OnClickListener {
 
 	final HighRiskSearchWordsActivity activity;
 
-	HighRiskQueryClickListener(HighRiskSearchWordsActivity activity) {
+	HighRiskAddKeywordsClickListener(HighRiskSearchWordsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.lanvonia.appclient.ui.tool.examination.promotion;
 import com.lanvonia.appclient.http.JsonResponseCallback;
 import com.lanvonia.appclient.http.entity.ApiStatusResponse;
 
-class HighRiskActionCallback extends JsonResponseCallback<ApiStatusResponse> {
+class HighRiskNegativeWordsCallback extends JsonResponseCallback<ApiStatusResponse> {
 
 	final HighRiskSearchWordsActivity activity;
 
-	HighRiskActionCallback(HighRiskSearchWordsActivity activity) {
+	HighRiskNegativeWordsCallback(HighRiskSearchWordsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -149,7 +149,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 		}
 		
 		settingNegativeButton.setOnClickListener(new HighRiskSubmitClickListener(this));
-		addKeywordButton.setOnClickListener(new HighRiskQueryClickListener(this));
+		addKeywordButton.setOnClickListener(new HighRiskAddKeywordsClickListener(this));
 	}
 	
 	/** 绑定ListViewItem */
@@ -210,7 +210,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		params.put("qitem", qitem);
-		BaseHttpClient.httpGetAsync(ApiUrls.ADD_KEYWORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback2(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.ADD_KEYWORDS, AppSession.getInstance().getToken(), params, new HighRiskAddKeywordsCallback(this));
 		
 	}
 	
@@ -230,7 +230,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 		}
 		params.put("qitem", qitem);
 		
-		BaseHttpClient.httpGetAsync(ApiUrls.SETTING_NEGATIVE_WORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.SETTING_NEGATIVE_WORDS, AppSession.getInstance().getToken(), params, new HighRiskNegativeWordsCallback(this));
 		
 	}
 	
