@@ -277,7 +277,7 @@ public class AccountLoginFragment extends BaseFragment {
 
 	// Fetch User Info
 	final void fetchUserInfo(String result) {
-		BaseHttpClient.httpGetAsync(result, new WeChatUserInfoCallback2(this));
+		BaseHttpClient.httpGetAsync(result, new AccountWeChatUserInfoCallback(this));
 	}
 
 	final void wechatLogin(WeChatAuthResult wxUserInfo) {

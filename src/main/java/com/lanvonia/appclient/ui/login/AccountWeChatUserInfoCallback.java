@@ -4,11 +4,11 @@ import com.lanvonia.appclient.http.JsonResponseCallback;
 import com.lanvonia.appclient.ui.login.model.WeChatAuthResult;
 import com.lanvonia.appclient.widget.AlertViewHelper;
 
-class WeChatUserInfoCallback2 extends JsonResponseCallback<WeChatAuthResult> {
+class AccountWeChatUserInfoCallback extends JsonResponseCallback<WeChatAuthResult> {
 	
 	final AccountLoginFragment fragment;
 	
-	WeChatUserInfoCallback2(AccountLoginFragment fragment) {
+	AccountWeChatUserInfoCallback(AccountLoginFragment fragment) {
 		this.fragment = fragment;
 	}
 	
