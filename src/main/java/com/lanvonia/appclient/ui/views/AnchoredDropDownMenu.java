@@ -25,7 +25,7 @@ import java.util.List;
  * Popup list shown below an anchor view. The window covers the screen, and the list and a header
  * image are shifted horizontally to line up with the anchor.
  */
-public class DropDownMenu2 {
+public class AnchoredDropDownMenu {
     private List<String> items;
 
     /** popup显示宽度 */
@@ -49,7 +49,7 @@ public class DropDownMenu2 {
     private ListView listView;
     private MenuAdapter menuAdapter;
 
-    public DropDownMenu2(Context activity, List<String> items, boolean isDarkShadow) {
+    public AnchoredDropDownMenu(Context activity, List<String> items, boolean isDarkShadow) {
         this.items = items;
         // Pixel width used only to line up the list and header with the anchor in showAsDropDown.
         popupWidth = DisplayUtil.dip2px(activity, itemWidth);

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the menu's popup on any click on the view it is attached to.
  */
 class DismissClickListener implements View.OnClickListener {
-    final DropDownMenu2 menu;
+    final AnchoredDropDownMenu menu;
 
-    DismissClickListener(DropDownMenu2 dropDownMenu2) {
+    DismissClickListener(AnchoredDropDownMenu dropDownMenu2) {
         this.menu = dropDownMenu2;
     }
 

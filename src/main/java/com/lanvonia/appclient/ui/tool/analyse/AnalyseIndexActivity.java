@@ -15,7 +15,7 @@ import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.entity.AreaUrlResult;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.ui.views.DropDownMenu2;
+import com.lanvonia.appclient.ui.views.AnchoredDropDownMenu;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
 import com.lanvonia.appclient.util.FragmentFactory;
 import com.lanvonia.appclient.util.PreferenceHelper;
@@ -54,7 +54,7 @@ public class AnalyseIndexActivity extends BaseActivity {
     @ViewById(R.id.btn_bind_baidu_account)
     Button bindBaiduButton;
 
-    DropDownMenu2 areaPicker;
+    AnchoredDropDownMenu areaPicker;
 
     PreferenceHelper userPrefs;
 
@@ -94,7 +94,7 @@ public class AnalyseIndexActivity extends BaseActivity {
         setupToolbar(0, "同行分析", new IndexBackClickListener(
                 AnalyseIndexActivity.this));
         refreshBindState();
-        areaPicker = new DropDownMenu2(this, areaList, false);
+        areaPicker = new AnchoredDropDownMenu(this, areaList, false);
         userPrefs = PreferenceHelper.getInstance();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setSingleCount();

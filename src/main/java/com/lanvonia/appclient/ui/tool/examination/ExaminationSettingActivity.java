@@ -10,7 +10,7 @@ import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.http.entity.AreaUrlResult;
 import com.lanvonia.appclient.ui.BaseActivity;
-import com.lanvonia.appclient.ui.views.DropDownMenu2;
+import com.lanvonia.appclient.ui.views.AnchoredDropDownMenu;
 import com.lanvonia.appclient.ui.views.LoadingDialog;
 import com.lanvonia.appclient.widget.FButton;
 
@@ -54,7 +54,7 @@ public class ExaminationSettingActivity extends BaseActivity {
 	/** Shown by areaPopup; replaced in place by the area reply. */
 	List<String> areaItems = new ArrayList<String>();
 
-	DropDownMenu2 areaPopup;
+	AnchoredDropDownMenu areaPopup;
 
 	/** Shown while the areas load. */
 	LoadingDialog loadingView;
@@ -72,7 +72,7 @@ public class ExaminationSettingActivity extends BaseActivity {
 	@Override
 	public void initBoot() {
 		setupToolbar(0, "体检设置", null);
-		areaPopup = new DropDownMenu2(this, areaItems, false);
+		areaPopup = new AnchoredDropDownMenu(this, areaItems, false);
 		loadingView = new LoadingDialog(this, "加载中...");
 		loading = new LoadingDialog(this, "提交中...");
 	}
