@@ -15,7 +15,7 @@ import com.lanvonia.appclient.event.HolderModel;
 import com.lanvonia.appclient.http.BaseHttpClient;
 import com.lanvonia.appclient.ui.BaseActivity;
 import com.lanvonia.appclient.ui.product.model.CertificationRes;
-import com.lanvonia.appclient.ui.sprovider.adapter.ServiceProviderAdapter2;
+import com.lanvonia.appclient.ui.sprovider.adapter.ServiceProviderDetailsAdapter;
 import com.lanvonia.appclient.ui.sprovider.model.ServiceProviderResponse;
 import com.lanvonia.appclient.ui.sprovider.model.SuccessCaseData;
 import com.lanvonia.appclient.ui.views.CircleImageView;
@@ -51,7 +51,7 @@ public class ServiceProviderDetailsActivity extends BaseActivity {
 	@ViewById(R.id.lv_service_details)
 	StickyListHeadersListView listView;
 
-	ServiceProviderAdapter2 adapter;
+	ServiceProviderDetailsAdapter adapter;
 
 	private PreferenceHelper userPrefs;
 
@@ -130,7 +130,7 @@ public class ServiceProviderDetailsActivity extends BaseActivity {
 		} else {
 			tabType = 1;
 			DBLogDao.getInstance().saveActionInfo("provider_detail", 2, "action_for_sp_tab", "tab:公司概览");
-			adapter = new ServiceProviderAdapter2(ServiceProviderDetailsActivity.this, spId);
+			adapter = new ServiceProviderDetailsAdapter(ServiceProviderDetailsActivity.this, spId);
 			listView.setAdapter(adapter);
 			getCompanyProviderInfo();
 			getServiceEvaluate(false);

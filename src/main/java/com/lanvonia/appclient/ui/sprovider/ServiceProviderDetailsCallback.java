@@ -2,7 +2,7 @@ package com.lanvonia.appclient.ui.sprovider;
 
 import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.http.JsonResponseCallback;
-import com.lanvonia.appclient.ui.sprovider.adapter.ServiceProviderAdapter2;
+import com.lanvonia.appclient.ui.sprovider.adapter.ServiceProviderDetailsAdapter;
 import com.lanvonia.appclient.ui.sprovider.model.ContractStatusResponse;
 
 /**
@@ -23,7 +23,7 @@ class ServiceProviderDetailsCallback extends JsonResponseCallback<ContractStatus
 
             // The adapter must exist before the fetches below, since
             // ServiceProviderResponseCallback calls activity.adapter.setProviderData.
-            ServiceProviderAdapter2 adapter = new ServiceProviderAdapter2(activity, activity.loadCount, activity.spId);
+            ServiceProviderDetailsAdapter adapter = new ServiceProviderDetailsAdapter(activity, activity.loadCount, activity.spId);
             activity.adapter = adapter;
             activity.listView.setAdapter(activity.adapter);
             // A contract value of 1 loads analyst orders. Any other value sets tabType to 1. Each

@@ -12,10 +12,10 @@ import de.greenrobot.event.EventBus;
  * 0, and refreshes the adapter.
  */
 class DynamicTabClickListener implements View.OnClickListener {
-    final ServiceProviderAdapter2 adapter;
+    final ServiceProviderDetailsAdapter adapter;
     final ContentInfo tabEvent;
 
-    DynamicTabClickListener(ServiceProviderAdapter2 adapter, ContentInfo tabEvent) {
+    DynamicTabClickListener(ServiceProviderDetailsAdapter adapter, ContentInfo tabEvent) {
         this.adapter = adapter;
         this.tabEvent = tabEvent;
     }

@@ -12,10 +12,10 @@ import de.greenrobot.event.EventBus;
  * 1, and refreshes the adapter.
  */
 class OverviewTabClickListener implements View.OnClickListener {
-    final ServiceProviderAdapter2 adapter;
+    final ServiceProviderDetailsAdapter adapter;
     final ContentInfo tabEvent;
 
-    OverviewTabClickListener(ServiceProviderAdapter2 adapter, ContentInfo tabEvent) {
+    OverviewTabClickListener(ServiceProviderDetailsAdapter adapter, ContentInfo tabEvent) {
         this.adapter = adapter;
         this.tabEvent = tabEvent;
     }

@@ -47,7 +47,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  * orders, 1 company overview with success cases, 2 evaluations. The tab listeners in this package
  * change tabType directly and then call notifyDataSetChanged.
  */
-public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHeadersAdapter {
+public class ServiceProviderDetailsAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     int tabType;
 
@@ -70,7 +70,7 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
      * A fromType of 0 hides the dynamic tab, so the list starts on the overview tab. Any other
      * value starts on the dynamic tab.
      */
-    public ServiceProviderAdapter2(Context context, int fromType, String providerId) {
+    public ServiceProviderDetailsAdapter(Context context, int fromType, String providerId) {
         super();
         this.context = context;
         this.fromType = fromType;
@@ -88,7 +88,7 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
         inflater = LayoutInflater.from(context);
     }
 
-    public ServiceProviderAdapter2(Context context, String providerId) {
+    public ServiceProviderDetailsAdapter(Context context, String providerId) {
         super();
         this.context = context;
         this.providerId = providerId;

@@ -13,10 +13,10 @@ import de.greenrobot.event.EventBus;
  */
 class ServiceTabClickListener implements View.OnClickListener {
 
-	final ServiceProviderAdapter2 tabAdapter;
+	final ServiceProviderDetailsAdapter tabAdapter;
 	final ContentInfo event;
 
-	ServiceTabClickListener(ServiceProviderAdapter2 tabAdapter, ContentInfo event){
+	ServiceTabClickListener(ServiceProviderDetailsAdapter tabAdapter, ContentInfo event){
 		this.tabAdapter = tabAdapter;
 		this.event=event;
 	}
