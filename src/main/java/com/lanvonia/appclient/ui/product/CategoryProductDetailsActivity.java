@@ -360,9 +360,9 @@ public class CategoryProductDetailsActivity extends BaseActivity {
     	
         moreProjectLayout.setOnClickListener(new ExpandToggleClickListener(this));
 
-        changeProviderLayout.setOnClickListener(new ChangeProviderClickListener2(this));
+        changeProviderLayout.setOnClickListener(new ProductDetailsChangeProviderListener(this));
 
-        schemeButton.setOnClickListener(new ProductReleaseClickListener2(this));
+        schemeButton.setOnClickListener(new ProductDetailsReleaseClickListener(this));
 
         serviceCallLayout.setOnClickListener(new CallServiceClickListener(this));
 
@@ -873,7 +873,7 @@ public class CategoryProductDetailsActivity extends BaseActivity {
     	// The argument is sent under the key prodId.
     	params.put("prodId", providerId);
 
-        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_PROVIDER_URL, params, new ProviderListCallback2(this));
+        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_PROVIDER_URL, params, new ProductDetailsProviderCallback(this));
     }
     
     @Override

@@ -11,14 +11,14 @@ import com.lanvonia.appclient.util.FragmentFactory;
  * @Description:产品立即发布
  *
  */
-class ProductReleaseClickListener2 implements View.OnClickListener {
+class ProductDetailsReleaseClickListener implements View.OnClickListener {
     /**
      * productListResponse must be non-null when clicked; category and serviceProvider may still be
      * null.
      */
     final CategoryProductDetailsActivity activity;
 
-    ProductReleaseClickListener2(CategoryProductDetailsActivity activity) {
+    ProductDetailsReleaseClickListener(CategoryProductDetailsActivity activity) {
         this.activity = activity;
     }
 

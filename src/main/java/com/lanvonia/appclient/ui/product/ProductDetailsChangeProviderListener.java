@@ -11,13 +11,13 @@ import com.lanvonia.appclient.util.FragmentFactory;
  * @Description:更换服务商
  *
  */
-class ChangeProviderClickListener2 implements View.OnClickListener {
+class ProductDetailsChangeProviderListener implements View.OnClickListener {
     /**
      * productListResponse must be loaded before this listener can be clicked.
      */
     final CategoryProductDetailsActivity activity;
 
-    ChangeProviderClickListener2(CategoryProductDetailsActivity activity) {
+    ProductDetailsChangeProviderListener(CategoryProductDetailsActivity activity) {
         this.activity = activity;
     }
 

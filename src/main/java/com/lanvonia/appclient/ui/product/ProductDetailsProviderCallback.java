@@ -9,13 +9,13 @@ import com.mirror.android.common.util.CollectionUtils;
  * @Description:获取服务商
  *
  */
-class ProviderListCallback2 extends JsonResponseCallback<CategoryServiceProviderResponse> {
+class ProductDetailsProviderCallback extends JsonResponseCallback<CategoryServiceProviderResponse> {
     /**
      * Callbacks write straight into the activity's fields, so they must run on the UI thread.
      */
     final CategoryProductDetailsActivity activity;
 
-    ProviderListCallback2(CategoryProductDetailsActivity activity) {
+    ProductDetailsProviderCallback(CategoryProductDetailsActivity activity) {
         this.activity = activity;
     }
 
