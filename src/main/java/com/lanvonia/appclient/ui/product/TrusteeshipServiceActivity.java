@@ -251,7 +251,7 @@ public class TrusteeshipServiceActivity extends BaseActivity {
 	public void initEvent() {
         popularizeCostSlider.setOnCursorChangeListener(new SliderCursorListener(this));
         serviceCycleSlider.setOnCursorChangeListener(new ServiceCycleSliderListener(this));
-        providerDetailLayout.setOnClickListener(new ViewProviderClickListener2(this));
+        providerDetailLayout.setOnClickListener(new TrusteeshipViewProviderListener(this));
         takeSchemeButton.setOnClickListener(new ProductReleaseClickListener(this));
         serviceCallLayout.setOnClickListener(new ServiceCallClickListener(this));
         changeProviderLayout.setOnClickListener(new ChangeProviderClickListener(this));

@@ -7,11 +7,11 @@ import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.ui.sprovider.ServiceProviderDetailsActivity;
 import com.lanvonia.appclient.util.FragmentFactory;
 
-class ViewProviderClickListener2 implements View.OnClickListener {
+class TrusteeshipViewProviderListener implements View.OnClickListener {
 
     final TrusteeshipServiceActivity activity;
 
-    ViewProviderClickListener2(TrusteeshipServiceActivity activity) {
+    TrusteeshipViewProviderListener(TrusteeshipServiceActivity activity) {
         this.activity = activity;
     }
 
