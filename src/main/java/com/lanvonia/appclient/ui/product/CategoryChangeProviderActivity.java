@@ -287,7 +287,7 @@ public class CategoryChangeProviderActivity extends BaseActivity{
 
     public void getSortList() {
         BaseHttpClient.httpGetAsync(ApiUrls.GET_SORTER_LIST,
-                new SorterListCallback2(this));
+                new ChangeProviderSorterCallback(this));
     }
 
     public void getIndustryList() {

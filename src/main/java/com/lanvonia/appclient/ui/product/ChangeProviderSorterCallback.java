@@ -7,11 +7,11 @@ import com.lanvonia.appclient.ui.sprovider.model.SorterListResponse;
  * Fills the sort filter from the server. sortNames receives codes and sortItems receives display
  * names, and both stay index-aligned.
  */
-class SorterListCallback2 extends JsonResponseCallback<SorterListResponse> {
+class ChangeProviderSorterCallback extends JsonResponseCallback<SorterListResponse> {
 
     final CategoryChangeProviderActivity activity;
 
-    SorterListCallback2(CategoryChangeProviderActivity activity) {
+    ChangeProviderSorterCallback(CategoryChangeProviderActivity activity) {
         this.activity = activity;
     }
 
