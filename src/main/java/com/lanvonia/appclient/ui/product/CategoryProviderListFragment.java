@@ -174,9 +174,9 @@ public class CategoryProviderListFragment extends BaseFragment {
         industryPopup.setOnItemClickListener(new ProviderTradeFilterItemListener(this));
         zonePopup.setOnItemClickListener(new ProviderAreaFilterItemListener(this));
 
-        sortPopup.setOnDismissListener(new ProviderFilterDismissListener(this));
-        industryPopup.setOnDismissListener(new ProviderFilterDismissListener2(this));
-        zonePopup.setOnDismissListener(new ProviderSorterDismissListener(this));
+        sortPopup.setOnDismissListener(new ProviderSortDismissListener(this));
+        industryPopup.setOnDismissListener(new ProviderIndustryDismissListener(this));
+        zonePopup.setOnDismissListener(new ProviderZoneDismissListener(this));
     }
 
     /**

@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 import com.lanvonia.appclient.R;
 
-class ProviderFilterDismissListener2 implements PopupWindow.OnDismissListener {
+class ProviderIndustryDismissListener implements PopupWindow.OnDismissListener {
     private final CategoryProviderListFragment fragment;
 
-    ProviderFilterDismissListener2(final CategoryProviderListFragment fragment) {
+    ProviderIndustryDismissListener(final CategoryProviderListFragment fragment) {
         this.fragment = fragment;
     }
 

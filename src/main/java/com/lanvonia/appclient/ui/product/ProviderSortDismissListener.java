@@ -8,11 +8,11 @@ import com.lanvonia.appclient.R;
  * Puts the sort label's arrow back to down whenever the attached popup closes, whether or not an
  * item was picked.
  */
-class ProviderFilterDismissListener implements PopupWindow.OnDismissListener {
+class ProviderSortDismissListener implements PopupWindow.OnDismissListener {
 
     final CategoryProviderListFragment fragment;
 
-    ProviderFilterDismissListener(CategoryProviderListFragment fragment) {
+    ProviderSortDismissListener(CategoryProviderListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 import com.lanvonia.appclient.R;
 
-class ProviderSorterDismissListener implements PopupWindow.OnDismissListener {
+class ProviderZoneDismissListener implements PopupWindow.OnDismissListener {
     private final CategoryProviderListFragment fragment;
 
-    ProviderSorterDismissListener(final CategoryProviderListFragment fragment) {
+    ProviderZoneDismissListener(final CategoryProviderListFragment fragment) {
         this.fragment = fragment;
     }
 
