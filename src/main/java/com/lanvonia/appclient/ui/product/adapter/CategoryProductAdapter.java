@@ -44,7 +44,7 @@ public class CategoryProductAdapter extends BaseAdapter implements
 	/** 控制 tab 切换 */
 	private ContentInfo tabEvent;
 	/**
-	 * Package-private so ProductItemClickListener2 can read it to build and start intents.
+	 * Package-private so CategoryProductClickListener can read it to build and start intents.
 	 */
 	Context context;
 
@@ -167,7 +167,7 @@ public class CategoryProductAdapter extends BaseAdapter implements
 		//产出
 		output.setText(product.getRoi());
 		// A new listener on every bind, so a recycled row opens the product now at this position.
-		list.setOnClickListener(new ProductItemClickListener2(this, product));
+		list.setOnClickListener(new CategoryProductClickListener(this, product));
 		return convertView;
 	}
 

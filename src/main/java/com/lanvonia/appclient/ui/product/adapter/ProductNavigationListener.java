@@ -25,7 +25,7 @@ class ProductNavigationListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Unlike ProductItemClickListener2, this adds no category extra and writes no action log.
+		// Unlike CategoryProductClickListener, this adds no category extra and writes no action log.
 		Bundle bundle = new Bundle();
 		bundle.putInt("prodId", response.getProductId());
 		bundle.putParcelable("categoryProduct", response);

@@ -36,7 +36,7 @@ public class ServiceProviderAdapter extends BaseAdapter {
 	private List<CategoryServiceProviderRes> providers;
 	Context context;
 	/**
-	 * ServiceProviderClickListener2 reads this to pick the log source tag.
+	 * ServiceProviderRowClickListener reads this to pick the log source tag.
 	 */
 	boolean selectable;
 	private View.OnClickListener itemClickListener;
@@ -204,7 +204,7 @@ public class ServiceProviderAdapter extends BaseAdapter {
 
 		}
 		// Set on every bind so a recycled row opens the provider now at this position.
-		providerDetail.setOnClickListener(new ServiceProviderClickListener2(
+		providerDetail.setOnClickListener(new ServiceProviderRowClickListener(
 				this, provider));
 
 		return convertView;

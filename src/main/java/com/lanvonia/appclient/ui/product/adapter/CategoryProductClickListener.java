@@ -14,13 +14,13 @@ import com.lanvonia.appclient.util.FragmentFactory;
 /**
  * 品类产品列表项点击监听器
  */
-class ProductItemClickListener2 implements View.OnClickListener {
+class CategoryProductClickListener implements View.OnClickListener {
 
 	final CategoryProductAdapter adapter;
 
 	final CategoryProductListResponse response;
 
-	ProductItemClickListener2(CategoryProductAdapter _adapter,
+	CategoryProductClickListener(CategoryProductAdapter _adapter,
 			CategoryProductListResponse _response) {
 
 		adapter = _adapter;

@@ -12,12 +12,12 @@ import com.lanvonia.appclient.util.FragmentFactory;
 /**
  * 服务商家点击监听器
  */
-class ServiceProviderClickListener2 implements View.OnClickListener {
+class ServiceProviderRowClickListener implements View.OnClickListener {
 
 	final ServiceProviderAdapter adapter;
 	final CategoryServiceProviderRes provider;
 
-	ServiceProviderClickListener2(ServiceProviderAdapter _adapter,
+	ServiceProviderRowClickListener(ServiceProviderAdapter _adapter,
 			CategoryServiceProviderRes _provider) {
 
 		adapter = _adapter;
