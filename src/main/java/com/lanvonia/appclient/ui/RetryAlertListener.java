@@ -12,7 +12,7 @@ class RetryAlertListener implements AlertViewHelper.AlertViewClickListener {
 		// Index 0 repeats the version check and 1 exits the app. Other indices do nothing.
 		switch (clickIndex) {
 			case 0:
-				activity.checkVersion2();
+				activity.checkVersion();
 				break;
 			case 1:
 				AppContext.getAppManager().AppExit();

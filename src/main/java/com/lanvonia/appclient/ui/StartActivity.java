@@ -56,7 +56,7 @@ public class StartActivity extends BaseActivity {
 	String remindType = "0";
 
 	/**
-	 * Calls checkVersion2 when its delayed message arrives.
+	 * Calls checkVersion when its delayed message arrives.
 	 */
 	private Handler delayHandler = new VersionCheckHandler(this);
 
@@ -170,7 +170,7 @@ public class StartActivity extends BaseActivity {
 	/**
 	 * 检查版本
 	 */
-	final void checkVersion2() {
+	final void checkVersion() {
 		VersionChecker versionChecker = new VersionChecker();
 		versionChecker.checkVersion(new VersionCheckCallback(this));
 	}

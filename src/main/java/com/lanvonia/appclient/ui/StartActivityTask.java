@@ -17,7 +17,7 @@ class StartActivityTask
   {
     try
     {
-      activity.checkVersion2();
+      activity.checkVersion();
     }
     catch (Throwable localThrowable)
     {

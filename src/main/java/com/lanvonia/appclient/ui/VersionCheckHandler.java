@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Calls checkVersion2 for any message; the message content is ignored.
+ * Calls checkVersion for any message; the message content is ignored.
  */
 class VersionCheckHandler extends Handler {
 	final StartActivity activity;
@@ -15,6 +15,6 @@ class VersionCheckHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.checkVersion2();
+		activity.checkVersion();
 	}
 }
