@@ -167,7 +167,7 @@ public class QuickLoginFragment extends BaseFragment {
                 username = phoneString;
                 password = authCode;
 
-                login2(username, password);
+                loginWithSmsCode(username, password);
                 break;
             case R.id.rl_wechat_quick_login:
                 DBLogDao.getInstance().saveActionInfo("fast_login", 2,
@@ -184,7 +184,7 @@ public class QuickLoginFragment extends BaseFragment {
         BaseHttpClient.httpPostAsync(ApiUrls.AUTH_CODE_URL, params, new QuickLoginCallback(this));
     }
 
-    private void login2(final String uname, final String upwd) {
+    private void loginWithSmsCode(final String uname, final String upwd) {
         LoginManager loginManager = new LoginManager();
         loginManager.login(uname, upwd, 6, new FastLoginCallback(this, uname));
     }
