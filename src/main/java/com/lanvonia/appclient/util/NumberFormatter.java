@@ -86,7 +86,7 @@ public class NumberFormatter {
 	 * @param n
 	 * @return
 	 */
-	public static String formateDouble1(int n) {
+	public static String formatWholeNumber(int n) {
 		DecimalFormat df = new DecimalFormat("###");
 		return df.format(n);
 	}

@@ -206,7 +206,7 @@ public class DynamicLineView extends View {
     for (int i = 0; i < scores.size(); i++){
       CtScore ctScore = scores.get(i);
       // The (int) cast truncates the score first, so 87.9 becomes 87.
-      points.add(Double.valueOf(NumberFormatter.formateDouble1(((int)ctScore.getScore()))));
+      points.add(Double.valueOf(NumberFormatter.formatWholeNumber(((int)ctScore.getScore()))));
       String[] ctDay = ctScore.getCtDay().split("-");
       days.add(ctDay[2]);
     }
