@@ -27,7 +27,7 @@ class AccountServiceTrendHandler extends JsonResponseCallback<AdServiceBeforeAft
             // Without the preference, or when it is 0, only the after-service series is drawn;
             // otherwise both series are drawn.
             if (PreferenceHelper.getInstance().getInt("is_has_serving_order", 0) == 0) {
-                activity.indexChartView.setWeekSingleData1(trend.getAfterService(), 3);
+                activity.indexChartView.setWeekSingleDataUntitled(trend.getAfterService(), 3);
             } else {
                 activity.indexChartView.setWeekDoubleData(trend.getAfterService(), trend.getBeforeService(), 3);
             }

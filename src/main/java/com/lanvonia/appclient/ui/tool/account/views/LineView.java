@@ -221,11 +221,11 @@ public class LineView extends View
 		LineChartData chartData = new LineChartData("累计节省", saveMoneyData,
 				dateSave, primaryLinePaint, primaryPointPaint, primaryTipPaint);
 
-		LineChartData chartData2 = new LineChartData("累计消费", costMoneyData,
+		LineChartData secondaryChartData = new LineChartData("累计消费", costMoneyData,
 				dateSave, secondaryLinePaint, secondaryPointPaint, secondTipPaint);
 		series.clear();
 		series.add(chartData);
-		series.add(chartData2);
+		series.add(secondaryChartData);
 		isScoreMode = false;
 		showLegend = true;
 		if (timeType == 1)
@@ -308,7 +308,7 @@ public class LineView extends View
 	 *
 	 * @param weekPriceList
 	 */
-	public void setWeekSingleData1(List<PriceEntry> weekPriceList,
+	public void setWeekSingleDataUntitled(List<PriceEntry> weekPriceList,
 									 int timeType) {
 		List<String> xLabels = new ArrayList<String>();
 		List<Double> linePoints = new ArrayList<Double>();
@@ -338,107 +338,107 @@ public class LineView extends View
 	 */
 	public void setWeekDoubleData(List<PriceEntry> weekPriceList,
 			List<PriceEntry> currentPriceList, int timeType) {
-		List<Double> linePoints = new ArrayList<Double>();
-		List<Double> linesPoints = new ArrayList<Double>();
-		List<String> dates = new ArrayList<String>();
-		List<String> datess = new ArrayList<String>();
-		List<String> datesss = new ArrayList<String>();
-		String titel1 = "";
-		String titel2 = "";
+		List<Double> secondaryPoints = new ArrayList<Double>();
+		List<Double> primaryPoints = new ArrayList<Double>();
+		List<String> primaryDates = new ArrayList<String>();
+		List<String> secondaryDates = new ArrayList<String>();
+		List<String> xLabels = new ArrayList<String>();
+		String primaryTitle = "";
+		String secondaryTitle = "";
 		// The primary series and the x labels come from currentPriceList; weekPriceList becomes
 		// the second series.
 		for (PriceEntry currentItem : currentPriceList) {
-			linesPoints.add(currentItem.getPrice());
-			dates.add(DateUtils.getShort(currentItem.getDate()));
-			datesss.add(DateUtils.getWeek(currentItem.getDate()));
+			primaryPoints.add(currentItem.getPrice());
+			primaryDates.add(DateUtils.getShort(currentItem.getDate()));
+			xLabels.add(DateUtils.getWeek(currentItem.getDate()));
 		}
 
 		for (PriceEntry weekItem : weekPriceList) {
-			linePoints.add(weekItem.getPrice());
-			datess.add(DateUtils.getShort(weekItem.getDate()));
+			secondaryPoints.add(weekItem.getPrice());
+			secondaryDates.add(DateUtils.getShort(weekItem.getDate()));
 		}
 
 		// showPoints persists on the view. Type 3 hides primary markers, type 4 shows them, and
 		// other types leave the setting as it was.
 		if (timeType == 3) {
-			titel1="服务前";
+			primaryTitle="服务前";
 			showPoints = false;
-			titel2="服务中";
+			secondaryTitle="服务中";
 
 		} else if (timeType == 4) {
-			titel1 = "上上周";
-			titel2 = "上周";
+			primaryTitle = "上上周";
+			secondaryTitle = "上周";
 			showPoints = true;
 		}
 
-		LineChartData chartData = new LineChartData(titel1, linesPoints, dates,
+		LineChartData chartData = new LineChartData(primaryTitle, primaryPoints, primaryDates,
 				primaryLinePaint, primaryPointPaint, primaryTipPaint);
 
-		LineChartData chartData2 = new LineChartData(titel2, linePoints,
-				datess, secondaryLinePaint, secondaryPointPaint, secondTipPaint);
+		LineChartData secondaryChartData = new LineChartData(secondaryTitle, secondaryPoints,
+				secondaryDates, secondaryLinePaint, secondaryPointPaint, secondTipPaint);
 
 		series.clear();
 		series.add(chartData);
-		series.add(chartData2);
+		series.add(secondaryChartData);
 
 		isScoreMode = false;
 		showLegend = true;
-		setTimeScale(TimeScale.WEEK, datesss);
+		setTimeScale(TimeScale.WEEK, xLabels);
 		invalidate();
 	}
 
 	/**
 	 * 月对比的可接受两个集合
 	 * 
-	 * @param monthPriceList1
-	 * @param preMonthPriceList1
+	 * @param monthPriceList
+	 * @param preMonthPriceList
 	 * @param timeType
 	 */
-	public void setMonthDoubleData(List<PricePoint> monthPriceList1,
-			List<PricePoint> preMonthPriceList1, int timeType) {
+	public void setMonthDoubleData(List<PricePoint> monthPriceList,
+			List<PricePoint> preMonthPriceList, int timeType) {
 
-		List<Double> linePoints = new ArrayList<Double>();
-		List<Double> linesPoints = new ArrayList<Double>();
-		List<String> dates = new ArrayList<String>();
-		List<String> datess = new ArrayList<String>();
-		List<String> datesss = new ArrayList<String>();
+		List<Double> secondaryPoints = new ArrayList<Double>();
+		List<Double> primaryPoints = new ArrayList<Double>();
+		List<String> primaryDates = new ArrayList<String>();
+		List<String> secondaryDates = new ArrayList<String>();
+		List<String> xLabels = new ArrayList<String>();
 
-		String titel1 = "";
-		String titel2 = "";
+		String primaryTitle = "";
+		String secondaryTitle = "";
 
 		// The primary series and the day-number labels come from the previous-month list. Titles
 		// are set only for timeType 5; otherwise both legend titles are empty.
-		for (PricePoint preMonthItem : preMonthPriceList1) {
-			linesPoints.add(preMonthItem.getPrice());
-			dates.add(DateUtils.getShort(preMonthItem.getDate()));
-			datesss.add(DateUtils.getDayNum(preMonthItem.getDate()));
+		for (PricePoint preMonthItem : preMonthPriceList) {
+			primaryPoints.add(preMonthItem.getPrice());
+			primaryDates.add(DateUtils.getShort(preMonthItem.getDate()));
+			xLabels.add(DateUtils.getDayNum(preMonthItem.getDate()));
 		}
 
-		for (PricePoint monthItem : monthPriceList1) {
-			linePoints.add(monthItem.getPrice());
-			datess.add(DateUtils.getShort(monthItem.getDate()));
+		for (PricePoint monthItem : monthPriceList) {
+			secondaryPoints.add(monthItem.getPrice());
+			secondaryDates.add(DateUtils.getShort(monthItem.getDate()));
 		}
 
 		if (timeType == 5) {
-			titel1 = "上上月";
-			titel2 = "上月";
+			primaryTitle = "上上月";
+			secondaryTitle = "上月";
 			showPoints = true;
 
 		}
 
-		LineChartData chartData = new LineChartData(titel1, linesPoints, dates,
+		LineChartData chartData = new LineChartData(primaryTitle, primaryPoints, primaryDates,
 				primaryLinePaint, primaryPointPaint, primaryTipPaint);
 
-		LineChartData chartData2 = new LineChartData(titel2, linePoints,
-				datess, secondaryLinePaint, secondaryPointPaint, secondTipPaint);
+		LineChartData secondaryChartData = new LineChartData(secondaryTitle, secondaryPoints,
+				secondaryDates, secondaryLinePaint, secondaryPointPaint, secondTipPaint);
 
 		series.clear();
 		series.add(chartData);
-		series.add(chartData2);
+		series.add(secondaryChartData);
 
 		isScoreMode = false;
 		showLegend = true;
-		setTimeScale(TimeScale.MONTH, datesss);
+		setTimeScale(TimeScale.MONTH, xLabels);
 		invalidate();
 	}
 
