@@ -17,7 +17,7 @@ class OrderFlowDataCallback extends JsonResponseCallback<OrderFlowResponse> {
 	public void onSuccess(OrderFlowResponse response) {
 		if (response != null) {
 			// Stored before the rows change: setOrderFlowInfo reads the step count from it.
-			activity.flowAdapter = response;
+			activity.orderFlow = response;
 			activity.orderNoView.setText(response.getOrderNo());
 			activity.adapter.replaceAll(response.getData());
 		}

@@ -44,7 +44,7 @@ public class OrderFlowFollowActivity extends BaseActivity {
 	TextView orderNoView;
 
 	BaseListAdapter<OrderFlowInfo> adapter;
-	OrderFlowResponse flowAdapter;
+	OrderFlowResponse orderFlow;
 
 	/**
 	 * Runs once the injected views are bound, so the click listener below always finds
@@ -92,7 +92,7 @@ public class OrderFlowFollowActivity extends BaseActivity {
 	/**
 	 * Binds one timeline row. The connector above the dot is hidden on the first row and the one
 	 * below on the last, so the line has no loose ends. For example, with 4 stages the lower
-	 * connector is hidden at position 3. flowAdapter must already hold the response before any row
+	 * connector is hidden at position 3. orderFlow must already hold the response before any row
 	 * binds.
 	 */
 	public void setOrderFlowInfo(ViewHolder holder, OrderFlowInfo flowInfo) {
@@ -104,7 +104,7 @@ public class OrderFlowFollowActivity extends BaseActivity {
 		} else {
 			upView.setVisibility(View.VISIBLE);
 		}
-		if (position == flowAdapter.getData().size() - 1) {
+		if (position == orderFlow.getData().size() - 1) {
 			downView.setVisibility(View.INVISIBLE);
 		} else {
 			downView.setVisibility(View.VISIBLE);

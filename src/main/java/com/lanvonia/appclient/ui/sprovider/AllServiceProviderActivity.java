@@ -48,7 +48,7 @@ public class AllServiceProviderActivity extends BaseActivity {
      * Created in initBoot with an empty list, filled with the categories once they load.
      * bindClickListeners relies on it already existing.
      */
-    DropDownMenu itemAdapter;
+    DropDownMenu categoryPopup;
 
     List<CategoryItem> providers;
     String categoryCode;
@@ -62,7 +62,7 @@ public class AllServiceProviderActivity extends BaseActivity {
     @Override
     public void initBoot() {
         rightOnlyIcon.setImageResource(R.drawable.sort_menu_icon);
-        itemAdapter = new DropDownMenu(this, new ArrayList<String>());
+        categoryPopup = new DropDownMenu(this, new ArrayList<String>());
 
         providers = new ArrayList<>();
     }
@@ -91,7 +91,7 @@ public class AllServiceProviderActivity extends BaseActivity {
 
     private void bindClickListeners() {
         rightOnlyIcon.setOnClickListener(new RightIconClickListener(this));
-        itemAdapter.setOnItemClickListener(new ItemClickListener(this));
+        categoryPopup.setOnItemClickListener(new ItemClickListener(this));
     }
 
     private void loadServiceProviders() {

@@ -23,8 +23,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		CategoryItem category = activity.providers.get(position);
-		activity.itemAdapter.setSelectedItem(position);
-		activity.itemAdapter.dismiss();
+		activity.categoryPopup.setSelectedItem(position);
+		activity.categoryPopup.dismiss();
 		DBLogDao.getInstance().saveActionInfo("service_provider_all", 2, "action_for_cat_item",
 				"catId:" + category.getCategoryCode());
 		activity.categoryCode = category.getCategoryCode();

@@ -15,6 +15,6 @@ class RightIconClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.itemAdapter.showAsDropDown(activity.titleBar, 0);
+		activity.categoryPopup.showAsDropDown(activity.titleBar, 0);
 	}
 }

@@ -35,9 +35,9 @@ class ServiceProvidersCallback extends JsonResponseCallback<CategoryResponseObje
 				selected = i;
 			}
 		}
-		activity.itemAdapter.setItems(names);
+		activity.categoryPopup.setItems(names);
 		if (selected >= 0) {
-			activity.itemAdapter.setSelectedItem(selected);
+			activity.categoryPopup.setSelectedItem(selected);
 			activity.titleCenter.setText(activity.providers.get(selected).getCategoryName());
 		}
 		activity.showFragment();

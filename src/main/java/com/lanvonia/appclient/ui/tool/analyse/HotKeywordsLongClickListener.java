@@ -20,13 +20,13 @@ class HotKeywordsLongClickListener implements AdapterView.OnItemLongClickListene
         if (position != activity.adapter.getCount()) {
             String name = ((RivalSearchSummary) activity.keywordList.get(position)).getName();
             // Any open popup is dismissed first, so at most one is shown at a time.
-            if (activity.keywordsView != null) {
-                activity.keywordsView.dismiss();
-                activity.keywordsView = null;
+            if (activity.keywordPopup != null) {
+                activity.keywordPopup.dismiss();
+                activity.keywordPopup = null;
             }
-            activity.keywordsView = new DetailPopupWindow(activity.mApp);
-            activity.keywordsView.setPopupContent(name);
-            activity.keywordsView.showPopup(view);
+            activity.keywordPopup = new DetailPopupWindow(activity.mApp);
+            activity.keywordPopup.setPopupContent(name);
+            activity.keywordPopup.showPopup(view);
         }
         // Returning true consumes the long press, so no item click follows it.
         return true;

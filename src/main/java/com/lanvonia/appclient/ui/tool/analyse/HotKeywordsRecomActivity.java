@@ -64,7 +64,7 @@ public class HotKeywordsRecomActivity extends BaseActivity {
     /** 底部底栏. */
     ListViewFooterMore footerView;
     /** 关键词视图. */
-    DetailPopupWindow keywordsView;
+    DetailPopupWindow keywordPopup;
     /** 列表计选中状态. */
     SparseBooleanArray checkedItems;
     /** 热门关键词列表. */

@@ -53,7 +53,7 @@ public class PopularizeUnitActivity extends BaseActivity {
     ListView unitListView;
 
     /** 计数视图. */
-    LoadingDialog countView;
+    LoadingDialog loadingDialog;
     /** 单元列表适配器. */
     HolderAdapter<IdNameItem> adapter;
     /** 底部栏. */
@@ -94,8 +94,8 @@ public class PopularizeUnitActivity extends BaseActivity {
     @Override
     public void initBoot() {
         setupToolbar(0, "选择单元", null);
-        countView = new LoadingDialog(this);
-        countView.setSingleCount();
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setSingleCount();
         unitList = new ArrayList<IdNameItem>();
         if (adapter == null) {
             // An adapter that is already set is kept.

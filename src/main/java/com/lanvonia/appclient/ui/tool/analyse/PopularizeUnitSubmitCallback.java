@@ -16,11 +16,11 @@ class PopularizeUnitSubmitCallback extends
     @Override
     public void onSuccess(OperationResult responseStatus) {
 
-        // countView is nulled after notifyFinish, so a later callback can't finish it a second
+        // loadingDialog is nulled after notifyFinish, so a later callback can't finish it a second
         // time.
-        if (activity.countView != null) {
-            activity.countView.notifyFinish();
-            activity.countView = null;
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.notifyFinish();
+            activity.loadingDialog = null;
         }
 
         // With a null status the count view is closed, but both screens stay open and no message
@@ -40,9 +40,9 @@ class PopularizeUnitSubmitCallback extends
 
     @Override
     public void onFailure(String errorMsg) {
-        if (activity.countView != null) {
-			activity.countView.notifyFinish();
-			activity.countView = null;
+        if (activity.loadingDialog != null) {
+			activity.loadingDialog.notifyFinish();
+			activity.loadingDialog = null;
         }
 
         activity.showMessage(errorMsg);

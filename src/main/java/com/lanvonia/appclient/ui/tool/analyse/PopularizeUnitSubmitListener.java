@@ -18,7 +18,7 @@ class PopularizeUnitSubmitListener implements View.OnClickListener {
 			return;
 		else {
 			// The count view is shown before submitting, and the submit callback finishes it.
-			activity.countView.show();
+			activity.loadingDialog.show();
 			PopularizeUnitActivity.access$3400(activity, activity.keywords);
 		}
 	}
