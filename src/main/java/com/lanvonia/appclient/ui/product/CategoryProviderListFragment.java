@@ -69,7 +69,7 @@ public class CategoryProviderListFragment extends BaseFragment {
     DropDownMenu sortPopup;
     DropDownMenu industryPopup;
     DropDownMenu zonePopup;
-    List<SorterListResponse> providers;
+    List<SorterListResponse> sorters;
 
     List<String> sortNames;
     List<String> sortCodes;
@@ -98,7 +98,7 @@ public class CategoryProviderListFragment extends BaseFragment {
 
     @Override
     public void initBoot() {
-        providers = new ArrayList<>();
+        sorters = new ArrayList<>();
         sortNames = new ArrayList<>();
         sortCodes = new ArrayList<>();
         industryNames = new ArrayList<>();

@@ -16,14 +16,14 @@ class SorterListCallback extends JsonResponseCallback<SorterListResponse> {
     @Override
     public void onSuccess(SorterListResponse response) {
         if (response != null && response.getData().size() > 0) {
-            fragment.providers = response.getData();
+            fragment.sorters = response.getData();
 
             fragment.sortCodes.clear();
             fragment.sortNames.clear();
 
-            for (int i = 0; i < fragment.providers.size(); i++) {
-                fragment.sortCodes.add(((SorterListResponse) fragment.providers.get(i)).getSorterCode());
-                fragment.sortNames.add(((SorterListResponse) fragment.providers.get(i)).getSorterName());
+            for (int i = 0; i < fragment.sorters.size(); i++) {
+                fragment.sortCodes.add(((SorterListResponse) fragment.sorters.get(i)).getSorterCode());
+                fragment.sortNames.add(((SorterListResponse) fragment.sorters.get(i)).getSorterName());
             }
         }
     }
