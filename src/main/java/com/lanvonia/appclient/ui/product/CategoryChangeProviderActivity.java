@@ -82,8 +82,8 @@ public class CategoryChangeProviderActivity extends BaseActivity{
     com.lanvonia.appclient.ui.views.DropDownMenu industryPopup;
     com.lanvonia.appclient.ui.views.DropDownMenu zonePopup;
 
-    List<String> sortItems;
     List<String> sortNames;
+    List<String> sortCodes;
     String sortCode;
 
     List<com.lanvonia.appclient.ui.sprovider.model.SorterListResponse> sortModels;
@@ -129,8 +129,8 @@ public class CategoryChangeProviderActivity extends BaseActivity{
 
         sortModels = new ArrayList<com.lanvonia.appclient.ui.sprovider.model.SorterListResponse>();
 
-        sortItems = new ArrayList<String>();
         sortNames = new ArrayList<String>();
+        sortCodes = new ArrayList<String>();
 
         industryItems = new ArrayList<String>();
         industryNames = new ArrayList<String>();
@@ -140,7 +140,7 @@ public class CategoryChangeProviderActivity extends BaseActivity{
 
         // The item lists must exist before this point, because each popup is constructed with one
         // of them.
-        sortPopup = new com.lanvonia.appclient.ui.views.DropDownMenu(this,sortItems);
+        sortPopup = new com.lanvonia.appclient.ui.views.DropDownMenu(this,sortNames);
         industryPopup = new com.lanvonia.appclient.ui.views.DropDownMenu(this,industryItems);
         zonePopup = new com.lanvonia.appclient.ui.views.DropDownMenu(this,zoneItems);
 

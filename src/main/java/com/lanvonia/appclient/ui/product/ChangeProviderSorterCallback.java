@@ -4,7 +4,7 @@ import com.lanvonia.appclient.http.JsonResponseCallback;
 import com.lanvonia.appclient.ui.sprovider.model.SorterListResponse;
 
 /**
- * Fills the sort filter from the server. sortNames receives codes and sortItems receives display
+ * Fills the sort filter from the server. sortCodes receives codes and sortNames receives display
  * names, and both stay index-aligned.
  */
 class ChangeProviderSorterCallback extends JsonResponseCallback<SorterListResponse> {
@@ -21,11 +21,11 @@ class ChangeProviderSorterCallback extends JsonResponseCallback<SorterListRespon
             return;
         }
         activity.sortModels = response.getData();
+        activity.sortCodes.clear();
         activity.sortNames.clear();
-        activity.sortItems.clear();
         for (int i = 0; i < activity.sortModels.size(); i++) {
-            activity.sortNames.add(activity.sortModels.get(i).getSorterCode());
-            activity.sortItems.add(activity.sortModels.get(i).getSorterName());
+            activity.sortCodes.add(activity.sortModels.get(i).getSorterCode());
+            activity.sortNames.add(activity.sortModels.get(i).getSorterName());
         }
     }
 

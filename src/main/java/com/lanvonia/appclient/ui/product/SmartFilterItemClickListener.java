@@ -16,13 +16,13 @@ class SmartFilterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.sortPopup.setSelectedItem(position);
-        String item = activity.sortItems.get(position);
+        String item = activity.sortNames.get(position);
         activity.sortText.setText(item);
         DBLogDao.getInstance()
                 .saveActionInfo("provider_list", 2,
                         "action_for_smart_filter", "item:" + item);
         // The sort list has no catch-all entry, so a position maps directly to a code.
-        activity.sortCode = activity.sortNames.get(position);
+        activity.sortCode = activity.sortCodes.get(position);
         // Mode 2 makes ProviderListCallback replace the list and reset pageStart.
         activity.listMode = 2;
         activity.providerListView.onRefreshComplete();
