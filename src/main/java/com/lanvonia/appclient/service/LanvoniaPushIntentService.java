@@ -29,17 +29,17 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
         localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String message = intent.getStringExtra("body");
         try {
-            com.umeng.message.a.a_2 msg1 = new com.umeng.message.a.a_2(new JSONObject(message));
-            Map<String, String> extra = msg1.B;
+            com.umeng.message.a.a_2 msg = new com.umeng.message.a.a_2(new JSONObject(message));
+            Map<String, String> extra = msg.B;
             if (extra != null) {
-                String tempMsgUserId = extra.get("userId");//0:公告消息 user id:用户私有消息
-                if (tempMsgUserId != null) {
-                    String msgUserId = PrefsManager.getInstance().getString("tenant_id", null);
-                    if ("0".equals(tempMsgUserId) || tempMsgUserId.equals(msgUserId)) {
-                        UTrack.getInstance(context).trackMsgClick(msg1);
-                        UTrack.getInstance(context).trackMsgDismissed(msg1);
+                String targetUserId = extra.get("userId");//0:公告消息 user id:用户私有消息
+                if (targetUserId != null) {
+                    String currentUserId = PrefsManager.getInstance().getString("tenant_id", null);
+                    if ("0".equals(targetUserId) || targetUserId.equals(currentUserId)) {
+                        UTrack.getInstance(context).trackMsgClick(msg);
+                        UTrack.getInstance(context).trackMsgDismissed(msg);
 
-                        showNotification(0, msg1);
+                        showNotification(0, msg);
                     }
                 }
             }
@@ -55,15 +55,15 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
         final int notifyId = DateUtils.getIntegerTime() + id;
-        Intent deleteIntent = new Intent(this, MessageReceiver.class);
-        deleteIntent.putExtra("message_type", extra.get("type"));
-        deleteIntent.putExtra("extras", com.alibaba.fastjson.JSONObject.toJSONString(extra));
-        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, notifyId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent clickIntent = new Intent(this, MessageReceiver.class);
+        clickIntent.putExtra("message_type", extra.get("type"));
+        clickIntent.putExtra("extras", com.alibaba.fastjson.JSONObject.toJSONString(extra));
+        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setSmallIcon(R.drawable.dart_notification_icon)
                 .setContentTitle(msg.u)
                 .setTicker(msg.u)
-                .setContentIntent(deletePendingIntent)
+                .setContentIntent(clickPendingIntent)
                 .setWhen(DateUtils.getSystemTime());
 
         Notification notification = builder.build();
