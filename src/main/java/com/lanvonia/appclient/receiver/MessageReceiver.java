@@ -39,10 +39,10 @@ public class MessageReceiver extends BroadcastReceiver {
                     bundle.putString("categoryName", (String) object.get("cmsSubject"));
                     bundle.putString("type", "cms_article");
                     bundle.putInt("id", Integer.parseInt((String) object.get("cmsId")));
-                    Intent intent2 = new Intent(context, FragmentFactory.get(MarketingKnowledgeActivity.class));
-                    intent2.putExtras(bundle);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    Intent articleIntent = new Intent(context, FragmentFactory.get(MarketingKnowledgeActivity.class));
+                    articleIntent.putExtras(bundle);
+                    articleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(articleIntent);
                 }
                 return;
             } else if (messageType.equals("activity_html5")) {
@@ -54,10 +54,10 @@ public class MessageReceiver extends BroadcastReceiver {
                     bundle.putString("articleTitle", (String) object.get("shareTitle"));
                     bundle.putString("categoryName", (String) object.get("html5Title"));
                     bundle.putString("shareDesp", (String) object.get("shareDesp"));
-                    Intent intent2 = new Intent(context, FragmentFactory.get(MarketingKnowledgeActivity.class));
-                    intent2.putExtras(bundle);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    Intent articleIntent = new Intent(context, FragmentFactory.get(MarketingKnowledgeActivity.class));
+                    articleIntent.putExtras(bundle);
+                    articleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(articleIntent);
                 }
                 return;
             } else if (messageType.equals("sys_notice")) {
@@ -67,10 +67,10 @@ public class MessageReceiver extends BroadcastReceiver {
                     bundle.putString("articleUrl", (String) object.get("cmsUrl"));
                     bundle.putString("categoryName", (String) object.get("cmsSubject"));
                     bundle.putString("type", messageType);
-                    Intent intent2 = new Intent(context, FragmentFactory.get(MarketingKnowledgeActivity.class));
-                    intent2.putExtras(bundle);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    Intent articleIntent = new Intent(context, FragmentFactory.get(MarketingKnowledgeActivity.class));
+                    articleIntent.putExtras(bundle);
+                    articleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(articleIntent);
                 }
                 return;
             } else {
