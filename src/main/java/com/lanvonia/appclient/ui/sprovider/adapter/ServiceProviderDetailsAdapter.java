@@ -671,11 +671,11 @@ public class ServiceProviderDetailsAdapter extends BaseAdapter implements Sticky
                 // 成功案例
                 case R.id.ll_success_case:
                     // The case is passed as a Parcelable cast of SuccessCaseData.
-                    Intent intent1 = new Intent(context, FragmentFactory.get(SuccessCaseActivity.class));
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putParcelable("successCase", (Parcelable) successCases.get(position));
-                    intent1.putExtras(bundle1);
-                    context.startActivity(intent1);
+                    Intent caseIntent = new Intent(context, FragmentFactory.get(SuccessCaseActivity.class));
+                    Bundle caseArgs = new Bundle();
+                    caseArgs.putParcelable("successCase", (Parcelable) successCases.get(position));
+                    caseIntent.putExtras(caseArgs);
+                    context.startActivity(caseIntent);
                     break;
                 // 公司介绍
                 case R.id.tv_evaluate_content:
@@ -686,28 +686,28 @@ public class ServiceProviderDetailsAdapter extends BaseAdapter implements Sticky
                     context.startActivity(intent);
                     break;
                 case R.id.tv_one_analyst_message:
-                    Intent mIntent = new Intent(context, FragmentFactory.get(ServiceConsultActivity.class));
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("orderId", orderId);
-                    bundle2.putString("spId", providerId);
-                    mIntent.putExtras(bundle2);
-                    context.startActivity(mIntent);
+                    Intent consultIntent = new Intent(context, FragmentFactory.get(ServiceConsultActivity.class));
+                    Bundle consultArgs = new Bundle();
+                    consultArgs.putString("orderId", orderId);
+                    consultArgs.putString("spId", providerId);
+                    consultIntent.putExtras(consultArgs);
+                    context.startActivity(consultIntent);
                     break;
                 // 打电话
                 case R.id.btn_one_analyst_call:
                     // ACTION_DIAL opens the dialer with the number filled in, without placing the
                     // call.
-                    Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                    intent2.setData(Uri.parse("tel:" + phoneNumber));
-                    context.startActivity(intent2);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                    dialIntent.setData(Uri.parse("tel:" + phoneNumber));
+                    context.startActivity(dialIntent);
                     break;
                 case R.id.ll_pull_down:
-                    Intent intent4 = new Intent(context, FragmentFactory.get(ShowAnalystTaskActivity.class));
-                    Bundle bundle4 = new Bundle();
-                    bundle4.putString("orderId", orderId);
-                    bundle4.putString("spId", providerId);
-                    intent4.putExtras(bundle4);
-                    context.startActivity(intent4);
+                    Intent taskIntent = new Intent(context, FragmentFactory.get(ShowAnalystTaskActivity.class));
+                    Bundle taskArgs = new Bundle();
+                    taskArgs.putString("orderId", orderId);
+                    taskArgs.putString("spId", providerId);
+                    taskIntent.putExtras(taskArgs);
+                    context.startActivity(taskIntent);
                     break;
                 default:
                     break;
