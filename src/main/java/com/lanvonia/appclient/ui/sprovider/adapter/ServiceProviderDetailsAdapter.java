@@ -654,10 +654,10 @@ public class ServiceProviderDetailsAdapter extends BaseAdapter implements Sticky
         String phoneNumber, orderId, companyIntroduction;
         int position;
 
-        public ActionClickListener(String phoneNumber) {
-            this.phoneNumber = phoneNumber;
-            this.orderId = phoneNumber;
-            companyIntroduction = phoneNumber;
+        public ActionClickListener(String value) {
+            this.phoneNumber = value;
+            this.orderId = value;
+            companyIntroduction = value;
         }
 
         public ActionClickListener(int position) {
