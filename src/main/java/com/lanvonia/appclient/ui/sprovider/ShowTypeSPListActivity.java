@@ -181,9 +181,9 @@ public class ShowTypeSPListActivity extends BaseActivity {
 
 		holder.setText(R.id.tv_volume_num, spInfo.getTurnOver() + "笔");
 		TextView praiseTv = (TextView) holder.getView(R.id.tv_praise);
-		DecimalFormat decimalFormat2 = new DecimalFormat("0");
+		DecimalFormat percentFormat = new DecimalFormat("0");
 		// The praise rate is a fraction, so 0.96 shows as "96%".
-		praiseTv.setText(decimalFormat2.format(spInfo.getPraiseRate() * 100.0)
+		praiseTv.setText(percentFormat.format(spInfo.getPraiseRate() * 100.0)
 				+ "%");
 		holder.setText(R.id.tv_work_time, spInfo.getDuraingYear() + "年");
 	}
