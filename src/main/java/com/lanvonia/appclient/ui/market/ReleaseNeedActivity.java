@@ -227,9 +227,9 @@ import org.androidannotations.annotations.ViewById;
         }
         // Applied after the "phone" extra, so a stored phone takes precedence over the one passed
         // in.
-        String phone1 = PreferenceHelper.getInstance().getString("user_phone", null);
-        if (!TextUtils.isEmpty(phone1)) {
-            mEtUserPhone.setText(phone1);
+        String savedPhone = PreferenceHelper.getInstance().getString("user_phone", null);
+        if (!TextUtils.isEmpty(savedPhone)) {
+            mEtUserPhone.setText(savedPhone);
         }
         updateWordCount();
     }
