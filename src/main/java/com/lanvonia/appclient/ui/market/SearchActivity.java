@@ -290,9 +290,9 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
     }
 
     public void getHotSearchWord() {
-        Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("deivcToken", DeviceInfo.getDeviceId());
-        BaseHttpClient.httpGetAsync(ApiUrls.HOT_SEARCH_WORD, map1, new HotSearchWordCallback(this));
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("deivcToken", DeviceInfo.getDeviceId());
+        BaseHttpClient.httpGetAsync(ApiUrls.HOT_SEARCH_WORD, params, new HotSearchWordCallback(this));
     }
 
     /**
@@ -446,22 +446,22 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
 
         //获取登陆凭证 token
         String token = preferences.getBoolean("islogin", false) ? preferences.getString("token", null) : AppSession.getInstance().getToken();
-        Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("prodCategoryId", 0);
-        map1.put("begin", 0);
-        map1.put("end", 1);
-        map1.put("tradeId", businessCode);
-        map1.put("prodType", "2");
-        map1.put("deviceToken", DeviceInfo.getDeviceId());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("prodCategoryId", 0);
+        params.put("begin", 0);
+        params.put("end", 1);
+        params.put("tradeId", businessCode);
+        params.put("prodType", "2");
+        params.put("deviceToken", DeviceInfo.getDeviceId());
         try {
             // UTF-8 is always supported, so the catch is not reached in practice. If it were, the
             // searchWord key would be left out.
-            map1.put("searchWord", URLEncoder.encode(keyword, "UTF-8"));
+            params.put("searchWord", URLEncoder.encode(keyword, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        map1.put("token", token);
-        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, map1, new SearchProductCallback(this));
+        params.put("token", token);
+        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, params, new SearchProductCallback(this));
     }
 
     /**

@@ -122,21 +122,21 @@ public class SearchProductListFragment extends BaseFragment {
         String businessCode = appPrefs.getString("business_code", null);
         //获取登陆凭证 token
         String token = preferences.getBoolean("islogin", false) ? preferences.getString("token", null) : AppSession.getInstance().getToken();
-        Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("prodCategoryId", 0);
-        map1.put("begin", begin);
-        map1.put("end", end);
-        map1.put("tradeId", businessCode);
-        map1.put("prodType", "2");
-        map1.put("deviceToken", DeviceInfo.getDeviceId());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("prodCategoryId", 0);
+        params.put("begin", begin);
+        params.put("end", end);
+        params.put("tradeId", businessCode);
+        params.put("prodType", "2");
+        params.put("deviceToken", DeviceInfo.getDeviceId());
         try {
             // searchWord must be non-null, because URLEncoder.encode throws on null.
-            map1.put("searchWord", URLEncoder.encode(searchWord, "UTF-8"));
+            params.put("searchWord", URLEncoder.encode(searchWord, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        map1.put("token", token);
-        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, map1, new SearchProductListCallback(this));
+        params.put("token", token);
+        BaseHttpClient.httpGetAsync(ApiUrls.PRODUCT_LIST, params, new SearchProductListCallback(this));
     }
 
     private void showProgressDialog() {
