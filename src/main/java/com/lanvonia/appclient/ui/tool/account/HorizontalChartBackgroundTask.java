@@ -8,8 +8,8 @@ import org.androidannotations.api.BackgroundExecutor;
 class HorizontalChartBackgroundTask extends BackgroundExecutor.Task {
     final HorizontalChartView_ chartView;
 
-    HorizontalChartBackgroundTask(HorizontalChartView_ chartView, String str, int i, String str2) {
-        super(str, i, str2);
+    HorizontalChartBackgroundTask(HorizontalChartView_ chartView, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.chartView = chartView;
     }
 

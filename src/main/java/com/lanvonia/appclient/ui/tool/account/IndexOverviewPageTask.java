@@ -9,8 +9,8 @@ class IndexOverviewPageTask extends BackgroundExecutor.Task {
     final IndexOverviewActivity_ activity;
     final boolean flag;
 
-    IndexOverviewPageTask(IndexOverviewActivity_ activity, String str, int i, String str2, boolean flag) {
-        super(str, i, str2);
+    IndexOverviewPageTask(IndexOverviewActivity_ activity, String id, int delay, String serial, boolean flag) {
+        super(id, delay, serial);
         this.activity = activity;
         this.flag = flag;
     }

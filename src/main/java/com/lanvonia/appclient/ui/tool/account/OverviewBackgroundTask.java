@@ -9,8 +9,8 @@ import org.androidannotations.api.BackgroundExecutor;
 class OverviewBackgroundTask extends BackgroundExecutor.Task {
     final OverviewActivity_ target;
 
-    OverviewBackgroundTask(OverviewActivity_ target, String str, int i, String str2) {
-        super(str, i, str2);
+    OverviewBackgroundTask(OverviewActivity_ target, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.target = target;
     }
 

@@ -9,8 +9,8 @@ class OverviewBooleanBackgroundTask extends BackgroundExecutor.Task {
     final OverviewActivity_ target;
     final boolean flag;
 
-    OverviewBooleanBackgroundTask(OverviewActivity_ target, String str, int i, String str2, boolean flag) {
-        super(str, i, str2);
+    OverviewBooleanBackgroundTask(OverviewActivity_ target, String id, int delay, String serial, boolean flag) {
+        super(id, delay, serial);
         this.target = target;
         this.flag = flag;
     }

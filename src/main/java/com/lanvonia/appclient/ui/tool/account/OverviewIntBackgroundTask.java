@@ -9,8 +9,8 @@ class OverviewIntBackgroundTask extends BackgroundExecutor.Task {
     final OverviewActivity_ target;
     final int index;
 
-    OverviewIntBackgroundTask(OverviewActivity_ target, String str, int i, String str2, int index) {
-        super(str, i, str2);
+    OverviewIntBackgroundTask(OverviewActivity_ target, String id, int delay, String serial, int index) {
+        super(id, delay, serial);
         this.target = target;
         this.index = index;
     }
