@@ -69,12 +69,12 @@ public class JustifyTextView extends TextView {
                 // getDesiredWidth：返回指定区域内的文本水平长度
                 float width = StaticLayout.getDesiredWidth(text, lineStart,
                         lineEnd, getPaint());
-                String line1 = text.substring(lineStart, lineEnd);
+                String lineText = text.substring(lineStart, lineEnd);
                 // 判断是否需要两端对齐
-                if (lineEnd < text.length() && isJustifiable(line1)) {
-                    drawJustifiedLine(canvas, lineStart, line1, width);
+                if (lineEnd < text.length() && isJustifiable(lineText)) {
+                    drawJustifiedLine(canvas, lineStart, lineText, width);
                 } else {
-                    canvas.drawText(line1, 0, currentY, paint);
+                    canvas.drawText(lineText, 0, currentY, paint);
                 }
                 currentY += lineHeight;
             }
@@ -86,28 +86,28 @@ public class JustifyTextView extends TextView {
      * 
      * @param canvas
      * @param lineStart 一行開始
-     * @param line1 当前行具体内容
+     * @param lineText 当前行具体内容
      * @param width text的实际宽度
      */
-    private void drawJustifiedLine(Canvas canvas, int lineStart, String line1,
+    private void drawJustifiedLine(Canvas canvas, int lineStart, String lineText,
             float width) {
         // 当前絵画起点X座標
         float currentX = 0.0f;
-        String lineDel = line1;
-        if (hasIndent(lineStart, line1)) {
+        String lineBody = lineText;
+        if (hasIndent(lineStart, lineText)) {
             canvas.drawText(INDENT_TEXT, 0, currentY, getPaint());
             currentX += StaticLayout.getDesiredWidth(INDENT_TEXT, getPaint());
-            lineDel = line1.substring(2);
+            lineBody = lineText.substring(2);
         }
 
         int leadingSpaceIdx = 0;
         // The gaps are counted over the whole line, including leading ideographic spaces, before
         // any of them are drawn separately.
-        int totalBlankCount = lineDel.length() - 1;
+        int totalBlankCount = lineBody.length() - 1;
         // (ord('　')&0xffff)=12288 汉字的空格
-        if (lineDel.length() > 2 && (int) lineDel.charAt(0) == (int) '\u3000'
-                && (int) lineDel.charAt(1) == (int) '\u3000') {
-            String twoSpace = lineDel.substring(0, 2);
+        if (lineBody.length() > 2 && (int) lineBody.charAt(0) == (int) '\u3000'
+                && (int) lineBody.charAt(1) == (int) '\u3000') {
+            String twoSpace = lineBody.substring(0, 2);
             float twoSpaceWidth = StaticLayout.getDesiredWidth(twoSpace,
                     getPaint());
             canvas.drawText(twoSpace, currentX, currentY, getPaint());
@@ -118,8 +118,8 @@ public class JustifyTextView extends TextView {
         // The leftover width is split evenly after each character, e.g. viewWidth 300, text 280
         // and 11 characters give 10 gaps of 2 px.
         float d = (viewWidth - width) / totalBlankCount;
-        for (int i = leadingSpaceIdx; i < lineDel.length(); i++) {
-            String c = String.valueOf(lineDel.charAt(i));
+        for (int i = leadingSpaceIdx; i < lineBody.length(); i++) {
+            String c = String.valueOf(lineBody.charAt(i));
             float cw = StaticLayout.getDesiredWidth(c, getPaint());
             canvas.drawText(c, currentX, currentY, getPaint());
             currentX += cw + d;
