@@ -8,8 +8,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final AnchoredDropDownMenu menu;
 
-    DismissClickListener(AnchoredDropDownMenu dropDownMenu2) {
-        this.menu = dropDownMenu2;
+    DismissClickListener(AnchoredDropDownMenu menu) {
+        this.menu = menu;
     }
 
     @Override
