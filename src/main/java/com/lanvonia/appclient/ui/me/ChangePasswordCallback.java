@@ -6,8 +6,8 @@ import com.lanvonia.appclient.ui.login.model.EmptyResult;
 class ChangePasswordCallback extends JsonResponseCallback<EmptyResult> {
 	final ChangePasswordActivity activity;
 	
-	ChangePasswordCallback(ChangePasswordActivity a) {
-		activity = a;
+	ChangePasswordCallback(ChangePasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

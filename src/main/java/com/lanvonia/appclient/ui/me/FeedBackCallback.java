@@ -9,8 +9,8 @@ import com.lanvonia.appclient.ui.me.model.StatusResult;
 class FeedBackCallback extends JsonResponseCallback<StatusResult> {
     final FeedBackActivity activity;
 
-    FeedBackCallback(FeedBackActivity a) {
-        activity = a;
+    FeedBackCallback(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class FeedBackCloseListener implements View.OnClickListener {
     final FeedBackActivity activity;
 
-    FeedBackCloseListener(FeedBackActivity a) {
-        activity = a;
+    FeedBackCloseListener(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     /**

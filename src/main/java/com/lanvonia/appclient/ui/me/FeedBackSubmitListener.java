@@ -15,8 +15,8 @@ import java.util.Map;
 class FeedBackSubmitListener implements View.OnClickListener {
     final FeedBackActivity activity;
 
-    FeedBackSubmitListener(FeedBackActivity a) {
-        activity = a;
+    FeedBackSubmitListener(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     /**

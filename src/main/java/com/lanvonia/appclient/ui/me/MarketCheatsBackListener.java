@@ -10,8 +10,8 @@ import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 class MarketCheatsBackListener implements View.OnClickListener {
     final MarketCheatsActivity activity;
 
-    MarketCheatsBackListener(MarketCheatsActivity a) {
-        activity = a;
+    MarketCheatsBackListener(MarketCheatsActivity activity) {
+        this.activity = activity;
     }
 
     /**

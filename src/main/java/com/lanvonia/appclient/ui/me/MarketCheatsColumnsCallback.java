@@ -6,8 +6,8 @@ import com.lanvonia.appclient.ui.me.model.ColumnListResponse;
 class MarketCheatsColumnsCallback extends JsonResponseCallback<ColumnListResponse> {
     final MarketCheatsActivity activity;
     
-    MarketCheatsColumnsCallback(MarketCheatsActivity a) {
-        activity = a;
+    MarketCheatsColumnsCallback(MarketCheatsActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccess(ColumnListResponse response) {

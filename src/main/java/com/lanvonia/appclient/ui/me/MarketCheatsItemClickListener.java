@@ -18,8 +18,8 @@ import com.lanvonia.appclient.widget.swipemenulistview.SwipeMenuLayout;
 class MarketCheatsItemClickListener implements AdapterView.OnItemClickListener {
     final MarketCheatsListFragment fragment;
 
-    MarketCheatsItemClickListener(MarketCheatsListFragment f) {
-        fragment = f;
+    MarketCheatsItemClickListener(MarketCheatsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

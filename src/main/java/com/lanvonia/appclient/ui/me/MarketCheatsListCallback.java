@@ -10,8 +10,8 @@ class MarketCheatsListCallback extends JsonResponseCallback<ArticleListResponse>
     final MarketCheatsListFragment fragment;
     final boolean isRefresh;
     
-    MarketCheatsListCallback(MarketCheatsListFragment f, boolean refresh) {
-        fragment = f;
+    MarketCheatsListCallback(MarketCheatsListFragment fragment, boolean refresh) {
+        this.fragment = fragment;
         isRefresh = refresh;
     }
 

@@ -8,8 +8,8 @@ import com.lanvonia.appclient.widget.swipemenulistview.PullRefreshListener;
 class MarketCheatsRefreshListener implements PullRefreshListener {
     final MarketCheatsListFragment fragment;
 
-    MarketCheatsRefreshListener(MarketCheatsListFragment f) {
-        fragment = f;
+    MarketCheatsRefreshListener(MarketCheatsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

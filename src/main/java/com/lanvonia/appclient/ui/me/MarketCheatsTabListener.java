@@ -10,8 +10,8 @@ import com.lanvonia.appclient.ui.tool.views.VpIndicator;
 class MarketCheatsTabListener implements VpIndicator.OnIndicatorSelectedListener {
     final MarketCheatsActivity activity;
 
-    MarketCheatsTabListener(MarketCheatsActivity a) {
-        activity = a;
+    MarketCheatsTabListener(MarketCheatsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 class MarketingKnowledgeBackListener implements View.OnClickListener {
     final MarketingKnowledgeActivity activity;
     
-    MarketingKnowledgeBackListener(MarketingKnowledgeActivity a) {
-        activity = a;
+    MarketingKnowledgeBackListener(MarketingKnowledgeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.lanvonia.appclient.http.entity.ApiStatusResponse;
 class MarketingKnowledgeCallback extends JsonResponseCallback<ApiStatusResponse> {
     final MarketingKnowledgeActivity activity;
     
-    MarketingKnowledgeCallback(MarketingKnowledgeActivity a) {
-    	activity = a;
+    MarketingKnowledgeCallback(MarketingKnowledgeActivity activity) {
+    	this.activity = activity;
     }
 
     @Override

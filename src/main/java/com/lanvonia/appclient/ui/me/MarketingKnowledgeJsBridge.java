@@ -17,8 +17,8 @@ import java.util.Map;
 class MarketingKnowledgeJsBridge {
 	final MarketingKnowledgeActivity activity;
 	
-	MarketingKnowledgeJsBridge(MarketingKnowledgeActivity a) {
-		activity = a;
+	MarketingKnowledgeJsBridge(MarketingKnowledgeActivity activity) {
+		this.activity = activity;
 	}
 	
     @JavascriptInterface

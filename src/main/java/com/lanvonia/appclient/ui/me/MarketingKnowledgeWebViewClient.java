@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 class MarketingKnowledgeWebViewClient extends WebViewClient {
     final MarketingKnowledgeActivity activity;
 
-    MarketingKnowledgeWebViewClient(MarketingKnowledgeActivity a) {
-        activity = a;
+    MarketingKnowledgeWebViewClient(MarketingKnowledgeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.lanvonia.appclient.widget.AlertViewHelper;
 class MeLogoutAlertListener implements AlertViewHelper.AlertViewClickListener {
     final MeFragment fragment;
 
-    MeLogoutAlertListener(MeFragment f) {
-        fragment = f;
+    MeLogoutAlertListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ class MeMainTabAlertListener implements
 
     final MeFragment fragment;
 
-    MeMainTabAlertListener(MeFragment f) {
-        fragment = f;
+    MeMainTabAlertListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.lanvonia.appclient.ui.sprovider.model.NewMsgCountResponse;
 class MeNewMessageCallback extends JsonResponseCallback<NewMsgCountResponse> {
     final MeFragment fragment;
 
-    MeNewMessageCallback(MeFragment f) {
-        fragment = f;
+    MeNewMessageCallback(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

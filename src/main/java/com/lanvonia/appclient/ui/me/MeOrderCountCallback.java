@@ -8,8 +8,8 @@ import com.lanvonia.appclient.ui.order.model.NewOrderCountResponse;
 class MeOrderCountCallback extends JsonResponseCallback<NewOrderCountResponse> {
     final MeFragment fragment;
 
-    MeOrderCountCallback(MeFragment f) {
-        fragment = f;
+    MeOrderCountCallback(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 class MeServiceProviderCallback extends JsonResponseCallback<ProviderListResponse> {
     final MeFragment fragment;
     
-    MeServiceProviderCallback(MeFragment f) {
-        fragment = f;
+    MeServiceProviderCallback(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

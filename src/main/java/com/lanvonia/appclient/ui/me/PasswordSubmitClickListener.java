@@ -13,8 +13,8 @@ import java.util.Map;
 class PasswordSubmitClickListener implements View.OnClickListener {
 	final ChangePasswordActivity activity;
 	
-	PasswordSubmitClickListener(ChangePasswordActivity a) {
-		activity = a;
+	PasswordSubmitClickListener(ChangePasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
