@@ -20,11 +20,11 @@ class CategoryProductClickListener implements View.OnClickListener {
 
 	final CategoryProductListResponse response;
 
-	CategoryProductClickListener(CategoryProductAdapter _adapter,
-			CategoryProductListResponse _response) {
+	CategoryProductClickListener(CategoryProductAdapter adapter,
+			CategoryProductListResponse response) {
 
-		adapter = _adapter;
-		response = _response;
+		this.adapter = adapter;
+		this.response = response;
 
 	}
 

@@ -15,11 +15,11 @@ class ProductNavigationListener implements View.OnClickListener {
 	final ProductListAdapter adapter;
 	final CategoryProductListResponse response;
 
-	ProductNavigationListener(ProductListAdapter _adapter,
-			CategoryProductListResponse _response) {
+	ProductNavigationListener(ProductListAdapter adapter,
+			CategoryProductListResponse response) {
 
-		adapter = _adapter;
-		response = _response;
+		this.adapter = adapter;
+		this.response = response;
 
 	}
 

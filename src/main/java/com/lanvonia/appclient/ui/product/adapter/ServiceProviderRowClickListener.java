@@ -17,11 +17,11 @@ class ServiceProviderRowClickListener implements View.OnClickListener {
 	final ServiceProviderAdapter adapter;
 	final CategoryServiceProviderRes provider;
 
-	ServiceProviderRowClickListener(ServiceProviderAdapter _adapter,
-			CategoryServiceProviderRes _provider) {
+	ServiceProviderRowClickListener(ServiceProviderAdapter adapter,
+			CategoryServiceProviderRes provider) {
 
-		adapter = _adapter;
-		provider = _provider;
+		this.adapter = adapter;
+		this.provider = provider;
 
 	}
 
