@@ -9,8 +9,8 @@ class AnalyseReportClickForwarder1
 implements View.OnClickListener {
     final AnalyseReportActivity_ activity;
 
-    AnalyseReportClickForwarder1(AnalyseReportActivity_ analysereportactivity_) {
-        activity = analysereportactivity_;
+    AnalyseReportClickForwarder1(AnalyseReportActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

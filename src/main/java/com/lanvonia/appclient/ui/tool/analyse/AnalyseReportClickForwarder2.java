@@ -9,8 +9,8 @@ class AnalyseReportClickForwarder2
 implements View.OnClickListener {
     final AnalyseReportActivity_ activity;
 
-    AnalyseReportClickForwarder2(AnalyseReportActivity_ analysereportactivity_) {
-        activity = analysereportactivity_;
+    AnalyseReportClickForwarder2(AnalyseReportActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

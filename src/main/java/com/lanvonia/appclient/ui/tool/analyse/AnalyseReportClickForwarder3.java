@@ -9,8 +9,8 @@ class AnalyseReportClickForwarder3
 implements View.OnClickListener {
     final AnalyseReportActivity_ activity;
 
-    AnalyseReportClickForwarder3(AnalyseReportActivity_ analysereportactivity_) {
-        activity = analysereportactivity_;
+    AnalyseReportClickForwarder3(AnalyseReportActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class AnalyseReportClickForwarder4
 implements View.OnClickListener {
     final AnalyseReportActivity_ activity;
 
-    AnalyseReportClickForwarder4(AnalyseReportActivity_ analysereportactivity_) {
-        activity = analysereportactivity_;
+    AnalyseReportClickForwarder4(AnalyseReportActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

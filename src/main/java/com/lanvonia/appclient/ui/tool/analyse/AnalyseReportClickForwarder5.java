@@ -9,8 +9,8 @@ class AnalyseReportClickForwarder5
 implements View.OnClickListener {
     final AnalyseReportActivity_ activity;
 
-    AnalyseReportClickForwarder5(AnalyseReportActivity_ analysereportactivity_) {
-        activity = analysereportactivity_;
+    AnalyseReportClickForwarder5(AnalyseReportActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override
