@@ -12,71 +12,71 @@ import de.greenrobot.event.EventBus;
  *
  */
 class ExaminationCallback extends JsonResponseCallback<ScoreResult> {
-    final ExaminationHandler handler2;
+    final ExaminationHandler examinationHandler;
 
     ExaminationCallback(ExaminationHandler handler) {
-        handler2 = handler;
+        examinationHandler = handler;
     }
 
     @Override
     public void onSuccess(ScoreResult result) {
-        handler2.service.reportResp = result;
-        handler2.service.logger.info("ExaminationService msg.what == HttpCallbackCode.SUCCESS_CODE");
-        if (handler2.service.reportResp != null) {
-            if (handler2.service.reportResp.getType() == 1) {
-                handler2.service.logger.info("ExaminationService heReportResp.getType() == Constant.EXAMINATION_TYPE_ING");
+        examinationHandler.service.reportResp = result;
+        examinationHandler.service.logger.info("ExaminationService msg.what == HttpCallbackCode.SUCCESS_CODE");
+        if (examinationHandler.service.reportResp != null) {
+            if (examinationHandler.service.reportResp.getType() == 1) {
+                examinationHandler.service.logger.info("ExaminationService heReportResp.getType() == Constant.EXAMINATION_TYPE_ING");
                 if (AppSession.getInstance().getExIngLong()) {
-                    handler2.service.logger.info("ExaminationService getExIngLong() == true");
-                    if (handler2.service.loopCount < 50) {
-                        handler2.service.logger.info("ExaminationService mLoopCount < 50");
-                        AppSession.getInstance().setExPosition(handler2.service.loopCount / 10);
-                        handler2.service.handler.sendEmptyMessageDelayed(1, 10000);
+                    examinationHandler.service.logger.info("ExaminationService getExIngLong() == true");
+                    if (examinationHandler.service.loopCount < 50) {
+                        examinationHandler.service.logger.info("ExaminationService mLoopCount < 50");
+                        AppSession.getInstance().setExPosition(examinationHandler.service.loopCount / 10);
+                        examinationHandler.service.handler.sendEmptyMessageDelayed(1, 10000);
                         EventBus.getDefault().post(
                                 new ResultInfo(1,
-                                        handler2.service.loopCount / 10));
+                                        examinationHandler.service.loopCount / 10));
                     } else {
-                        handler2.service.logger.info("ExaminationService mLoopCount >= 50");
+                        examinationHandler.service.logger.info("ExaminationService mLoopCount >= 50");
                         AppSession.getInstance().setExPosition(5);
-                        handler2.service.handler.sendEmptyMessageDelayed(1, 5000);
+                        examinationHandler.service.handler.sendEmptyMessageDelayed(1, 5000);
                         EventBus.getDefault().post(
                                 new ResultInfo(1, 5));
                     }
                 } else {
-                    handler2.service.logger.info("ExaminationService getExIngLong() == false");
-                    handler2.service.exPosition = handler2.service.loopCount / 10;
-                    handler2.service.exPosition = handler2.service.exPosition <= 5 ? handler2.service.exPosition : 5;
-                    AppSession.getInstance().setExPosition(handler2.service.exPosition);
-                    handler2.service.handler.sendEmptyMessageDelayed(1, 10000);
+                    examinationHandler.service.logger.info("ExaminationService getExIngLong() == false");
+                    examinationHandler.service.exPosition = examinationHandler.service.loopCount / 10;
+                    examinationHandler.service.exPosition = examinationHandler.service.exPosition <= 5 ? examinationHandler.service.exPosition : 5;
+                    AppSession.getInstance().setExPosition(examinationHandler.service.exPosition);
+                    examinationHandler.service.handler.sendEmptyMessageDelayed(1, 10000);
                     EventBus.getDefault().post(
                             new ResultInfo(1,
-                                    handler2.service.exPosition));
+                                    examinationHandler.service.exPosition));
                 }
             } else {
-                handler2.service.logger
+                examinationHandler.service.logger
                         .info("ExaminationService heReportResp.getType() = {}",
-                                handler2.service.reportResp.getType());
+                                examinationHandler.service.reportResp.getType());
                 AppSession.getInstance().setExPosition(-1);
                 EventBus.getDefault().post(
-                        new ResultInfo(handler2.service.reportResp.getType()));
-                handler2.service.stopSelf();
+                        new ResultInfo(examinationHandler.service.reportResp.getType()));
+                examinationHandler.service.stopSelf();
             }
         } else {
-            handler2.service.logger
+            examinationHandler.service.logger
                     .info("ExaminationService heReportResp == null");
             AppSession.getInstance().setExPosition(-1);
             EventBus.getDefault().post(
                     new ResultInfo(2));
-            handler2.service.stopSelf();
+            examinationHandler.service.stopSelf();
         }
     }
 
     @Override
     public void onFailure(String error) {
-        handler2.service.logger
+        examinationHandler.service.logger
                 .info("ExaminationService onFailure()-->start");
         AppSession.getInstance().setExPosition(-1);
         EventBus.getDefault().post(
                 new ResultInfo(2, 0, error));
-        handler2.service.stopSelf();
+        examinationHandler.service.stopSelf();
     }
 }
