@@ -4,7 +4,7 @@ import com.lanvonia.appclient.http.JsonResponseCallback;
 import com.lanvonia.appclient.http.entity.ApiStatusResponse;
 
 /**
- * Ends an add-keyword action. Both outcomes dismiss progressDialog2 and enable addKeywordButton
+ * Ends an add-keyword action. Both outcomes dismiss addKeywordsDialog and enable addKeywordButton
  * again, so the user can retry.
  */
 class HighRiskAddKeywordsCallback extends JsonResponseCallback<ApiStatusResponse> {
@@ -17,8 +17,8 @@ class HighRiskAddKeywordsCallback extends JsonResponseCallback<ApiStatusResponse
 
     @Override
     public void onSuccess(ApiStatusResponse data) {
-        if (activity.progressDialog2 != null) {
-            activity.progressDialog2.dismiss();
+        if (activity.addKeywordsDialog != null) {
+            activity.addKeywordsDialog.dismiss();
         }
         activity.showMessage(data.getSucMsg());
         activity.addKeywordButton.setEnabled(true);
@@ -26,8 +26,8 @@ class HighRiskAddKeywordsCallback extends JsonResponseCallback<ApiStatusResponse
 
     @Override
     public void onFailure(String message) {
-        if (activity.progressDialog2 != null) {
-            activity.progressDialog2.dismiss();
+        if (activity.addKeywordsDialog != null) {
+            activity.addKeywordsDialog.dismiss();
         }
         activity.showMessage(message);
         activity.addKeywordButton.setEnabled(true);

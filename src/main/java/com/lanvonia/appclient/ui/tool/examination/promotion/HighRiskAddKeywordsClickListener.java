@@ -15,8 +15,8 @@ class HighRiskAddKeywordsClickListener implements View.OnClickListener {
 		String keywords = activity.buildSelectedKeywords();
 
 		if (keywords != null) {
-			if (activity.progressDialog2 != null) {
-				activity.progressDialog2.show();
+			if (activity.addKeywordsDialog != null) {
+				activity.addKeywordsDialog.show();
 			}
 			activity.addKeywordButton.setEnabled(false);
 			activity.requestAddKeywords(keywords);

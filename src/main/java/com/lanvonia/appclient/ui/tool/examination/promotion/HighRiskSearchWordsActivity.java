@@ -83,7 +83,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 	 * Two dialogs with the same text are created in initBoot. Both stay null until that runs.
 	 */
 	Dialog progressDialog;
-	Dialog progressDialog2;
+	Dialog addKeywordsDialog;
 	
 	/** 页数 */
 	int pageNum = 1;
@@ -103,7 +103,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 	public void initBoot() {
 		
 		progressDialog = createProgressBarDialog(this, "处理中...");
-		progressDialog2 = createProgressBarDialog(this, "处理中...");
+		addKeywordsDialog = createProgressBarDialog(this, "处理中...");
 		
 		setupToolbar(0, "高风险搜索词", null);
 		freeLayout.setVisibility(View.VISIBLE);
