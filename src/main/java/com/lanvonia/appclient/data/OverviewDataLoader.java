@@ -221,12 +221,12 @@ public class OverviewDataLoader {
 	 * writes the cache. Only a successful response reaches the listener, as onSuccess with
 	 * RESULT_100 and the body text. onStart and onFinish are not called.
 	 */
-	public void winHonorAsnyc(int fisrtOrPlus) {
+	public void winHonorAsnyc(int gained) {
 		logger.info("winHonor()-->start");
-		logger.info("type = {}", fisrtOrPlus);
+		logger.info("type = {}", gained);
 		// The argument is sent as the gained field of the JSON body.
 		GainedCount gainedCount = new GainedCount();
-		gainedCount.setGained(fisrtOrPlus);
+		gainedCount.setGained(gained);
 		BaseHttpClient.httpPostAsync(ApiUrls.WIN_HONOR_URL,
 				AppSession.getInstance().getToken(),
 				JSON.toJSONString(gainedCount), new ResponseCallback(this));
