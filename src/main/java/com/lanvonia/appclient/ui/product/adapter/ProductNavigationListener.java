@@ -15,17 +15,17 @@ class ProductNavigationListener implements View.OnClickListener {
 	final ProductListAdapter adapter;
 	final CategoryProductListResponse response;
 
-	ProductNavigationListener(ProductListAdapter _adapter,
-			CategoryProductListResponse _response) {
+	ProductNavigationListener(ProductListAdapter adapter,
+			CategoryProductListResponse response) {
 
-		adapter = _adapter;
-		response = _response;
+		this.adapter = adapter;
+		this.response = response;
 
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Unlike ProductItemClickListener2, this adds no category extra and writes no action log.
+		// Unlike CategoryProductClickListener, this adds no category extra and writes no action log.
 		Bundle bundle = new Bundle();
 		bundle.putInt("prodId", response.getProductId());
 		bundle.putParcelable("categoryProduct", response);

@@ -83,7 +83,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 	 * Two dialogs with the same text are created in initBoot. Both stay null until that runs.
 	 */
 	Dialog progressDialog;
-	Dialog progressDialog2;
+	Dialog addKeywordsDialog;
 	
 	/** 页数 */
 	int pageNum = 1;
@@ -103,7 +103,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 	public void initBoot() {
 		
 		progressDialog = createProgressBarDialog(this, "处理中...");
-		progressDialog2 = createProgressBarDialog(this, "处理中...");
+		addKeywordsDialog = createProgressBarDialog(this, "处理中...");
 		
 		setupToolbar(0, "高风险搜索词", null);
 		freeLayout.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 		}
 		
 		settingNegativeButton.setOnClickListener(new HighRiskSubmitClickListener(this));
-		addKeywordButton.setOnClickListener(new HighRiskQueryClickListener(this));
+		addKeywordButton.setOnClickListener(new HighRiskAddKeywordsClickListener(this));
 	}
 	
 	/** 绑定ListViewItem */
@@ -210,7 +210,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		params.put("qitem", qitem);
-		BaseHttpClient.httpGetAsync(ApiUrls.ADD_KEYWORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback2(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.ADD_KEYWORDS, AppSession.getInstance().getToken(), params, new HighRiskAddKeywordsCallback(this));
 		
 	}
 	
@@ -230,7 +230,7 @@ public class HighRiskSearchWordsActivity extends BaseActivity {
 		}
 		params.put("qitem", qitem);
 		
-		BaseHttpClient.httpGetAsync(ApiUrls.SETTING_NEGATIVE_WORDS, AppSession.getInstance().getToken(), params, new HighRiskActionCallback(this));
+		BaseHttpClient.httpGetAsync(ApiUrls.SETTING_NEGATIVE_WORDS, AppSession.getInstance().getToken(), params, new HighRiskNegativeWordsCallback(this));
 		
 	}
 	

@@ -2,11 +2,11 @@ package com.lanvonia.appclient.ui.tool.examination.promotion;
 
 import android.view.View;
 
-class HighRiskQueryClickListener implements View.OnClickListener {
+class HighRiskAddKeywordsClickListener implements View.OnClickListener {
 
 	final HighRiskSearchWordsActivity activity;
 
-	HighRiskQueryClickListener(HighRiskSearchWordsActivity activity) {
+	HighRiskAddKeywordsClickListener(HighRiskSearchWordsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,8 +15,8 @@ class HighRiskQueryClickListener implements View.OnClickListener {
 		String keywords = activity.buildSelectedKeywords();
 
 		if (keywords != null) {
-			if (activity.progressDialog2 != null) {
-				activity.progressDialog2.show();
+			if (activity.addKeywordsDialog != null) {
+				activity.addKeywordsDialog.show();
 			}
 			activity.addKeywordButton.setEnabled(false);
 			activity.requestAddKeywords(keywords);

@@ -46,7 +46,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  * orders, 1 company overview with success cases, 2 evaluations. The tab listeners in this package
  * change tabType directly and then call notifyDataSetChanged.
  */
-public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHeadersAdapter {
+public class ServiceProviderDetailsAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     int tabType;
 
@@ -69,7 +69,7 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
      * A fromType of 0 hides the dynamic tab, so the list starts on the overview tab. Any other
      * value starts on the dynamic tab.
      */
-    public ServiceProviderAdapter2(Context context, int fromType, String providerId) {
+    public ServiceProviderDetailsAdapter(Context context, int fromType, String providerId) {
         super();
         this.context = context;
         this.fromType = fromType;
@@ -87,7 +87,7 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
         inflater = LayoutInflater.from(context);
     }
 
-    public ServiceProviderAdapter2(Context context, String providerId) {
+    public ServiceProviderDetailsAdapter(Context context, String providerId) {
         super();
         this.context = context;
         this.providerId = providerId;
@@ -653,10 +653,10 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
         String phoneNumber, orderId, companyIntroduction;
         int position;
 
-        public ActionClickListener(String phoneNumber) {
-            this.phoneNumber = phoneNumber;
-            this.orderId = phoneNumber;
-            companyIntroduction = phoneNumber;
+        public ActionClickListener(String value) {
+            this.phoneNumber = value;
+            this.orderId = value;
+            companyIntroduction = value;
         }
 
         public ActionClickListener(int position) {
@@ -670,11 +670,11 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
                 // 成功案例
                 case R.id.ll_success_case:
                     // The case is passed as a Parcelable SuccessCaseData.
-                    Intent intent1 = new Intent(context, FragmentFactory.get(SuccessCaseActivity.class));
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putParcelable("successCase", successCases.get(position));
-                    intent1.putExtras(bundle1);
-                    context.startActivity(intent1);
+                    Intent caseIntent = new Intent(context, FragmentFactory.get(SuccessCaseActivity.class));
+                    Bundle caseArgs = new Bundle();
+                    caseArgs.putParcelable("successCase", successCases.get(position));
+                    caseIntent.putExtras(caseArgs);
+                    context.startActivity(caseIntent);
                     break;
                 // 公司介绍
                 case R.id.tv_evaluate_content:
@@ -685,28 +685,28 @@ public class ServiceProviderAdapter2 extends BaseAdapter implements StickyListHe
                     context.startActivity(intent);
                     break;
                 case R.id.tv_one_analyst_message:
-                    Intent mIntent = new Intent(context, FragmentFactory.get(ServiceConsultActivity.class));
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("orderId", orderId);
-                    bundle2.putString("spId", providerId);
-                    mIntent.putExtras(bundle2);
-                    context.startActivity(mIntent);
+                    Intent consultIntent = new Intent(context, FragmentFactory.get(ServiceConsultActivity.class));
+                    Bundle consultArgs = new Bundle();
+                    consultArgs.putString("orderId", orderId);
+                    consultArgs.putString("spId", providerId);
+                    consultIntent.putExtras(consultArgs);
+                    context.startActivity(consultIntent);
                     break;
                 // 打电话
                 case R.id.btn_one_analyst_call:
                     // ACTION_DIAL opens the dialer with the number filled in, without placing the
                     // call.
-                    Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                    intent2.setData(Uri.parse("tel:" + phoneNumber));
-                    context.startActivity(intent2);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                    dialIntent.setData(Uri.parse("tel:" + phoneNumber));
+                    context.startActivity(dialIntent);
                     break;
                 case R.id.ll_pull_down:
-                    Intent intent4 = new Intent(context, FragmentFactory.get(ShowAnalystTaskActivity.class));
-                    Bundle bundle4 = new Bundle();
-                    bundle4.putString("orderId", orderId);
-                    bundle4.putString("spId", providerId);
-                    intent4.putExtras(bundle4);
-                    context.startActivity(intent4);
+                    Intent taskIntent = new Intent(context, FragmentFactory.get(ShowAnalystTaskActivity.class));
+                    Bundle taskArgs = new Bundle();
+                    taskArgs.putString("orderId", orderId);
+                    taskArgs.putString("spId", providerId);
+                    taskIntent.putExtras(taskArgs);
+                    context.startActivity(taskIntent);
                     break;
                 default:
                     break;
