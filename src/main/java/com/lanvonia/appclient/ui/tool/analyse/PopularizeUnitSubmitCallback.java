@@ -23,7 +23,7 @@ class PopularizeUnitSubmitCallback extends
             activity.loadingDialog = null;
         }
 
-        // With a null status the count view is closed, but both screens stay open and no message
+        // With a null status the loading dialog is closed, but both screens stay open and no message
         // is shown.
         if (responseStatus != null) {
 
