@@ -19,7 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -112,6 +115,28 @@ public class SearchTest {
 		assertEquals(1, other.resultTabLayout.getSelectedTabPosition());
 		TestServer.waitUntil(() -> providersOf(other) != null && providersOf(other).providers.size() == 1);
 		assertEquals("蓝帆品牌顾问", providersOf(other).providers.get(0).getSpName());
+	}
+
+	@Test
+	public void afterAPauseASearchShowsItsResultsAndItsNewHistoryRowSearchesAgain() throws Exception {
+		ActivityController<SearchActivity_> controller = Robolectric.buildActivity(SearchActivity_.class).setup();
+		try {
+			final SearchActivity_ search = controller.get();
+			TestServer.waitUntil(() -> search.searchAdapter != null);
+			controller.pause().resume();
+			search(search, "托管");
+			assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.fl_search_result)
+					instanceof SearchProductListFragment);
+
+			// the history was empty when the screen opened; the row this search added responds
+			search.searchEditText.performClick();
+			int first = search.historyListView.getHeaderViewsCount();
+			search.historyListView.performItemClick(null, first, first);
+			assertEquals(View.VISIBLE, search.searchResultLayout.getVisibility());
+			TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			controller.pause().stop().destroy();
+		}
 	}
 
 	private static SearchProviderListFragment providersOf(SearchActivity_ search) {
