@@ -14,11 +14,14 @@ import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.ui.MainActivity_;
 import com.lanvonia.appclient.ui.market.adapter.MarketAdapter;
 import com.lanvonia.appclient.ui.market.model.Category;
+import com.lanvonia.appclient.ui.market.model.CategoryNodeResponse;
 import com.lanvonia.appclient.ui.product.CateProductProviderListActivity_;
+import com.lanvonia.appclient.ui.product.model.CategoryProductListResponse;
 import com.lanvonia.appclient.ui.tool.analyse.AnalyseFailedActivity_;
 import com.lanvonia.appclient.ui.tool.analyse.AnalyseReportActivity_;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationFailedActivity_;
 import com.lanvonia.appclient.ui.tool.examination.ExaminationIndexActivity_;
+import com.lanvonia.appclient.ui.tool.examination.ExaminationIngActivity_;
 import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.stubserver.ApiState;
 
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.lanvonia.appclient.ui.ScreenDriver.addUser;
@@ -166,6 +171,33 @@ public class MarketTest {
 		Intent analysis = nextStarted();
 		assertEquals(AnalyseFailedActivity_.class.getName(), analysis.getComponent().getClassName());
 		assertEquals("账户数据不足，无法分析", analysis.getStringExtra("error"));
+	}
+
+	@Test
+	public void examinationBannerWhileTheExaminationRunsOpensItsProgressAndStartsTheService() throws Exception {
+		JSONObject user = addUser("mkt-heing-" + System.nanoTime(), "baidu-heing");
+		TestServer.get().getState().add("examinations", JSON.parseObject("{\"userId\":\"" + user.getString("userId")
+				+ "\",\"state\":\"heing\",\"befscore\":0,\"befpedate\":" + System.currentTimeMillis() + "}"));
+		login(user.getString("userName"), "pw123456");
+		MarketFragment market = openMarket();
+
+		tapBanner(market, 4);
+		TestServer.waitUntil(() -> shadowStarted() != null);
+		assertEquals(ExaminationIngActivity_.class.getName(), nextStarted().getComponent().getClassName());
+		Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals("com.lanvonia.appclient.service.ExaminationService", service.getAction());
+		assertEquals(RuntimeEnvironment.getApplication().getPackageName(), service.getPackage());
+	}
+
+	@Test
+	public void productsShowWhenThereAreNoCategories() {
+		CategoryProductListResponse product = new CategoryProductListResponse();
+		product.setName("省心托管");
+		MarketAdapter adapter = new MarketAdapter();
+		adapter.setCategories(new ArrayList<CategoryNodeResponse>());
+		adapter.setProducts(Collections.singletonList(product));
+		List<String> rows = rowTexts(adapter, new ListView(RuntimeEnvironment.getApplication()));
+		assertTrue(rows.toString(), rows.contains("热门服务") && rows.contains("省心托管"));
 	}
 
 	@Test
