@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -91,6 +92,22 @@ public class MainActivityTest {
 		assertSelected(main, R.id.tv_tab_message, MessageFragment.class, "消息");
 		assertSame(message, fragment(main, MessageFragment.class));
 		assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+	}
+
+	@Test
+	public void aScreenRecreatedFromItsSavedStateShowsOneFragment() {
+		Intent intent = new Intent(app, MainActivity_.class).putExtra("main_tab_position", 2);
+		ActivityController<MainActivity_> first = Robolectric.buildActivity(MainActivity_.class, intent);
+		first.create().start().postCreate(null).resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		Bundle state = new Bundle();
+		first.saveInstanceState(state).pause().stop().destroy();
+
+		MainActivity main = Robolectric.buildActivity(MainActivity_.class, intent).create(state).start()
+				.restoreInstanceState(state).postCreate(state).resume().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+		assertSelected(main, R.id.tv_tab_message, MessageFragment.class, "消息");
 	}
 
 	@Test
