@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,5 +66,26 @@ public class BaseHttpClientTest {
 		} catch (AppException e) {
 			assertEquals("网络异常，请稍后再试！(404)", e.getMessage());
 		}
+	}
+
+	@Test
+	public void uploadWhoseFilesAreAllGoneReportsAFailure() throws Exception {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("orderId", "SO1");
+		final String[] failure = new String[1];
+		// as OrderManager.uploadAudio sends the voice notes of an order
+		BaseHttpClient.httpPostFilesAsync(ApiUrls.UPLOAD_ORDER_AUDIO, null, params,
+				Collections.singletonList(new File("record_gone.amr")), "audio/amr",
+				new JsonResponseCallback<ErrorInfo>() {
+					@Override
+					public void onSuccess(ErrorInfo result) {
+					}
+
+					@Override
+					public void onFailure(String errorInfo) {
+						failure[0] = errorInfo;
+					}
+				});
+		TestServer.waitUntil(() -> failure[0] != null);
 	}
 }
