@@ -7,10 +7,15 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import com.lanvonia.appclient.db.dao.imp.CacheDao;
+import com.lanvonia.appclient.db.dao.imp.DBLogDao;
 import com.lanvonia.appclient.db.dao.imp.DataMap;
 import com.lanvonia.appclient.db.dao.imp.MessageRecordDao;
 import com.lanvonia.appclient.db.dao.imp.PageDao;
+import com.lanvonia.appclient.db.entity.DBLog;
 import com.lanvonia.appclient.db.entity.MessageRecord;
+import com.lanvonia.appclient.db.entity.UserPassword;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +86,23 @@ public class DaoTest {
 
 		recordDao.deleteRecords(all);
 		assertEquals(0, recordDao.getAll().size());
+	}
+
+	@Test
+	public void upgradeFromVersion2KeepsTheCacheAndAddsTheLogTable() throws Exception {
+		CacheDao cacheDao = new CacheDao(context);
+		cacheDao.deleteAll();
+		cacheDao.setResponse("http://127.0.0.1/api/a", "tenant", 2, "{\"v\":1}");
+		// a version 2 database had neither of these tables
+		DatabaseHelper helper = DatabaseHelper.getInstance(context);
+		ConnectionSource source = helper.getConnectionSource();
+		TableUtils.dropTable(source, UserPassword.class, true);
+		TableUtils.dropTable(source, DBLog.class, true);
+
+		helper.onUpgrade(helper.getWritableDatabase(), source, 2, 3);
+		assertEquals(1, cacheDao.getAll().size());
+		DBLogDao logDao = new DBLogDao(context);
+		logDao.saveActionInfo("sc_list", 1, "action_for_back", "");
+		assertEquals(1, logDao.getAll().size());
 	}
 }
