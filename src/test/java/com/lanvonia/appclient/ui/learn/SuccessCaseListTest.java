@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
 import com.lanvonia.appclient.ui.login.H5UrlActivity_;
+import com.lanvonia.stubserver.ApiState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +52,26 @@ public class SuccessCaseListTest {
 		H5UrlActivity_ h5 = Robolectric.buildActivity(H5UrlActivity_.class, page).setup().get();
 		assertEquals(TestServer.get().getBaseUrl() + "/h5/case/601.html",
 				shadowOf((android.webkit.WebView) h5.findViewById(R.id.wv_link_url)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void nextPageOfCasesIsAddedAfterTheFirst() throws Exception {
+		ApiState state = TestServer.get().getState();
+		JSONObject seeded = state.listWhere("productSuccessCases", "caseId", 602).get(0);
+		for (int i = 0; i < 10; i++) {
+			JSONObject more = (JSONObject) seeded.clone();
+			more.put("caseId", 700 + i);
+			state.add("productSuccessCases", more);
+		}
+		SuccessCaseListActivity_ list = Robolectric.buildActivity(SuccessCaseListActivity_.class,
+				new Intent().putExtra("prodId", "101")).setup().get();
+		TestServer.waitUntil(() -> list.successCaseAdapter.getCount() == 10);
+
+		// as the list's pull-up listener asks for it
+		list.loadNextPage();
+		TestServer.waitUntil(() -> list.successCaseAdapter.getCount() != 10);
+		assertEquals(12, list.successCaseAdapter.getCount());
+		assertEquals(601, list.successCaseAdapter.getItem(0).getCaseId());
+		assertEquals(709, list.successCaseAdapter.getItem(11).getCaseId());
 	}
 }
