@@ -257,8 +257,16 @@ public class MeTest {
 		change.updateButton.performClick();
 		assertEquals("密码不能小于6位", lastToast());
 
+		// a token the server does not know: the refusal is shown and the screen is free again
+		String token = PreferenceHelper.getInstance().getString("token", null);
+		PreferenceHelper.getInstance().putString("token", "expired");
 		change.passwordEdit.setText("ww2025");
 		change.confirmPasswordEdit.setText("ww2025");
+		change.updateButton.performClick();
+		TestServer.waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		PreferenceHelper.getInstance().putString("token", token);
+
 		change.updateButton.performClick();
 		TestServer.waitUntil(() -> change.isFinishing());
 		assertEquals("修改成功", lastToast());
