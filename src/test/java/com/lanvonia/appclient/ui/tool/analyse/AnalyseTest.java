@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +23,7 @@ import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.ui.tool.BaiduUser;
 import com.lanvonia.appclient.ui.tool.Ui;
+import com.lanvonia.appclient.widget.ListViewFooterMore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -224,6 +227,25 @@ public class AnalyseTest {
 		assertEquals(first, added.get(0).getString("keyword"));
 		assertEquals(second, added.get(1).getString("keyword"));
 		assertEquals("已添加2个关键词到推广单元“" + units.unitList.get(0).getName() + "”", Ui.toast());
+	}
+
+	@Test
+	public void aNextPageOfPlansThatFailsLetsPagingResume() throws Exception {
+		BaiduUser user = BaiduUser.login(false);
+		final PopularizePlanActivity_ plans = open(PopularizePlanActivity_.class,
+				new Intent().putExtra("keywords", "火锅"));
+		Ui.until(() -> plans.adapter.getCount() > 0);
+		// the account is no longer the user's: the server refuses the next page
+		user.list("accountProfiles").get(0).put("userId", "");
+		// a drag that stops with the list's end in view asks for the next page
+		long t = SystemClock.uptimeMillis();
+		plans.planListView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+		for (int i = 1; i <= 10; i++) {
+			plans.planListView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + i * 15, 0));
+		}
+		plans.planListView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 170, 0));
+		Ui.until(() -> "您还没有绑定百度推广账户".equals(Ui.toast()));
+		assertEquals(ListViewFooterMore.ListViewFooterStatus.GONE, plans.footerView.getListViewFooterStatus());
 	}
 
 	@Test
