@@ -1,6 +1,7 @@
 package com.lanvonia.appclient.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -110,6 +112,7 @@ public class EvaluateComplaintTest {
 		complaint.submitButton.performClick();
 		TestServer.waitUntil(() -> "您没有与该服务商的订单".equals(Ui.toast()));
 		assertTrue(!complaint.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(0, TestServer.get().getState().listWhere("complaints", "userId", user.userId).size());
 
 		user.payment("3004", 50043).put("evaluationState", 1);
@@ -117,6 +120,7 @@ public class EvaluateComplaintTest {
 		evaluate.submitButton.performClick();
 		TestServer.waitUntil(() -> "您已评价过该款项".equals(Ui.toast()));
 		assertTrue(!evaluate.isFinishing() && evaluate.submitButton.isEnabled());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(null, evaluationOf(user));
 	}
 }
