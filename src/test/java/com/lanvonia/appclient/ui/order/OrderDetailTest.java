@@ -102,6 +102,8 @@ public class OrderDetailTest {
 		ViewGroup stages = (ViewGroup) paid.findViewById(R.id.word_wrap_vg);
 		assertEquals("首款", ((TextView) stages.getChildAt(0)).getText().toString());
 		assertEquals("全款", ((TextView) stages.getChildAt(1)).getText().toString());
+		activity.adapter.getView(3, paid, list);
+		assertEquals(2, stages.getChildCount());
 		View serving = activity.adapter.getView(4, null, list);
 		assertEquals("服务中", Ui.text(serving, R.id.tv_state_name));
 		assertEquals(Color.parseColor("#212121"), ((TextView) serving.findViewById(R.id.tv_state_name)).getCurrentTextColor());
