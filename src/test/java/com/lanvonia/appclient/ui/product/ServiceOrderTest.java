@@ -1,11 +1,13 @@
 package com.lanvonia.appclient.ui.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -94,6 +96,13 @@ public class ServiceOrderTest {
 		return trusteeship;
 	}
 
+	/** The personal service screen as a C001 product row opens it, for the product id. */
+	private static PersonalServiceActivity openPersonalService(int prodId) {
+		Bundle extras = new Bundle();
+		extras.putInt("prodId", prodId);
+		return Screen.open(PersonalServiceActivity.class, extras);
+	}
+
 	@Test
 	public void trusteeshipQuoteFollowsBothSlidersAndLeadsToTheOrder() throws Exception {
 		final TrusteeshipServiceActivity trusteeship = openTrusteeship();
@@ -137,5 +146,37 @@ public class ServiceOrderTest {
 		assertEquals("全部平台", info.getJSONArray("target").getJSONObject(1).getString("targetValue"));
 		assertEquals(1, info.getJSONArray("moreService").size());
 		assertEquals("月度口碑报告", info.getJSONArray("moreService").getJSONObject(0).getString("serviceName"));
+	}
+
+	@Test
+	public void aFeeThatIsNoNumberIsTakenAsNoFeeAndTheOrderOpens() throws Exception {
+		PersonalServiceActivity personal = openPersonalService(104);
+		Screen.waitFor(personal, "运营目标");
+		personal.serviceFeeInput.setText(".");
+		personal.schemeButton.performClick();
+		Activity order = Screen.openNext(personal);
+		assertTrue(order instanceof ReleaseNeedActivity);
+		assertEquals(0.0, order.getIntent().getDoubleExtra("serviceFee", -1), 0);
+	}
+
+	@Test
+	public void anUnknownProductSaysSoAndClosesTheLoadingDialog() throws Exception {
+		final PersonalServiceActivity personal = openPersonalService(999);
+		TestServer.waitUntil(() -> "产品不存在".equals(Screen.toast()));
+		assertFalse(personal.loadingDialog.isRunning());
+	}
+
+	@Test
+	public void anOptionOfATargetWithoutValuesCanBeTappedAndASecondOptionTakesTheSelection() throws Exception {
+		JSONObject info = TestServer.get().getState().listWhere("productInfos", "prodId", "104").get(0);
+		info.getJSONObject("personalInfo").getJSONArray("target").add(
+				new JSONObject().fluentPut("targetName", "预算").fluentPut("targetMode", "预算"));
+		final PersonalServiceActivity personal = openPersonalService(104);
+		Screen.waitFor(personal, "预算：");
+		personal.personalServiceList.getChildAt(2).findViewById(R.id.rb_promote_1).performClick();
+		Screen.find(personal, "提升好评率").performClick();
+		Screen.find(personal, "增加曝光").performClick();
+		TestServer.waitUntil(() -> Screen.find(personal, "增加曝光").isSelected());
+		assertFalse(Screen.find(personal, "提升好评率").isSelected());
 	}
 }
