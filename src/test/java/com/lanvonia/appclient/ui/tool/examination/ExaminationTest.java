@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +19,7 @@ import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.api.ApiUrls;
 import com.lanvonia.appclient.service.ExaminationService;
+import com.lanvonia.appclient.ui.login.BoundBaiduAccountActivity_;
 import com.lanvonia.appclient.ui.tool.BaiduUser;
 import com.lanvonia.appclient.ui.tool.Ui;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -129,6 +132,26 @@ public class ExaminationTest {
 		// the start screen goes straight to the waiting screen
 		ExaminationIndexActivity_ index = open(ExaminationIndexActivity_.class, new Intent());
 		assertEquals("专业的账户分析，有效优化账户推广效果。", index.infoText.getText().toString());
+		index.examinationButton.performClick();
+		assertTrue(index.isFinishing());
+		next(index, ExaminationIngActivity_.class);
+	}
+
+	@Test
+	public void anAccountBoundFromTheStartScreenLetsItStartTheExamination() throws Exception {
+		BaiduUser.loginUnbound();
+		ActivityController<ExaminationIndexActivity_> screen = Robolectric.buildActivity(
+				ExaminationIndexActivity_.class, new Intent()).setup();
+		ExaminationIndexActivity_ index = screen.get();
+		index.bindButton.performClick();
+		screen.pause();
+		final BoundBaiduAccountActivity_ bind = open(BoundBaiduAccountActivity_.class,
+				next(index, BoundBaiduAccountActivity_.class));
+		((EditText) bind.findViewById(R.id.et_baidu_account)).setText("zs_edu_bj");
+		((EditText) bind.findViewById(R.id.et_baidu_account_password)).setText("bd778899");
+		bind.findViewById(R.id.btn_baidu_account).performClick();
+		Ui.until(() -> bind.isFinishing());
+		screen.resume();
 		index.examinationButton.performClick();
 		assertTrue(index.isFinishing());
 		next(index, ExaminationIngActivity_.class);
