@@ -17,7 +17,7 @@ class HorizontalChartBackgroundTask extends BackgroundExecutor.Task {
     public void execute() {
         // Failures go to the default uncaught-exception handler instead of leaving execute().
         try {
-            HorizontalChartView_.access$3000(this.chartView);
+            this.chartView.super$initDataOnBackground();
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -16,6 +16,6 @@ class HorizontalChartDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        HorizontalChartView_.access$3400(this.chartView, this.data);
+        this.chartView.super$updateCPCRationWeekUI(this.data);
     }
 }

@@ -14,6 +14,6 @@ class HorizontalChartDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        HorizontalChartView_.access$3600(this.chartView, this.value);
+        this.chartView.super$onStart(this.value);
     }
 }

@@ -16,6 +16,6 @@ class HorizontalChartEntityRunnable implements Runnable {
 
     @Override
     public void run() {
-        HorizontalChartView_.access$3300(this.chartView, this.data);
+        this.chartView.super$updateCPCRationMonthUI(this.data);
     }
 }

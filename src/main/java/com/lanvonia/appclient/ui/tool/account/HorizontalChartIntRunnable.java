@@ -14,6 +14,6 @@ class HorizontalChartIntRunnable implements Runnable {
 
     @Override
     public void run() {
-        HorizontalChartView_.access$3100(this.chartView, this.value);
+        this.chartView.super$onFinish(this.value);
     }
 }

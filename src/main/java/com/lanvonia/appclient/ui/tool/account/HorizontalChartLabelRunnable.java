@@ -16,6 +16,6 @@ class HorizontalChartLabelRunnable implements Runnable {
 
     @Override
     public void run() {
-        HorizontalChartView_.access$3200(this.chartView, this.position, this.label);
+        this.chartView.super$onFailure(this.position, this.label);
     }
 }

@@ -16,6 +16,6 @@ class HorizontalChartPayloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        HorizontalChartView_.access$3500(this.chartView, this.data);
+        this.chartView.super$updateCPCWeekUI(this.data);
     }
 }

@@ -35,44 +35,6 @@ public final class HorizontalChartView_
    */
   private Handler handler = new Handler(Looper.getMainLooper());
   
-  /**
-   * Static entry points that call the matching super$ method on the given activity.
-   */
-  static void access$3000(HorizontalChartView_ activity)
-  {
-    activity.super$initDataOnBackground();
-  }
-  
-  static void access$3100(HorizontalChartView_ activity, int requestId)
-  {
-    activity.super$onFinish(requestId);
-  }
-  
-  static void access$3200(HorizontalChartView_ activity, int requestId, String error)
-  {
-    activity.super$onFailure(requestId, error);
-  }
-  
-  static void access$3300(HorizontalChartView_ activity, ServiceBeforeAfterRecords cpcRatioMonthData)
-  {
-    activity.super$updateCPCRationMonthUI(cpcRatioMonthData);
-  }
-  
-  static void access$3400(HorizontalChartView_ activity, AdServiceBeforeAfter cpcRatioWeekData)
-  {
-    activity.super$updateCPCRationWeekUI(cpcRatioWeekData);
-  }
-  
-  static void access$3500(HorizontalChartView_ activity, CampaignList cpcWeekData)
-  {
-    activity.super$updateCPCWeekUI(cpcWeekData);
-  }
-  
-  static void access$3600(HorizontalChartView_ activity, int requestId)
-  {
-    activity.super$onStart(requestId);
-  }
-  
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
@@ -248,37 +210,37 @@ public final class HorizontalChartView_
    * These bridges call the base implementation directly, bypassing the overrides above that would
    * post or enqueue again.
    */
-  private void super$initDataOnBackground()
+  void super$initDataOnBackground()
   {
     super.initDataOnBackground();
   }
   
-  private void super$onFinish(int requestId)
+  void super$onFinish(int requestId)
   {
     super.onFinish(requestId);
   }
   
-  private void super$onFailure(int requestId, String error)
+  void super$onFailure(int requestId, String error)
   {
     super.onFailure(requestId, error);
   }
   
-  private void super$updateCPCRationMonthUI(ServiceBeforeAfterRecords cpcRatioMonthData)
+  void super$updateCPCRationMonthUI(ServiceBeforeAfterRecords cpcRatioMonthData)
   {
     super.updateCPCRationMonthUI(cpcRatioMonthData);
   }
   
-  private void super$updateCPCRationWeekUI(AdServiceBeforeAfter cpcRatioWeekData)
+  void super$updateCPCRationWeekUI(AdServiceBeforeAfter cpcRatioWeekData)
   {
     super.updateCPCRationWeekUI(cpcRatioWeekData);
   }
   
-  private void super$updateCPCWeekUI(CampaignList cpcWeekData)
+  void super$updateCPCWeekUI(CampaignList cpcWeekData)
   {
     super.updateCPCWeekUI(cpcWeekData);
   }
   
-  private void super$onStart(int requestId)
+  void super$onStart(int requestId)
   {
     super.onStart(requestId);
   }
