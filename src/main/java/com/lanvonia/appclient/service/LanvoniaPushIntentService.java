@@ -14,6 +14,7 @@ import com.lanvonia.appclient.util.PrefsManager;
 import com.lanvonia.appclient.receiver.MessageReceiver;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengBaseIntentService;
+import com.umeng.message.entity.UMessage;
 
 import java.util.Map;
 
@@ -24,22 +25,22 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
     private NotificationManager localNotificationManager;
 
     @Override
-    protected void a(Context context, Intent intent) {
-        super.a(context, intent);
+    protected void onMessage(Context context, Intent intent) {
+        super.onMessage(context, intent);
         localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String message = intent.getStringExtra("body");
         try {
-            com.umeng.message.a.a_2 msg1 = new com.umeng.message.a.a_2(new JSONObject(message));
-            Map<String, String> extra = msg1.B;
+            UMessage msg = new UMessage(new JSONObject(message));
+            Map<String, String> extra = msg.extra;
             if (extra != null) {
-                String tempMsgUserId = extra.get("userId");//0:公告消息 user id:用户私有消息
-                if (tempMsgUserId != null) {
-                    String msgUserId = PrefsManager.getInstance().getString("tenant_id", null);
-                    if ("0".equals(tempMsgUserId) || tempMsgUserId.equals(msgUserId)) {
-                        UTrack.getInstance(context).trackMsgClick(msg1);
-                        UTrack.getInstance(context).trackMsgDismissed(msg1);
+                String targetUserId = extra.get("userId");//0:公告消息 user id:用户私有消息
+                if (targetUserId != null) {
+                    String currentUserId = PrefsManager.getInstance().getString("tenant_id", null);
+                    if ("0".equals(targetUserId) || targetUserId.equals(currentUserId)) {
+                        UTrack.getInstance(context).trackMsgClick(msg);
+                        UTrack.getInstance(context).trackMsgDismissed(msg);
 
-                        showNotification(0, msg1);
+                        showNotification(0, msg);
                     }
                 }
             }
@@ -50,20 +51,20 @@ public class LanvoniaPushIntentService extends UmengBaseIntentService {
     }
 
     // 显示通知
-    private void showNotification(int id, com.umeng.message.a.a_2 msg) {
-        Map<String, String> extra = msg.B;
+    private void showNotification(int id, UMessage msg) {
+        Map<String, String> extra = msg.extra;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
         final int notifyId = DateUtils.getIntegerTime() + id;
-        Intent deleteIntent = new Intent(this, MessageReceiver.class);
-        deleteIntent.putExtra("message_type", extra.get("type"));
-        deleteIntent.putExtra("extras", com.alibaba.fastjson.JSONObject.toJSONString(extra));
-        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, notifyId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent clickIntent = new Intent(this, MessageReceiver.class);
+        clickIntent.putExtra("message_type", extra.get("type"));
+        clickIntent.putExtra("extras", com.alibaba.fastjson.JSONObject.toJSONString(extra));
+        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setSmallIcon(R.drawable.dart_notification_icon)
-                .setContentTitle(msg.u)
-                .setTicker(msg.u)
-                .setContentIntent(deletePendingIntent)
+                .setContentTitle(msg.title)
+                .setTicker(msg.title)
+                .setContentIntent(clickPendingIntent)
                 .setWhen(DateUtils.getSystemTime());
 
         Notification notification = builder.build();

@@ -8,8 +8,8 @@ import org.androidannotations.api.BackgroundExecutor;
 class HorizontalChartBackgroundTask extends BackgroundExecutor.Task {
     final HorizontalChartView_ chartView;
 
-    HorizontalChartBackgroundTask(HorizontalChartView_ chartView, String str, int i, String str2) {
-        super(str, i, str2);
+    HorizontalChartBackgroundTask(HorizontalChartView_ chartView, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.chartView = chartView;
     }
 
@@ -17,7 +17,7 @@ class HorizontalChartBackgroundTask extends BackgroundExecutor.Task {
     public void execute() {
         // Failures go to the default uncaught-exception handler instead of leaving execute().
         try {
-            HorizontalChartView_.access$3000(this.chartView);
+            this.chartView.super$initDataOnBackground();
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -17,9 +17,9 @@ class PopularizeUnitSubmitListener implements View.OnClickListener {
 		if (activity.adGroupId == -1L)
 			return;
 		else {
-			// The count view is shown before submitting, and the submit callback finishes it.
-			activity.countView.show();
-			PopularizeUnitActivity.access$3400(activity, activity.keywords);
+			// The loading dialog is shown before submitting, and the submit callback finishes it.
+			activity.loadingDialog.show();
+			activity.loadKeywordStats(activity.keywords);
 		}
 	}
 }
