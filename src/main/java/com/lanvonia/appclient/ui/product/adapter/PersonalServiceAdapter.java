@@ -18,9 +18,7 @@ import com.lanvonia.appclient.ui.product.model.MoreService;
 import com.lanvonia.appclient.ui.product.model.Target;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 运营适配器
@@ -40,17 +38,11 @@ public class PersonalServiceAdapter extends BaseAdapter {
 	public static final int TYPE_TARGET = 0;
 	public static final int TYPE_SERVICE = 1;
 	public static final int VIEW_TYPE_COUNT = 2;
-	/**
-	 * Maps a target row position to the option view last marked selected in that row. The entry is
-	 * removed when that same option is tapped again.
-	 */
-	private Map<Integer, View> selectedViews;
 
 	public PersonalServiceAdapter(Context mContext) {
 		this.inflater = LayoutInflater.from(mContext);
 		this.targetList = new ArrayList<Target>();
 		this.serviceList = new ArrayList<MoreService>();
-		this.selectedViews = new HashMap<Integer, View>();
 	}
 
 	@Override
@@ -260,12 +252,10 @@ public class PersonalServiceAdapter extends BaseAdapter {
 			String value = ((TextView) v).getText().toString();
 			if (value.equals(target.getSelectValue())) {
 
-				selectedViews.remove(position);
 				target.setSelectValue("");
 
 			} else {
 
-				selectedViews.put(position, v);
 				target.setSelectValue(value);
 
 			}
