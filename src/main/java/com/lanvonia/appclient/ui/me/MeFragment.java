@@ -249,8 +249,8 @@ public class MeFragment extends BaseFragment {
 	}
 
 	/**
-	 * These ids reach this method through the listeners set in MeFragment_. Each handled case
-	 * first writes an action log entry under "mine".
+	 * These ids reach this method through the listeners set in MeFragment_. Each handled case but
+	 * the notification switch first writes an action log entry under "mine".
 	 */
 	@Click({ R.id.ll_service_provider, R.id.ll_service_project,
 			R.id.marketing_knowledge, R.id.ll_my_industry,
@@ -365,6 +365,11 @@ public class MeFragment extends BaseFragment {
 			} catch (ActivityNotFoundException e) {
 				showMessage("您暂未安装应用市场");
 			}
+			break;
+
+		case R.id.notification_switch_btn: // 通知栏快捷方式
+			PrefsManager.getInstance().putBoolean("notification_switch_state",
+					notificationSwitch.isChecked());
 			break;
 		}
 	}

@@ -163,11 +163,13 @@ public class RedPacketListActivity extends BaseActivity {
         BaseHttpClient.httpGetAsync(ApiUrls.COUPON_LIST, token, params, new HttpCallback() {
             @Override
             public void onSuccess(int statusCode, Response response) {
-
+                refreshLayout.onRefreshComplete();
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                refreshLayout.onRefreshComplete();
+                showMessage(msg);
             }
         });
     }

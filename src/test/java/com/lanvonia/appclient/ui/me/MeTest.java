@@ -143,8 +143,9 @@ public class MeTest {
 		assertEquals(View.GONE, loggedOut.loginUserName.getVisibility());
 		assertTrue(loggedOut.versionView.getText().toString().startsWith("当前版本信息 (V"));
 		assertTrue(loggedOut.notificationSwitch.isChecked());
-		// The start screen stores the switch as off at every start; the tab shows what is stored.
-		PrefsManager.getInstance().putBoolean("notification_switch_state", false);
+		// The start screen stores the switch as off at every start; a tap stores it, and the tab
+		// shows what is stored.
+		loggedOut.notificationSwitch.performClick();
 		assertFalse(openMeTab().notificationSwitch.isChecked());
 		PrefsManager.getInstance().putBoolean("notification_switch_state", true);
 		loggedOut.moreLoginButton.performClick();
@@ -375,6 +376,12 @@ public class MeTest {
 		SendMessageToWX.Req shared = (SendMessageToWX.Req) WXAPIFactory.getLastRequest();
 		assertEquals("如何选择关键词", shared.message.title);
 		assertEquals(intent.getStringExtra("articleUrl"), shared.message.mediaObject.webpageUrl);
+	}
+
+	@Test
+	public void redPacketsThatFailToLoadSaySo() throws Exception {
+		Robolectric.buildActivity(RedPacketListActivity_.class, new Intent()).setup();
+		TestServer.waitUntil(() -> "网络异常，请稍后再试！".equals(lastToast()));
 	}
 
 	@Test
