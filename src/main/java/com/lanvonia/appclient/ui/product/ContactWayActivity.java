@@ -673,10 +673,13 @@ public class ContactWayActivity extends BaseActivity {
         Map<String, Object> paramKeyValues = new HashMap<>();
         paramKeyValues.put("orderId", orderId);
         // All files go in one call with the MIME type "audio/amr" and orderId as a parameter. The
-        // response is ignored by ContactWayRequestCallback.
+        // upload reads them after this screen may be destroyed, so they leave the list that
+        // onDestroy deletes, and ContactWayRequestCallback deletes them once the upload ends.
+        List<File> uploading = new ArrayList<>(files);
+        files.clear();
         BaseHttpClient.httpPostFilesAsync(ApiUrls.UPLOAD_ORDER_AUDIO,
                 PreferenceHelper.getInstance().getString("token", null), paramKeyValues,
-                files, type, new ContactWayRequestCallback(this));
+                uploading, type, new ContactWayRequestCallback(this, uploading));
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.lanvonia.appclient.Screen;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.ui.product.model.ProductInfoResponse;
 import com.lanvonia.appclient.ui.sprovider.model.ServiceProviderResponse;
+import com.lanvonia.appclient.util.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -111,6 +114,37 @@ public class ContactWayTest {
 		// demo has a Baidu account: the request is confirmed on this screen
 		TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null && Screen.texts(
 				ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+	}
+
+	@Test
+	public void voiceNoteIsUploadedAfterTheScreenCloses() throws Exception {
+		Screen.login("zhangsan", "zs2024");
+		final ContactWayActivity activity = openForTrusteeship("2004");
+		holdToRecord(activity);
+		((EditText) activity.findViewById(R.id.et_telephone)).setText("13912345678");
+		((EditText) activity.findViewById(R.id.et_more_demand)).setText("录音里说了需求");
+		Screen.clickMenu(activity, R.id.action_submit);
+		// the server makes the order; before the app hears of it, the token passes its three
+		// hours, so the upload logs in again before it is sent
+		for (long end = System.currentTimeMillis() + 10000; orderWithRequest("录音里说了需求") == null
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		final JSONObject order = orderWithRequest("录音里说了需求");
+		PreferenceHelper.getInstance().putLong("token_update_time", System.currentTimeMillis() - 4 * 3600000L);
+		// without a Baidu account the screen finishes as soon as the order is made, and it closes
+		// before the app runs on
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (long end = System.currentTimeMillis() + 10000; !activity.isFinishing()
+				&& System.currentTimeMillis() < end;) {
+			if (main.isIdle()) {
+				Thread.sleep(20);
+			} else {
+				main.runOneTask();
+			}
+		}
+		Screen.closeAll();
+		TestServer.waitUntil(() -> order.getJSONArray("audioFiles").size() == 1);
 	}
 
 	@Test
