@@ -149,8 +149,9 @@ public class ShowTypeSPListActivity extends BaseActivity {
 		LinearLayout industryLl = (LinearLayout) holder
 				.getView(R.id.ll_interest);
 		String tradeText = spInfo.getAdeptBusiness();
+		// Cleared even when the text is empty, so a reused row drops an earlier provider's tags.
+		industryLl.removeAllViews();
 		if (!StringUtil.isEmpty(tradeText)) {
-			industryLl.removeAllViews();
 			// split takes a regex, so the bar is escaped. Unescaped, it would split between every
 			// character.
 			String[] tradeList = tradeText.split("\\|");

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.Screen;
@@ -84,6 +86,25 @@ public class ProviderListsTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ServiceProviderDetailsActivity_.class.getName(), next.getComponent().getClassName());
 		assertEquals("2001", next.getStringExtra("spId"));
+	}
+
+	@Test
+	public void aReusedRowDropsTheIndustriesOfTheProviderBefore() throws Exception {
+		// 北京博远数据科技有限公司 lists no industries
+		TestServer.get().getState().listWhere("providers", "spId", 2002).get(0).put("adeptBusiness", "");
+		final ShowTypeSPListActivity activity = Screen.open(ShowTypeSPListActivity.class, null);
+		Screen.waitFor(activity, "北京博远数据科技有限公司");
+		int withIndustries = -1;
+		int without = -1;
+		for (int i = 0; i < activity.adapter.getCount(); i++) {
+			int spId = activity.adapter.getItem(i).getSpId();
+			withIndustries = spId == 2001 ? i : withIndustries;
+			without = spId == 2002 ? i : without;
+		}
+		View row = activity.adapter.getView(withIndustries, null, activity.listView);
+		assertEquals(3, ((ViewGroup) row.findViewById(R.id.ll_interest)).getChildCount());
+		row = activity.adapter.getView(without, row, activity.listView);
+		assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_interest)).getChildCount());
 	}
 
 }
