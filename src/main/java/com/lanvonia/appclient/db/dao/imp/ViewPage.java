@@ -1,6 +1,10 @@
 package com.lanvonia.appclient.db.dao.imp;
 
-public class ViewPage {
+import java.io.Serializable;
+
+public class ViewPage implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private long date;
     private String page;
