@@ -13,14 +13,14 @@ import java.util.Map;
  * The success case list that the product page and the success case screens ask for, from
  * seed-learn.json (collection productSuccessCases).
  */
-final class LearnEndpoints {
+public final class LearnEndpoints {
 
 	private static final String SEED_RESOURCE = "com/lanvonia/stubserver/seed-learn.json";
 
 	private LearnEndpoints() {
 	}
 
-	static void register(final ApiServer server) {
+	public static void register(final ApiServer server) {
 		AreaSeed.load(server.getState(), SEED_RESOURCE);
 		server.on("/api/learn/successCase/list", new Endpoint() {
 			@Override

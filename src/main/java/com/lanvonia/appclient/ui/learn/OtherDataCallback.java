@@ -27,6 +27,9 @@ class OtherDataCallback extends JsonResponseCallback<LearnDataResponse> {
     @Override
     public void onFailure(String errorInfo) {
         fragment.refreshLayout.onRefreshComplete();
+        if (!refresh) {
+            fragment.end = fragment.begin - 1;
+        }
         fragment.showMessage(errorInfo);
     }
 }

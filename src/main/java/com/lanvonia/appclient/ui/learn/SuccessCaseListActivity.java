@@ -286,6 +286,9 @@ public class SuccessCaseListActivity extends BaseActivity {
             } else {
                 refreshLayout.onRefreshComplete();
             }
+            if (!isFirstPage) {
+                pageEnd = pageBegin - 1;
+            }
             ToastUtils.show(SuccessCaseListActivity.this, content);
         }
 

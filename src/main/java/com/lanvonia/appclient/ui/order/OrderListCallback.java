@@ -49,12 +49,13 @@ class OrderListCallback extends JsonResponseCallback<OrderListResponse> {
 
     @Override
     public void onFailure(String error) {
-        // On failure end stays unchanged. An appending load keeps its rows; only a replacing load
-        // empties the list.
+        // An appending load keeps its rows; only a replacing load empties the list. As after an
+        // empty page, end goes one below begin, so the next load asks for the failed page again.
         if (clearList) {
             fragment.adapter.clear();
             fragment.noDataLayout.setVisibility(View.VISIBLE);
         }
+        fragment.end = fragment.begin - 1;
         fragment.listView.onRefreshComplete();
     }
 }

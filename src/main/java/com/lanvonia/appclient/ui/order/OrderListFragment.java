@@ -508,8 +508,8 @@ public class OrderListFragment extends BaseFragment {
 
     /**
      * Moves the window to the next ten rows. Both ends are inclusive, so after a refresh to 0..9
-     * the first call asks for 10..19 and the next for 20..29. It depends on end still holding the
-     * last requested window.
+     * the first call asks for 10..19 and the next for 20..29. It depends on end holding the index
+     * of the last row loaded.
      */
     private void loadMore() {
         begin = end + 1;

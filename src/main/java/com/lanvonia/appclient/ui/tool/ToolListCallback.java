@@ -36,6 +36,9 @@ class ToolListCallback extends JsonResponseCallback<ToolListResponse> {
 	@Override
 	public void onFailure(String msg) {
 		fragment.refreshLayout.onRefreshComplete();
+		if (begin != 0) {
+			fragment.pageEnd = begin - 1;
+		}
 		if (fragment.adapter.isEmpty()) {
 			fragment.noDataLayout.setVisibility(View.VISIBLE);
 		} else {

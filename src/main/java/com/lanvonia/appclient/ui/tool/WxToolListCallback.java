@@ -36,6 +36,9 @@ class WxToolListCallback extends JsonResponseCallback<ToolListResponse> {
 	@Override
 	public void onFailure(String msg) {
 		fragment.refreshLayout.onRefreshComplete();
+		if (!isRefresh) {
+			fragment.end = fragment.begin - 1;
+		}
 		fragment.showMessage(msg);
 		showNoData("微信工具加载失败，下拉重试哦");
 	}

@@ -14,12 +14,14 @@ import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.ui.learn.model.ProSuccessCaseResponse;
 import com.lanvonia.appclient.ui.login.H5UrlActivity_;
 import com.lanvonia.stubserver.ApiState;
+import com.lanvonia.stubserver.LearnEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The success cases of one product, as the product page's "more cases" link opens them: the list
@@ -67,6 +69,16 @@ public class SuccessCaseListTest {
 				new Intent().putExtra("prodId", "101")).setup().get();
 		TestServer.waitUntil(() -> list.successCaseAdapter.getCount() == 10);
 
+		// a next page that the server fails to give is asked for again on the next pull
+		TestServer.get().on("/api/learn/successCase/list", request -> {
+			throw new IllegalStateException("服务器故障");
+		});
+		try {
+			list.loadNextPage();
+			TestServer.waitUntil(() -> "网络异常，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			LearnEndpoints.register(TestServer.get());
+		}
 		// as the list's pull-up listener asks for it
 		list.loadNextPage();
 		TestServer.waitUntil(() -> list.successCaseAdapter.getCount() != 10);

@@ -186,6 +186,12 @@ public class OrderListTest {
 		}
 		open();
 		assertEquals(10, fragment().adapter.getCount());
+		// a next page that fails is asked for again on the next pull
+		String token = PreferenceHelper.getInstance().getString("token", null);
+		PreferenceHelper.getInstance().putString("token", "expired");
+		pull(false);
+		assertEquals(10, fragment().adapter.getCount());
+		PreferenceHelper.getInstance().putString("token", token);
 		pull(false);
 		assertEquals(12, fragment().adapter.getCount());
 		user.addCopy("3003");

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanvonia.appclient.R;
 import com.lanvonia.appclient.TestServer;
 import com.lanvonia.appclient.ui.order.Ui;
@@ -22,6 +23,7 @@ import com.lanvonia.appclient.ui.views.DropDownMenu;
 
 import com.lanvonia.stubserver.ApiError;
 import com.lanvonia.stubserver.ApiRequest;
+import com.lanvonia.stubserver.ApiState;
 import com.lanvonia.stubserver.Endpoint;
 import com.lanvonia.stubserver.ToolEndpoints;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
@@ -124,6 +127,44 @@ public class WxToolTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ToolDetailActivity_.class.getName(), detail.getComponent().getClassName());
 		assertEquals(107, detail.getIntExtra("toolId", 0));
+	}
+
+	@Test
+	public void aNextPageThatFailsIsAskedForAgain() throws Exception {
+		// twelve tools of the fans category
+		ApiState state = TestServer.get().getState();
+		JSONObject fansTool = state.listWhere("tools", "subCategoryCode", "fans").get(0);
+		for (int i = 0; i < 10; i++) {
+			JSONObject copy = (JSONObject) fansTool.clone();
+			copy.put("toolId", 900 + i);
+			state.add("tools", copy);
+		}
+		ToolActivity_ activity = Robolectric.buildActivity(ToolActivity_.class, new Intent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		final WxToolFragment tools = (WxToolFragment) activity.getSupportFragmentManager().findFragmentByTag("0");
+		TestServer.waitUntil(() -> toolCount(tools) == 10);
+		final WxToolListActivity_ category = Robolectric.buildActivity(WxToolListActivity_.class,
+				new Intent().putExtra("categoryCode", "fans")).setup().get();
+		TestServer.waitUntil(() -> category.getSupportFragmentManager().findFragmentByTag("fans") != null);
+		final WxToolListFragment fans = (WxToolListFragment) category.getSupportFragmentManager().findFragmentByTag("fans");
+		TestServer.waitUntil(() -> fans.adapter.getCount() == 10);
+
+		TestServer.get().on("/api/tool/list", request -> {
+			throw ApiError.failed("服务繁忙");
+		});
+		try {
+			pull(tools.refreshLayout, false);
+			waitAnimating(() -> "服务繁忙".equals(Ui.toast()));
+			ShadowToast.reset();
+			pull(fans.refreshLayout, false);
+			waitAnimating(() -> "服务繁忙".equals(Ui.toast()));
+		} finally {
+			ToolEndpoints.register(TestServer.get());
+		}
+		pull(tools.refreshLayout, false);
+		waitAnimating(() -> toolCount(tools) == 20);
+		pull(fans.refreshLayout, false);
+		waitAnimating(() -> fans.adapter.getCount() == 12);
 	}
 
 	/** Draws a finger down (to refresh) or up (for the next page) across a PullRefreshLayout. */
