@@ -93,7 +93,7 @@ public class ProviderListsTest {
 		// 北京博远数据科技有限公司 lists no industries
 		TestServer.get().getState().listWhere("providers", "spId", 2002).get(0).put("adeptBusiness", "");
 		final ShowTypeSPListActivity activity = Screen.open(ShowTypeSPListActivity.class, null);
-		Screen.waitFor(activity, "北京博远数据科技有限公司");
+		Screen.waitFor(activity, "深圳星河网络营销有限公司");
 		int withIndustries = -1;
 		int without = -1;
 		for (int i = 0; i < activity.adapter.getCount(); i++) {
