@@ -93,6 +93,8 @@ public class ServiceOrderTest {
 		Screen.waitFor(trusteeship, "星河数字营销");
 		// 50万 a year for 1年 from a provider whose yearly base is 36000
 		Screen.waitFor(trusteeship, "约18.00万元");
+		// the product's own reply comes apart from the provider's
+		TestServer.waitUntil(() -> trusteeship.productInfo != null);
 		return trusteeship;
 	}
 
