@@ -41,13 +41,12 @@ class SuccessCaseListCallback extends CustomHttpResponseHandler {
     protected void onFailure(Throwable error, String content) {
         fragment.hideLoadingDialog();
         fragment.refreshLayout.onRefreshComplete();
-        if (!isRefresh) {
-            fragment.end = fragment.begin - 1;
-        }
         if (isRefresh) {
             fragment.listView.setVisibility(View.GONE);
             fragment.noDataLayout.setVisibility(View.VISIBLE);
             fragment.promptInfo.setText("数据加载失败");
+        } else {
+            fragment.end = fragment.begin - 1;
         }
         fragment.showMessage(content);
     }
